@@ -1,0 +1,9 @@
+package ai.evtalix.aircontrol2
+
+/**
+ * Function to observe whitelist access
+ */
+suspend fun MainActivity.observeWhiteListEvent() {
+    // Suspends while collecting; each event is handled by WhiteListCollector.
+    viewModel.whiteListEvent.collect(WhiteListCollector(this))
+}

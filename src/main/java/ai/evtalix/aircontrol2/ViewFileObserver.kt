@@ -1,0 +1,10 @@
+package ai.evtalix.aircontrol2
+
+suspend fun MainActivity.observeViewFile() {
+    // Null events and null content are skipped; otherwise the content is opened.
+    viewModel.viewFileEvent.collect { event ->
+        event?.getContentIfNotHandled()?.let {
+            viewFile(it)
+        }
+    }
+}

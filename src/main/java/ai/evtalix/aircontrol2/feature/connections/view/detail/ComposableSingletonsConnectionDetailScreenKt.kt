@@ -1,0 +1,53 @@
+package ai.evtalix.aircontrol2.feature.connections.view.detail
+
+import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.feature.connections.model.ConnectionItemModel
+import ai.evtalix.aircontrol2.feature.connections.model.ConnectionTypeHandle
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+internal object ComposableSingletonsConnectionDetailScreenKt {
+  /**
+   * The copy icon takes its tint from the current text style, so it matches the surrounding text.
+   */
+  internal val lambda_1: @Composable () -> Unit =
+      {
+        Icon(Icons.Default.ContentCopy, stringResource(R.string.copy), tint = LocalTextStyle.current.color)
+      }
+
+  /**
+   * Preview with a long token. ConnectionDetailPreview supplies events without a ViewModel.
+   */
+  internal val lambda_2: @Composable () -> Unit =
+      {
+        ConnectionDetailScreen(
+            connection = ConnectionItemModel(
+                id = "1",
+                name = "John Doe",
+                type = ConnectionTypeHandle.AIRMESH,
+                token = "123456ABCDEFh123ggsd8abjdsa8ghdsag7dasgh1239fgahjsd0"
+            ),
+            connectionDetail = ConnectionDetailPreview()
+        )
+      }
+
+  /**
+   * The same screen with a short token, so both token lengths can be compared.
+   */
+  internal val lambda_3: @Composable () -> Unit =
+      {
+        ConnectionDetailScreen(
+            connection = ConnectionItemModel(
+                id = "2",
+                name = "John Doe",
+                type = ConnectionTypeHandle.AIRMESH,
+                token = "123456ABCDEF"
+            ),
+            connectionDetail = ConnectionDetailPreview()
+        )
+      }
+}

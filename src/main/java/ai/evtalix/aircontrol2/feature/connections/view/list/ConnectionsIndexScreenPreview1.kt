@@ -1,0 +1,14 @@
+package ai.evtalix.aircontrol2.feature.connections.view.list
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun ConnectionsIndexScreenPreview1() {
+    // Renders the four sample connections with a Success load state.
+    ConnectionsIndexScreen(
+        listener = ConnectionsIndexPreview(),
+        state = LazyListState(),
+        {}
+    )
+}

@@ -1,0 +1,14 @@
+package ai.evtalix.aircontrol2.feature.connections.view.list
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun ConnectionsIndexScreenPreview2() {
+    // Same populated sample listener; the trailing lambda does nothing.
+    ConnectionsIndexScreen(
+        listener = ConnectionsIndexPreview(),
+        state = LazyListState(),
+        {}
+    )
+}

@@ -1,0 +1,14 @@
+package ai.evtalix.aircontrol2.feature.connections.view.list
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun ConnectionsIndexScreenPreview3() {
+    // Backed by EmptyConnectionsIndexPreview instead of the four-item sample listener.
+    ConnectionsIndexScreen(
+        listener = EmptyConnectionsIndexPreview(),
+        state = LazyListState(),
+        {}
+    )
+}

@@ -1,0 +1,14 @@
+package ai.evtalix.aircontrol2.feature.connections.view.list
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun ConnectionsIndexScreenPreview4() {
+    // A fresh LazyListState starts at the top, item index zero.
+    ConnectionsIndexScreen(
+        listener = EmptyConnectionsIndexPreview(),
+        state = LazyListState(),
+        {}
+    )
+}

@@ -1,0 +1,17 @@
+package ai.evtalix.aircontrol2.feature.connections.view.list;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class ConnectionsIndexViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Must equal the view model's fully qualified class name, or the lazy map lookup finds nothing.
+  public static String lazyClassKeyName = "ai.evtalix.aircontrol2.feature.connections.view.list.ConnectionsIndexViewModel";
+
+  // Holds a reference to the type so code shrinking keeps the class.
+  @SuppressWarnings("unused")
+  static ConnectionsIndexViewModel keepFieldType;
+}

@@ -1,0 +1,37 @@
+@file:JvmName("UploadDocumentParamsKt")
+
+package ai.evtalix.aircontrol2.feature.documents.model
+
+import ai.evtalix.aircontrol2.feature.documents.room.DocumentEntity
+import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryDto
+import ai.evtalix.aircontrol2.services.api.incidents.model.QueryFileTypeDto
+
+/**
+ * Builds a new local record, writing resourceId into both resourceId and resourceResourceId.
+ */
+fun UploadDocumentParams.toDocumentEntity(
+    accountId: Int,
+    profileId: Int,
+    name: String?,
+    mime: String?,
+    documentType: QueryFileTypeDto,
+    offlineFilePath: String,
+): DocumentEntity {
+    // Milliseconds since the epoch, read once so a new record starts with createdAt equal to
+    // updatedAt.
+    val unixTimestamp = System.currentTimeMillis()
+    return DocumentEntity(
+        resourceId = this.resourceId,
+        accountId = accountId,
+        profileId = profileId,
+        name = name,
+        mime = mime,
+        createdAt = unixTimestamp,
+        updatedAt = unixTimestamp,
+        path = documentType.pathName,
+        resourceType = FileCategoryDto.toFileCategoryEntity(resourceType),
+        resourceResourceId = resourceId,
+        resourceOfflineId = offlineResourceId,
+        offlineFilePath = offlineFilePath,
+    )
+}

@@ -1,0 +1,46 @@
+package ai.evtalix.aircontrol2.feature.edit_profile.view;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Only holds the two modules for this view model and is never instantiated.
+ */
+public final class EditProfileViewModel_HiltModules {
+  private EditProfileViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the map of view models under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(EditProfileViewModel.class)
+    public abstract ViewModel binds(EditProfileViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters here. The boolean value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(EditProfileViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

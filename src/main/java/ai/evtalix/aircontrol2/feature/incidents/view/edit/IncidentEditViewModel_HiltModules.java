@@ -1,0 +1,47 @@
+package ai.evtalix.aircontrol2.feature.incidents.view.edit;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Only holds the two modules. The private constructor keeps it from being instantiated.
+ */
+public final class IncidentEditViewModel_HiltModules {
+  private IncidentEditViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts IncidentEditViewModel into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(IncidentEditViewModel.class)
+    public abstract ViewModel binds(IncidentEditViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds a true entry under the same class key, so the class is marked as bound.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(IncidentEditViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package ai.evtalix.aircontrol2.feature.login.model.confirmation
+
+import androidx.annotation.StringRes
+
+sealed class ConfirmRegistrationResponse {
+    data object Success
+        : ConfirmRegistrationResponse()
+    /**
+     * Holds a string resource id, not display text; resolve it before showing.
+     */
+    data class Error(@StringRes val message: Int)
+        : ConfirmRegistrationResponse()
+}

@@ -1,0 +1,226 @@
+package ai.evtalix.aircontrol2.feature.login.view.components
+
+import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.feature.mission.components.textFieldColors
+import ai.evtalix.aircontrol2.theme.KhBlack
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
+
+/**
+ * Pass a requester to move focus into this field from outside. The default one is not reachable by
+ * any caller.
+ */
+@Composable
+fun LoginTextField(
+    modifier: Modifier = Modifier,
+    title: String?,
+    hint: String,
+    text: String,
+    enabled: Boolean,
+    onTextChange: (String) -> Unit,
+    actions: KeyboardActions = KeyboardActions.Default,
+    options: KeyboardOptions = KeyboardOptions.Default,
+    requester: FocusRequester = FocusRequester(),
+    isPassword: Boolean = false,
+    isError: Boolean = false,
+    errorText: String? = null
+) {
+    // The caller's modifier goes to the text field, not to this Column, so padding or sizing
+    // passed in does not move the title.
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        // A null title drops the label entirely, so no 8dp gap is left above the field.
+        title?.let {
+            Text(
+                text = title,
+                color = Color.White
+            )
+        }
+
+        // Both variants are single-line and share colors. Only the password one adds masking and a
+        // toggle.
+        if (isPassword) {
+            PasswordLoginTextField(
+                modifier = modifier,
+                text = text,
+                onTextChange = onTextChange,
+                hint = hint,
+                enabled = enabled,
+                actions = actions,
+                options = options,
+                requester = requester,
+                isError = isError,
+                errorText = errorText
+            )
+        } else {
+            DefaultLoginTextField(
+                modifier = modifier,
+                text = text,
+                onTextChange = onTextChange,
+                hint = hint,
+                enabled = enabled,
+                actions = actions,
+                options = options,
+                requester = requester,
+                isError = isError,
+                errorText = errorText
+            )
+        }
+    }
+}
+
+@Composable
+fun DefaultLoginTextField(
+    modifier: Modifier = Modifier,
+    text: String,
+    onTextChange: (String) -> Unit,
+    hint: String,
+    enabled: Boolean,
+    actions: KeyboardActions = KeyboardActions.Default,
+    options: KeyboardOptions = KeyboardOptions.Default,
+    requester: FocusRequester = FocusRequester(),
+    isError: Boolean = false,
+    errorText: String? = null
+) {
+    val colors = textFieldColors()
+
+    OutlinedTextField(
+        value = text,
+        onValueChange = onTextChange,
+        modifier = modifier
+            .fillMaxWidth()
+            .focusRequester(requester),
+        enabled = enabled,
+        placeholder = { Text(hint) },
+        supportingText = {
+            if (isError) {
+                // Red text appears only when isError is true and errorText is non-null. isError
+                // with a null errorText only tints the field.
+                errorText?.let {
+                    Text(
+                        text = errorText,
+                        color = Color.Red
+                    )
+                }
+            }
+        },
+        isError = isError,
+        keyboardOptions = options,
+        keyboardActions = actions,
+        singleLine = true,
+        colors = colors
+    )
+}
+
+@Composable
+fun PasswordLoginTextField(
+    modifier: Modifier = Modifier,
+    text: String,
+    onTextChange: (String) -> Unit,
+    hint: String,
+    enabled: Boolean,
+    actions: KeyboardActions = KeyboardActions.Default,
+    options: KeyboardOptions = KeyboardOptions.Default,
+    requester: FocusRequester = FocusRequester(),
+    isError: Boolean = false,
+    errorText: String? = null
+) {
+    // Visibility starts hidden and lives only while this field stays in composition. It is not
+    // saved, so it resets to hidden when the field leaves composition or the screen is recreated.
+    var isPasswordVisible by remember { mutableStateOf(false) }
+    val passwordIcon =
+        if (isPasswordVisible) Icons.Default.Visibility else Icons.Default.VisibilityOff
+    val visualTransformation = if (isPasswordVisible) {
+        VisualTransformation.None
+    } else {
+        // Masks only what is drawn. The value and what onTextChange receives stay plain text, for
+        // example "12345" shows as five dots.
+        PasswordVisualTransformation()
+    }
+    val colors = textFieldColors()
+
+    OutlinedTextField(
+        value = text,
+        onValueChange = onTextChange,
+        modifier = modifier
+            .fillMaxWidth()
+            .focusRequester(requester),
+        enabled = enabled,
+        placeholder = { Text(hint) },
+        trailingIcon = {
+            IconButton(onClick = { isPasswordVisible = !isPasswordVisible }) {
+                // The icon shows the current state: Visibility while the text is shown,
+                // VisibilityOff while masked. The description is for accessibility services.
+                Icon(passwordIcon, stringResource(R.string.toggle_password_visibility))
+            }
+        },
+        supportingText = {
+            if (isError) {
+                errorText?.let {
+                    Text(
+                        text = errorText,
+                        color = Color.Red
+                    )
+                }
+            }
+        },
+        isError = isError,
+        visualTransformation = visualTransformation,
+        keyboardOptions = options,
+        keyboardActions = actions,
+        singleLine = true,
+        colors = colors
+    )
+}
+
+@Composable
+fun PreviewLoginTextField() {
+    Box(modifier = Modifier.background(KhBlack)) {
+        LoginTextField(
+            title = null,
+            hint = "Enter your email",
+            text = "test@example.com",
+            enabled = true,
+            onTextChange = {}
+        )
+    }
+}
+
+@Composable
+fun PreviewLoginPasswordField() {
+    // Disabled with isPassword, so it shows the masked, non-editable state.
+    Box(modifier = Modifier.background(KhBlack)) {
+        LoginTextField(
+            title = null,
+            hint = "Enter your email",
+            text = "12345",
+            enabled = false,
+            isPassword = true,
+            onTextChange = {}
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package ai.evtalix.aircontrol2.feature.login.view.register
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Renders the register screen with default state and empty link click handlers.
+ */
+val `lambda-1`: @Composable () -> Unit = @Composable { RegisterView(listener = PreviewRegisterViewListener(), onPrivacyPolicyClick = {}, onTermsOfUseClick = {}) }

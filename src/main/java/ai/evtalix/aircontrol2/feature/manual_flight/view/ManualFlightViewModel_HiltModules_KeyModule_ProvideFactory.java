@@ -1,0 +1,28 @@
+package ai.evtalix.aircontrol2.feature.manual_flight.view;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless factory for the marker entry. create always hands out one shared instance.
+ */
+public final class ManualFlightViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static ManualFlightViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ManualFlightViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class builds the shared instance on first use of create, without locking.
+   */
+  private static final class InstanceHolder {
+    static final ManualFlightViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ManualFlightViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,46 @@
+package ai.evtalix.aircontrol2.feature.manual_flight.view.components.log_uploader;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Not instantiable; it only groups the two modules below.
+ */
+public final class DJIUploaderViewModel_HiltModules {
+  private DJIUploaderViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the ViewModel map; its key must match KeyModule's.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DJIUploaderViewModel.class)
+    public abstract ViewModel binds(DJIUploaderViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Records the same class key with a constant true value.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DJIUploaderViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

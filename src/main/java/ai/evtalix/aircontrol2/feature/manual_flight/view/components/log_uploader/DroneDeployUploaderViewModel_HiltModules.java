@@ -1,0 +1,46 @@
+package ai.evtalix.aircontrol2.feature.manual_flight.view.components.log_uploader;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Not instantiable; it only groups the two modules below.
+ */
+public final class DroneDeployUploaderViewModel_HiltModules {
+  private DroneDeployUploaderViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the ViewModel map; its key must match the one in KeyModule.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DroneDeployUploaderViewModel.class)
+    public abstract ViewModel binds(DroneDeployUploaderViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Records the same class key with a constant true value.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DroneDeployUploaderViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

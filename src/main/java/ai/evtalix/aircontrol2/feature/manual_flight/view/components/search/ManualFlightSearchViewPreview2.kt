@@ -1,0 +1,21 @@
+package ai.evtalix.aircontrol2.feature.manual_flight.view.components.search
+
+import ai.evtalix.aircontrol2.feature.manual_flight.model.SearchType
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.navigation.compose.rememberNavController
+
+/**
+ * Renders the aircraft search type with no results; navigation and listener callbacks have no real
+ * destination.
+ */
+@Preview
+@Composable
+private fun ManualFlightSearchViewPreview2() {
+    ManualFlightSearchView(
+        navController = rememberNavController(),
+        currentSearchType = SearchType.AIRCRAFT,
+        searchResults = emptyList(),
+        listener = PreviewManualFlightSearchViewListener()
+    )
+}

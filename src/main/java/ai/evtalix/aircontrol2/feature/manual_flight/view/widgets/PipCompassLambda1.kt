@@ -1,0 +1,22 @@
+package ai.evtalix.aircontrol2.feature.manual_flight.view.widgets
+
+import ai.evtalix.aircontrol2.R
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun PipCompassLambda1() {
+    // The empty trailing lambda fills PipCompass's last function parameter, so it does nothing
+    // when invoked.
+    PipCompass(
+        compassImage = painterResource(id = R.drawable.ic_aircraft_home),
+        sizeDp = 100.dp,
+        compassContentDescription = stringResource(R.string.compass)
+    ) {
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package ai.evtalix.aircontrol2.feature.map
+
+import ai.evtalix.aircontrol2.util.map_polygon.model.getPoints
+
+suspend fun AirspaceMapFragment.collectLaancFeatureEvents() {
+    viewModel.fetchLaancFeaturesEvent.collect { event ->
+        event?.getContentIfNotHandled()?.let {
+            val mapSelection = getPoints(it)
+            requestLaancFeatures(mapSelection)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ai.evtalix.aircontrol2.feature.map
+
+/**
+ * Suspends until the event flow completes; launch it in its own coroutine.
+ */
+internal suspend fun AirspaceMapFragment.collectLaancEvents() {
+    viewModel.missionLaancEvent.collect(LaancEventCollector(this))
+}

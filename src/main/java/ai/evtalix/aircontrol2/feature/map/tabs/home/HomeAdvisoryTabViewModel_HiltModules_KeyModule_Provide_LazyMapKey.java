@@ -1,0 +1,10 @@
+package ai.evtalix.aircontrol2.feature.map.tabs.home;
+
+public final class HomeAdvisoryTabViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static HomeAdvisoryTabViewModel keepFieldType;
+
+  /**
+   * Must equal HomeAdvisoryTabViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "ai.evtalix.aircontrol2.feature.map.tabs.home.HomeAdvisoryTabViewModel";
+}

@@ -1,0 +1,29 @@
+package ai.evtalix.aircontrol2.feature.map.tabs.laanc;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the key module's true marker.
+ */
+public final class LaancViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static LaancViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return LaancViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder idiom: the single stateless instance is built on the first create() call, and class
+   * initialization makes this thread-safe.
+   */
+  private static final class InstanceHolder {
+    static final LaancViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LaancViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,39 @@
+@file:JvmName("EvtalixMissionStatusKt")
+
+package ai.evtalix.aircontrol2.feature.mission.model
+
+import ai.evtalix.aircontrol2.R
+
+/**
+ * This returns a string resource id, so a Context is needed to get the text.
+ */
+fun EvtalixMissionStatus.getDisplayNameId(): Int {
+    return when (this) {
+        EvtalixMissionStatus.Completed -> R.string.completed
+        EvtalixMissionStatus.Approved -> R.string.approved
+        EvtalixMissionStatus.Pending -> R.string.pending
+        EvtalixMissionStatus.Requested -> R.string.requested
+        EvtalixMissionStatus.Denied -> R.string.denied
+        EvtalixMissionStatus.Canceled -> R.string.canceled
+        EvtalixMissionStatus.Planning -> R.string.planning
+    }
+}
+
+/**
+ * Approved moves to the front if present, otherwise Requested does, and other items keep their
+ * order: [Pending, Approved, Denied] becomes [Approved, Pending, Denied].
+ */
+fun List<EvtalixMissionStatus>.sortStatues(): List<EvtalixMissionStatus> {
+    val sorted = this.toMutableList()
+    when {
+        this.contains(EvtalixMissionStatus.Approved) -> {
+            sorted.remove(EvtalixMissionStatus.Approved)
+            sorted.add(0, EvtalixMissionStatus.Approved)
+        }
+        else -> {
+            sorted.remove(EvtalixMissionStatus.Requested)
+            sorted.add(0, EvtalixMissionStatus.Requested)
+        }
+    }
+    return sorted
+}

@@ -1,0 +1,3 @@
+package ai.evtalix.aircontrol2.feature.mission.model
+
+data class MissionPolygonFlags(val exists: Boolean = false)

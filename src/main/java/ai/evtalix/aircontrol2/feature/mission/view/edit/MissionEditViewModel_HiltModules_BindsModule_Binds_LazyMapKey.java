@@ -1,0 +1,14 @@
+package ai.evtalix.aircontrol2.feature.mission.view.edit;
+
+import javax.annotation.processing.Generated;
+
+@Generated("androidx.hilt.AndroidXHiltProcessor")
+@SuppressWarnings({
+    "rawtypes",
+    "cast"
+})
+public final class MissionEditViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static MissionEditViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "ai.evtalix.aircontrol2.feature.mission.view.edit.MissionEditViewModel";
+}

@@ -1,0 +1,45 @@
+package ai.evtalix.aircontrol2.feature.version;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ApkProgressDialogViewModel_HiltModules {
+  private ApkProgressDialogViewModel_HiltModules() {
+  }
+
+  /**
+   * Binds the view model into the ViewModel map under its class key, so it can be looked up by
+   * class.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ApkProgressDialogViewModel.class)
+    public abstract ViewModel binds(ApkProgressDialogViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class key to a map of booleans. The value true means only that the key is
+     * present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ApkProgressDialogViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package ai.evtalix.aircontrol2.services.api
+
+fun ErrorBody.checkError(key: String, message: String): Boolean {
+    // Only 422 responses are checked for per-field errors. Any other code, a missing key or an
+    // empty message set returns false.
+    return if (this.code == 422) {
+        val messageSet = this.errors[key] ?: return false
+        if (messageSet.isEmpty()) return false
+
+        messageSet.any { it == message }
+    } else {
+        false
+    }
+}

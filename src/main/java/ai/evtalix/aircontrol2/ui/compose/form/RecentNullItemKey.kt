@@ -1,0 +1,14 @@
+package ai.evtalix.aircontrol2.ui.compose.form
+
+/**
+ * Default content type for recent items, always null
+ */
+object RecentNullItemKey: Function1<Any, Nothing?> {
+
+    /**
+     * Ignores its argument and returns null for every input.
+     */
+    override fun invoke(p1: Any): Nothing? {
+        return null
+    }
+}

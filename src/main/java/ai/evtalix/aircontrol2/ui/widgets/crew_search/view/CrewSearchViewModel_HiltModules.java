@@ -1,0 +1,44 @@
+package ai.evtalix.aircontrol2.ui.widgets.crew_search.view;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class CrewSearchViewModel_HiltModules {
+  private CrewSearchViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts CrewSearchViewModel into the ViewModel map under its class key, so a lookup by that
+     * class returns this instance.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CrewSearchViewModel.class)
+    public abstract ViewModel binds(CrewSearchViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same class in a key map; the value is always true and only marks presence.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CrewSearchViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

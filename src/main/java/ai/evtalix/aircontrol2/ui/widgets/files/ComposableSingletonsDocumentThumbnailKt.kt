@@ -1,0 +1,17 @@
+package ai.evtalix.aircontrol2.ui.widgets.files
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsDocumentThumbnailKt {
+    /**
+     * Both lambdas render the same container with identical arguments; changing one leaves the
+     * other unchanged.
+     */
+    internal val `lambda-1`: @Composable () -> Unit = {
+        DocumentFileContainer("thisisalongfilename.pdf", true, false, false, {}, {})
+    }
+
+    internal val `lambda-2`: @Composable () -> Unit = {
+        DocumentFileContainer("thisisalongfilename.pdf", true, false, false, {}, {})
+    }
+}

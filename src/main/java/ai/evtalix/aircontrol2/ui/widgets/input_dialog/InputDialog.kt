@@ -1,0 +1,68 @@
+package ai.evtalix.aircontrol2.ui.widgets.input_dialog
+
+import ai.evtalix.aircontrol2.databinding.DialogInputBinding
+import ai.evtalix.aircontrol2.ui.widgets.input_dialog.model.InputDialogAction
+import ai.evtalix.aircontrol2.ui.widgets.input_dialog.model.InputDialogListener
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+class InputDialog : DialogFragment {
+
+    val title: String
+    val positiveMessage: String
+    val neutralMessage: String
+    val hint: String
+    val initialText: String
+    val listener: InputDialogListener
+
+    constructor(
+        title: String,
+        positiveMessage: String,
+        neutralMessage: String,
+        hint: String,
+        initialText: String,
+        listener: InputDialogListener
+    ) {
+        this.title = title
+        this.positiveMessage = positiveMessage
+        this.neutralMessage = neutralMessage
+        this.hint = hint
+        this.initialText = initialText
+        this.listener = listener
+    }
+
+    companion object {
+        const val TAG: String = "InputDialog"
+    }
+
+    /**
+     * Builds a new view each time the dialog is created, prefilled from hint and initialText;
+     * results are reported through the listener.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Inflated without a parent; setView below attaches it to the dialog.
+        val binding = DialogInputBinding.inflate(layoutInflater, null, false)
+        binding.inputText.hint = hint
+        binding.inputText.setText(initialText)
+
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        builder.setTitle(title)
+        // The neutral button maps to CANCEL but still reports the current text.
+        builder.setNeutralButton(neutralMessage) { dialog, which ->
+            listener.onDismiss(InputDialogAction.CANCEL, binding.inputText.text.toString())
+            this@InputDialog.dismiss()
+        }
+        // The text is read at click time, so edits made after opening reach the listener.
+        builder.setPositiveButton(positiveMessage) { dialog, which ->
+            listener.onDismiss(InputDialogAction.SAVE, binding.inputText.text.toString())
+        }
+
+        builder.setView(binding.root)
+        val alertDialog = builder.create()
+
+        return alertDialog
+    }
+
+}

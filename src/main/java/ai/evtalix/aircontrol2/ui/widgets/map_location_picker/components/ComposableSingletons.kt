@@ -1,0 +1,32 @@
+package ai.evtalix.aircontrol2.ui.widgets.map_location_picker.components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Both lambdas render the same panel with fixed text and callbacks that do nothing on confirm or
+ * cancel.
+ */
+object ComposableSingletons {
+
+    /**
+     * Sample [LocationConfirmationPanel] with placeholder values.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        LocationConfirmationPanel(
+            latLngString = "12.345678, -98.765432",
+            userAddress = "12345 Address Way",
+            onConfirm = {},
+            onCancel = {})
+    }
+
+    /**
+     * Sample [LocationConfirmationPanel] with placeholder values.
+     */
+    internal val lambda_2: @Composable () -> Unit = {
+        LocationConfirmationPanel(
+            latLngString = "12.345678, -98.765432",
+            userAddress = "12345 Address Way",
+            onConfirm = {},
+            onCancel = {})
+    }
+}

@@ -1,0 +1,40 @@
+package ai.evtalix.aircontrol2.util.ext
+
+import ai.evtalix.aircontrol2.util.common.HoursMinutesSeconds
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+
+/**
+ * Hours wrap at 24, so 90,061,000 ms (25h 1m 1s) gives 1h 1m 1s.
+ */
+fun Long.convertToHoursMinutesSeconds(): HoursMinutesSeconds {
+    return HoursMinutesSeconds(
+        hours = (this / (1000 * 60 * 60) % 24).toInt(),
+        minutes = (this / (1000 * 60) % 60).toInt(),
+        seconds = (this / 1000 % 60).toInt()
+    )
+}
+
+/**
+ * Hours are not wrapped, so 90,061 s gives 25h 1m 1s.
+ */
+fun Long.convertSecondsToHoursMinutesSeconds(): HoursMinutesSeconds {
+    return HoursMinutesSeconds(
+        hours = (this / 3600).toInt(),
+        minutes = (this / 60 % 60).toInt(),
+        seconds = (this % 60).toInt()
+    )
+}
+
+fun Long.dateFromUTC(): Date {
+    // Uses the device zone's offset at the current moment, not at this timestamp's instant.
+    val offset: Int = Calendar.getInstance().timeZone.getOffset(Date().time)
+    val cal: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+    cal.timeInMillis = this
+    return Date(cal.time.time - offset)
+}
+
+fun Long.convertFromMillisecondsToMinutes(): Double {
+    return this / (1000 * 60.0)
+}
