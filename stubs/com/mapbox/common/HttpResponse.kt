@@ -1,0 +1,5 @@
+// Stand-in for com.mapbox.common.HttpResponse of the Mapbox Common SDK, which no registry here
+// serves. The app only passes it through.
+package com.mapbox.common
+
+class HttpResponse

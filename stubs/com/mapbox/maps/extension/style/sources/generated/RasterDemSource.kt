@@ -1,0 +1,19 @@
+// Stand-in for RasterDemSource and its rasterDemSource builder of the Mapbox Maps SDK style
+// extension, which no registry here serves. It keeps the tile URL; no tiles are fetched.
+package com.mapbox.maps.extension.style.sources.generated
+
+import com.mapbox.maps.extension.style.sources.Source
+
+class RasterDemSource private constructor(id: String, val url: String?) : Source(id) {
+
+    class Builder(private val sourceId: String) {
+        private var url: String? = null
+
+        fun url(value: String) = apply { url = value }
+
+        fun build() = RasterDemSource(sourceId, url)
+    }
+}
+
+fun rasterDemSource(id: String, block: RasterDemSource.Builder.() -> Unit): RasterDemSource =
+    RasterDemSource.Builder(id).apply(block).build()

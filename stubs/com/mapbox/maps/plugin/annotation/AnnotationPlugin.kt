@@ -1,0 +1,21 @@
+// Stand-in for com.mapbox.maps.plugin.annotation.AnnotationPlugin of the Mapbox Maps SDK annotation
+// plugin, which no registry here serves: it makes the annotation managers of one MapView.
+package com.mapbox.maps.plugin.annotation
+
+import com.mapbox.maps.MapView
+import com.mapbox.maps.pluginOf
+import java.util.concurrent.atomic.AtomicLong
+
+class AnnotationPlugin internal constructor(internal val mapView: MapView) {
+    /**
+     * Ids are unique across all managers.
+     */
+    internal fun nextId(): Long = ids.getAndIncrement()
+
+    private companion object {
+        val ids = AtomicLong()
+    }
+}
+
+val MapView.annotations: AnnotationPlugin
+    get() = pluginOf(AnnotationPlugin::class.java) { AnnotationPlugin(this) }
