@@ -33,9 +33,9 @@ class DialogEventCollector(private val activity: MainActivity) : FlowCollector<N
                 }
 
                 setDismissListener(dismissListener)
-                show(activity.supportFragmentManager, event.tag)
+                show(this@DialogEventCollector.activity.supportFragmentManager, event.tag)
                 // Runs the show now so a repeat event finds the dialog by tag.
-                activity.supportFragmentManager.executePendingTransactions()
+                this@DialogEventCollector.activity.supportFragmentManager.executePendingTransactions()
             }
         }
     }

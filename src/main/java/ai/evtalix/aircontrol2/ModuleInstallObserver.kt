@@ -4,7 +4,7 @@ import ai.evtalix.aircontrol2.services.feature_loader.model.FeatureModule
 
 suspend fun MainActivity.observeModuleInstall() {
     viewModel.moduleInstallEvent.collect { event ->
-        event?.getContentIfNotHandled()?.let {
+        event?.contentIfNotHandled?.let {
             // A new FeatureModule value needs its own branch here to be launched.
             when (it) {
                 FeatureModule.MSDK -> launchMSDK()

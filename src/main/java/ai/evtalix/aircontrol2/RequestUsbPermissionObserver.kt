@@ -3,8 +3,8 @@ package ai.evtalix.aircontrol2
 suspend fun MainActivity.observeRequestUsbPermission() {
     // Null events and null content are skipped without requesting permission.
     viewModel.requestUSBPermissionEvent.collect { event ->
-        event?.getContentIfNotHandled()?.let {
-            viewModel.USBMonitor.requestPermission(it)
+        event?.contentIfNotHandled?.let {
+            viewModel.getUSBMonitor().requestPermission(it)
         }
     }
 }

@@ -3,7 +3,7 @@ package ai.evtalix.aircontrol2
 suspend fun MainActivity.observeViewFile() {
     // Null events and null content are skipped; otherwise the content is opened.
     viewModel.viewFileEvent.collect { event ->
-        event?.getContentIfNotHandled()?.let {
+        event?.contentIfNotHandled?.let {
             viewFile(it)
         }
     }

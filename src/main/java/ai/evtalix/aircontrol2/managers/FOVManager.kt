@@ -76,7 +76,7 @@ class FOVManager(private val provider: CameraFOVProvider) {
     internal fun updateFov(fovCameraInput: FOVCameraInput){
         // The aspect ratio is read at calculation time and is not a combined flow, so changing it
         // alone does not trigger a recalculation.
-        val aspectRatio = provider.getCurrentAspectRatio()
+        val aspectRatio = provider.currentAspectRatio
         val updatedFOV =
             AircraftFOVHelper.calculateAircraftFOV(
                 fovCameraInput,

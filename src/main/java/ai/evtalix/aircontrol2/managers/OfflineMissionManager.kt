@@ -51,7 +51,7 @@ class OfflineMissionManager(
                         status = MissionSyncStatusEntity.SYNCED,
                     ).forEach { offlineMission ->
                         workerQueue?.submit {
-                            syncOfflineMission(offlineMission)
+                            onlineMissionService.updateOfflineMission(offlineMission)
                         }
                     }
                 } else Unit

@@ -16,7 +16,7 @@ fun SingleEvent<ButtonEvent>?.validateHost(
 ) {
     this?.peekContent()?.apply {
         if (type == host) {
-            getContentIfNotHandled()?.apply {
+            contentIfNotHandled?.apply {
                 onValid(this.keyCode)
             }
         }

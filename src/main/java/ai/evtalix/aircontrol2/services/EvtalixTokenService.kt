@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.StateFlow
  * and soft logouts.
  */
 interface EvtalixTokenService {
-    val logoutEvent: StateFlow<SingleEvent<LogoutEventParams?>>
-    val softLogoutEvent: StateFlow<SingleEvent<SoftLogoutEventParams?>>
+    val logoutEvent: StateFlow<SingleEvent<LogoutEventParams>?>
+    val softLogoutEvent: StateFlow<SingleEvent<SoftLogoutEventParams>?>
     val activeCognitoSub: StateFlow<String?>
     val authenticated: StateFlow<Boolean>
 
@@ -57,7 +57,7 @@ interface EvtalixTokenService {
     ): LoginResponse?
 
     suspend fun logout(cognitoSub: String, accountId: Long?, isCurrentUser: Boolean)
-    fun sendSoftLogoutEvent(cognitoSub: String?)
+    fun sendSoftLogoutEvent(cognitoSub: String)
     fun isRefreshExpired(idToken: String): Boolean
     /**
      * Returns null when no subject can be read from the token; EvtalixTokenAuthenticator then gives

@@ -93,11 +93,11 @@ val White = Color(0xFFFFFFFF)
 /**
  * Same value as md_theme_light_error.
  */
-val Red300 = Color(0xFFEB5757)
+val red300 = Color(0xFFEB5757)
 val Red600 = Color(0xFFEA6D7E)
 val Red900 = Color(0xFFFFD6D6)
 
-val Green300 = Color(0xFF27AE60)
+val green300 = Color(0xFF27AE60)
 
 val Yellow300 = Color(0xFFF2C94C)
 
@@ -117,13 +117,13 @@ val GrayBorder = Color(0xFF8E9AAF)
 val WhiteTextBack = Color(0xFFF0F4FF)
 val BlueTextBack = Color(0xFFD0DDFF)
 
-val ConnectAircraftBackground = Color(0xFF333333)
+val connectAircraftBackground = Color(0xFF333333)
 
 val DefaultTagColor = Color(0xFFD8D8D8)
 
 val KhBlack = Color(0xFF040D20)
-val LinkBlue = Color(0xFF2195F1)
-val EvtalixRed = Color(0xFFF46262)
+val linkBlue = Color(0xFF2195F1)
+val evtalixRed = Color(0xFFF46262)
 
 /**
  * Same value as Black800, kept as a separate constant.
@@ -133,7 +133,7 @@ val LoginButtonDisabled = Color(0xFFCACBD0)
 
 val WeatherItemBackground = Color(0xFFF0EDED)
 
-val IconGray = Color(0xFF616161)
+val iconGray = Color(0xFF616161)
 @Composable
 fun switchColors(): SwitchColors {
     // The dark or light choice comes from LocalIsDarkTheme, not from the system setting, so a

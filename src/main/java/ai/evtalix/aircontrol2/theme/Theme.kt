@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.sp
  * nearest available font.
  */
 val graphicFontFamily = FontFamily(
-        Font(R.font.graphik_regular,fontWeight = FontWeight.Normal),
-        Font(R.font.graphik_medium,fontWeight = FontWeight.Medium),
-        Font(R.font.graphik_semibold,fontWeight = FontWeight.SemiBold),
-        Font(R.font.graphik_regular_italic,fontWeight = FontWeight.Normal,FontStyle.Italic),
+        Font(R.font.graphik_regular,weight = FontWeight.Normal),
+        Font(R.font.graphik_medium,weight = FontWeight.Medium),
+        Font(R.font.graphik_semibold,weight = FontWeight.SemiBold),
+        Font(R.font.graphik_regular_italic,weight = FontWeight.Normal,FontStyle.Italic),
     )
 
 /**
@@ -149,13 +149,13 @@ val loginErrorStyle = TextStyle(
  * Color.Unspecified lets the color come from the surrounding text style or content color where the
  * style is used.
  */
-val WorkflowStepTitleTextStyle = TextStyle(
+val workflowStepTitleTextStyle = TextStyle(
     color = Color.Unspecified,
     fontSize = 20.sp,
     fontWeight = FontWeight.Medium,
     fontFamily = graphicFontFamily
 )
-val WorkflowStepDescriptionTextStyle = TextStyle(
+val workflowStepDescriptionTextStyle = TextStyle(
     color = Color.Unspecified,
     fontSize = 16.sp,
     fontFamily = graphicFontFamily

@@ -12,7 +12,7 @@ interface ThemeDataStore {
      *
      * @return a [Flow] that emits theme mode changes.
      */
-    fun getThemeMode(): Flow<ThemeMode>
+    val themeMode: Flow<ThemeMode>
 
     /**
      * Sets the theme mode.

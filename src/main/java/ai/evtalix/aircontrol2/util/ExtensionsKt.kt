@@ -44,6 +44,13 @@ fun Context.density(): Float {
 }
 
 /**
+ * At density 2.0, 8dp gives 16px.
+ */
+fun convertDpToPx(density: Float, dp: Float): Float {
+    return dp * density
+}
+
+/**
  * Off the main thread, postValue delivers only the latest of several values posted before the main
  * thread runs.
  */

@@ -126,7 +126,7 @@ object ShedHelper {
         closedPoints.add(closedPoints.first())
 
         // Four FOV corners produce five coordinates.
-        return AirMeshPolygon(coordinates = closedPoints)
+        return AirMeshPolygon(points = closedPoints)
     }
 
 }

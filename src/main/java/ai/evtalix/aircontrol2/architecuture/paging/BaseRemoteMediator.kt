@@ -56,8 +56,8 @@ abstract class BaseRemoteMediator<T: Any>(
             clearRecords()
           }
           // update RemoteKeys
-          val lastPage = meta?.page?.last_page
-          val currentPage = meta?.page?.current_page
+          val lastPage = meta?.page?.lastPage
+          val currentPage = meta?.page?.currentPage
           // Example: current 2, last 5 gives next 3; current 5, last 5 gives null. Missing meta
           // gives null too.
           val nextPage = if (currentPage != lastPage) currentPage?.plus(1) else null

@@ -1,5 +1,6 @@
 package ai.evtalix.aircontrol2.architecuture.paging
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -40,6 +41,7 @@ abstract class PagingRepository<T : Any> {
      *
      * @return [Flow] Observing [PagingData] list of expected model
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun getPagingFlow(accountId: Int, profileId: Int): Flow<PagingData<T>> = Pager(
         config = PagingConfig(
             pageSize = getPageSize(),

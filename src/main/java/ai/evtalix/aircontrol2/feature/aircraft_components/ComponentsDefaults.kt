@@ -24,7 +24,7 @@ object ComponentsDefaults {
 
             AircraftTypeEntity.OTHER -> {
                 // One component per handle, preferring the multi-rotor variant
-                allComponents.fold(mutableMapOf<Int, Component>()) { map, component ->
+                allComponents.fold(mutableMapOf<String, Component>()) { map, component ->
                     // Skip null handles
                     if (component.handle != null) {
                         val existing = map[component.handle]

@@ -1,6 +1,7 @@
 package ai.evtalix.aircontrol2.feature.edit_profile
 
 import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.architecuture.AircontrolFragment
 import ai.evtalix.aircontrol2.databinding.FragmentEditProfileBinding
 import ai.evtalix.aircontrol2.feature.account.model.PasscodeScreenType
 import ai.evtalix.aircontrol2.feature.account.navigation.MultiProfileScreen
@@ -30,7 +31,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EditProfileFragment : AircontrolFragment() {
+class EditProfileFragment : Hilt_EditProfileFragment() {
 
     companion object {
         private const val TAG = "EditProfileFragment"
@@ -109,7 +110,7 @@ class EditProfileFragment : AircontrolFragment() {
     }
 
     internal fun gotoPasscodeScreen(cognitoSub: String, screenType: PasscodeScreenType) {
-        val navGraphArgument = MultiProfileScreen.PasscodeScreen(cognitoSub, false, screenType = screenType)
+        val navGraphArgument = MultiProfileScreen.PasscodeScreen(cognitoSub, false, screenType = screenType, email = null)
         val passcode = MultiProfileBottomSheetDialog.serializeInitialScreen(navGraphArgument)
 
         val args = Bundle()

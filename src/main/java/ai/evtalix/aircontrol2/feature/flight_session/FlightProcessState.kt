@@ -34,7 +34,7 @@ enum class FlightProcessState {
                 val postFlightWorkflowExecution: ExistingWorkflowExecution? = existingSession?.workflow_executions?.firstOrNull {
                     it?.section == WorkflowStepSectionType.POST_FLIGHT
                 }
-                postFlightWorkflowExecution?.is_complete == true
+                postFlightWorkflowExecution?.isComplete == true
             } else false
 
             if (hasCompletedPostFlightStep) {

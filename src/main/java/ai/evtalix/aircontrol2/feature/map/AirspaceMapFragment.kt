@@ -140,13 +140,13 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
     /**
      * Lazy because it needs viewModel, which is only usable once the fragment is attached.
      */
-    private val navObserver by lazy { NavigationObserver(multiObserverViewModel = viewModel, fragment = this) }
+    private val navObserver by lazy { NavigationObserver(viewModel = viewModel, fragment = this) }
 
     lateinit var binding: FragmentAirspaceMapBinding
 
-    private val viewModel: AirspaceViewModel by viewModels()
-    private val weatherViewModel: WeatherViewModel by viewModels()
-    private val mapViewModel: MapViewModel by viewModels()
+    internal val viewModel: AirspaceViewModel by viewModels()
+    internal val weatherViewModel: WeatherViewModel by viewModels()
+    internal val mapViewModel: MapViewModel by viewModels()
     private val networkViewModel: NetworkViewModel by viewModels()
     private val authDetailViewModel: AuthDetailViewModel by viewModels()
     lateinit var tabAdapter: AirspaceTabAdapter
@@ -167,7 +167,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
     lateinit var evtalixLaancRepository: EvtalixLaancRepository
 
     private val drawerObserver = Observer<SingleEvent<Any>> { event ->
-        event?.getContentIfNotHandled()?.let {
+        event?.contentIfNotHandled?.let {
             binding.drawerLayout.open()
         }
     }
@@ -182,7 +182,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
 
     private val dismissLaancObserver = Observer<SingleEvent<LaancSystemEvent>> { event ->
         event?.let {
-            when (it.getContentIfNotHandled()) {
+            when (it.contentIfNotHandled) {
                 // After a finished request the sheet goes to Home, and advisories are reloaded for
                 // the current airspace point.
                 LaancSystemEvent.COMPELTE -> {
@@ -210,14 +210,14 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
     }
 
     private val gotoMissionTabObserver = Observer<SingleEvent<Unit>> { event ->
-        event?.getContentIfNotHandled()?.let {
+        event?.contentIfNotHandled?.let {
             val tab = RefactorAirspaceTab.Missions
             selectTab(requireContext().getString(tab.displayNameId))
         }
     }
 
     private val existingFlightSessionObserver = Observer<SingleEvent<ResumeSessionData>> { event ->
-        event?.getContentIfNotHandled()?.let { data ->
+        event?.contentIfNotHandled?.let { data ->
             var msg = when (data.existingFlightSession.type) {
                 FlightSessionType.MISSION -> {
                     // A mission with no title gets an empty string in the message.
@@ -244,7 +244,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
     }
 
     private val replaceBookmarkDialogObserver = Observer<SingleEvent<Boolean>> { event ->
-        event?.getContentIfNotHandled()?.let {
+        event?.contentIfNotHandled?.let {
             if (it) {
                 showReplaceBookmarkDialog()
             }
@@ -252,7 +252,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
     }
 
     private val refreshAdvisoriesEventObserver = Observer<SingleEvent<Unit>> { event ->
-        event?.getContentIfNotHandled()?.let {
+        event?.contentIfNotHandled?.let {
             refreshAdvisories()
         }
     }
@@ -271,18 +271,18 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
             marginBottom = yOffset
             // Attribution is moved 90 dp in from the left, converted to pixels for the current
             // screen density.
-            marginLeft = requireContext().density.convertDpToPx(90f)
+            marginLeft = convertDpToPx(requireContext().density(), 90f)
         }
     }
 
     private val linkRcObserver = Observer<SingleEvent<LinkRcData>> { event ->
-        event?.getContentIfNotHandled()?.let {
+        event?.contentIfNotHandled?.let {
             selectLinkFragment(it)
         }
     }
 
     private val missionSelectEventObserver = Observer<SingleEvent<SelectedMissionWrapper>> { event ->
-        event?.getContentIfNotHandled()?.let { wrapper ->
+        event?.contentIfNotHandled?.let { wrapper ->
             val point = wrapper.mission?.address?.toLoc()?.toPoint()
             val feature = wrapper.mission?.missionArea?.toFeature()
             // The address point is the default location. It is replaced by the outer ring of the
@@ -302,8 +302,8 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
             if (point != null && !wrapper.editable) {
                 val markerEvent = MarkerEvent(
                     type = SystemMarkerType.MISSION,
-                    featurePoint = point,
-                    locationType = loc
+                    point = point,
+                    overrideCamera = loc
                 )
                 viewModel.placeMarker(markerEvent)
             }
@@ -313,13 +313,13 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
         }
     }
 
-    private suspend fun setupBookmarkIndicatorObserver() {
+    internal suspend fun setupBookmarkIndicatorObserver() {
         viewModel.bookmarkIndicator.collect { status ->
             handleBookmarkIndicatorChange(status)
         }
     }
 
-    private suspend fun setupAdvisoryStateObserver() {
+    internal suspend fun setupAdvisoryStateObserver() {
         viewModel.advisoryState.collect { status ->
             setBookmarkButtonEnabled(status !is EvtalixAdvisoryState.Loading)
         }
@@ -357,7 +357,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
         mapView.getMapboxMap().apply {
             // mapViewModel keeps the last camera between views, so a recreated map opens where the
             // user left it.
-            mapViewModel.mapboxCameraLocation?.let {
+            mapViewModel.getMapboxCameraLocation()?.let {
                 moveCamera(CameraLocation(location = LocationType.Point(it.center), zoom = it.zoom))
             }
 
@@ -373,7 +373,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
             addOnCameraChangeListener {
                 val zoom = cameraState.zoom
                 val center = cameraState.center
-                mapViewModel.mapboxCameraLocation = MapLocationZoom(center, zoom)
+                mapViewModel.setMapboxCameraLocation(MapLocationZoom(center, zoom))
             }
 
             addOnMapLoadErrorListener { eventData ->
@@ -501,13 +501,13 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
         // listeners never run at once.
         mapListenerJob?.cancel()
         mapListenerJob = lifecycleScope.launch {
-            launch(Dispatchers.Main) { mapLoadedListenerOne() }
-            launch { mapLoadedListenerTwo() }
-            launch { mapLoadedListenerThree(evtalixMapStyle) }
-            launch { mapLoadedListenerFour() }
-            launch { mapLoadedListenerFive() }
-            launch { mapLoadedListenerSix() }
-            launch { mapLoadedListenerSeven() }
+            launch(Dispatchers.Main) { updateEditableMissionPolygon() }
+            launch { CollectCroppedLaancPolygon(this@AirspaceMapFragment)() }
+            launch { MissionDetailCollector(this@AirspaceMapFragment, evtalixMapStyle)() }
+            launch { RequestedLaancPolygonUpdater(this@AirspaceMapFragment)() }
+            launch { collectPolygonEvent() }
+            launch { TabStateCollector(this@AirspaceMapFragment)() }
+            launch { mapViewModel.cameraLocation.collect(CameraMoveEventCollector(this@AirspaceMapFragment)) }
         }
     }
 
@@ -516,26 +516,24 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
      */
     private fun setupMapCollectors() {
         mapViewModel.viewModelScope.launchUntilPaused(this) {
-            launch { mapCollector1() }
-            launch { mapCollector2() }
-            launch { mapCollector3() }
-            launch { mapCollector4() }
-            launch(Dispatchers.Main) { mapCollector5() }
-            launch(Dispatchers.Main) { mapCollector6() }
-            launch { mapCollector7() }
-            launch { mapCollector8() }
-            launch(Dispatchers.Main) { mapCollector9() }
-            launch(Dispatchers.Main) { mapCollector10() }
-            launch { mapCollector11() }
-            launch { mapCollector12() }
-            launch(Dispatchers.Main) { mapCollector13() }
-            launch(Dispatchers.IO) { mapCollector14() }
-            launch { mapCollector15() }
-            launch { mapCollector16() }
-            launch { mapCollector17() }
-            launch { mapCollector18() }
-            launch { mapCollector19() }
-            launch { mapCollector20() }
+            launch { collectAirspaceEvents() }
+            launch { collectApkUpgradeVersion() }
+            launch { collectAuthenticated() }
+            launch { collectFlightSessionsLoadState() }
+            launch(Dispatchers.Main) { collectInitialRequestedLaancArea() }
+            launch(Dispatchers.Main) { collectMapStyleEvents() }
+            launch { collectMetricUnits() }
+            launch { collectMissionFlyEvent() }
+            launch(Dispatchers.Main) { collectTabHomeNavigation() }
+            launch(Dispatchers.Main) { collectTabMissionWorkflow() }
+            launch { collectLaancEvents() }
+            launch { collectMissionControlEvents() }
+            launch(Dispatchers.Main) { collectProfileButtonState() }
+            launch { collectProfileUpdatedEvent() }
+            launch { collectSearchButtonEvent() }
+            launch { collectStreamLabel() }
+            launch { collectStreamVisibility() }
+            launch { mapViewModel.airspaceMarker.collect(MarkerPlacedEventCollector(this@AirspaceMapFragment)) }
         }
     }
 
@@ -608,7 +606,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
 
     private fun setupLaancFeatureEventListener() {
         lifecycleScope.launchUntilPaused(this) {
-            launch { laancFeatureListener() }
+            launch { collectLaancFeatureEvents() }
         }
     }
 
@@ -630,7 +628,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
                 return@addOnMapClickListener it.onMapClick(point)
             }
 
-            val markerEvent = MarkerEvent(type = SystemMarkerType.USER_CLICK, featurePoint = point)
+            val markerEvent = MarkerEvent(type = SystemMarkerType.USER_CLICK, point = point)
             mapViewModel.onMarkerEvent(markerEvent)
 
             true
@@ -797,7 +795,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
         // Queued so that alerts are shown one at a time. The UI work runs on the main thread.
         viewModel.emailStatusQueue.submit {
             withContext(Dispatchers.Main) {
-                sendEmailAlert(email)
+                showEmailAlert(lifecycleScope, email)
             }
         }
     }
@@ -896,9 +894,9 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
             } else if (mode is PolygonMode.Create) {
                 missionMapboxHelper.setCreate(
                     context = requireContext(),
-                    polygonType = mode.polygonType,
-                    mapboxMap = mapView.getMapboxMap(),
-                    editListener = object :
+                    control = mode.polygonType,
+                    map = mapView.getMapboxMap(),
+                    polygonEditListener = object :
                         MapboxPolygonHelper.EditListener {
                         override fun onEdit(polygonType: PolygonEditType) {
                             // Once a created polygon is edited, it switches to edit mode and the
@@ -908,7 +906,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
                             createMissionPolygon(polygonMode)
                         }
                     },
-                    createListener = object :
+                    polygonCreateListener = object :
                         MapboxPolygonHelper.CreateListener {
                         override fun onCreate(polygonType: PolygonCreateType) {
                             when (polygonType) {
@@ -929,9 +927,9 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
             } else {
                 missionMapboxHelper.setEdit(
                     context = requireContext(),
-                    polygonType = (mode as PolygonMode.Edit).polygonType,
-                    mapboxMap = mapView.getMapboxMap(),
-                    editListener = object :
+                    control = (mode as PolygonMode.Edit).polygonType,
+                    map = mapView.getMapboxMap(),
+                    listener = object :
                         MapboxPolygonHelper.EditListener {
                         override fun onEdit(polygonType: PolygonEditType) {
                             viewModel.setEditableMission(PolygonMode.Edit(polygonType))
@@ -1025,13 +1023,13 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
                 val selected = bundle.getBoolean(provider.selectedAircraftKey)
                 if (selected) {
                     lifecycleScope.launch {
-                        onAircraftSelected()
+                        displayLinkRcFragment()
                     }
                 }
             }
 
             val dialog = provider.newAircraftSelectDialog(
-                compatibleFirmwares = linkRcData.compatibleFirmwares,
+                options = linkRcData.compatibleFirmwares,
                 currentFirmware = linkRcData.currentFirmware
             )
 

@@ -19,6 +19,7 @@ import ai.evtalix.aircontrol2.feature.map.airspace_repository.EvtalixAirspaceRep
 import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.SystemMarkerType
 import ai.evtalix.aircontrol2.feature.map.laanc_repository.EvtalixLaancRepository
 import ai.evtalix.aircontrol2.feature.map.model.AircraftTabState
+import ai.evtalix.aircontrol2.feature.map.model.EvtalixAdvisoryState
 import ai.evtalix.aircontrol2.feature.map.model.ProfileMessageState
 import ai.evtalix.aircontrol2.feature.map.model.RequestedLaancArea
 import ai.evtalix.aircontrol2.feature.map.tabs.home.service.HomeTabNavigationService
@@ -157,12 +158,12 @@ class AirspaceViewModel @Inject constructor(
     val latitude = evtalixAirspaceRepository.latitude
     val longitude = evtalixAirspaceRepository.longitude
     /**
-     * NaN in either coordinate means no position, and the point becomes null. Mapbox takes
+     * A missing or NaN coordinate means no position, and the point becomes null. Mapbox takes
      * longitude first, e.g. latitude 47.6 and longitude -122.3 give Point.fromLngLat(-122.3,
      * 47.6).
      */
     val airspacePoint: StateFlow<Point?> = combine(latitude, longitude) { latitude, longitude ->
-        if (latitude.isNaN() || longitude.isNaN())
+        if (latitude == null || longitude == null || latitude.isNaN() || longitude.isNaN())
             null
         else
             Point.fromLngLat(longitude, latitude)
@@ -173,30 +174,30 @@ class AirspaceViewModel @Inject constructor(
      */
     val isLoadingLiveData =
         advisoryState
-            .map { it.isLoading }.asLiveData()
+            .map { it is EvtalixAdvisoryState.Loading }.asLiveData()
 
     val selectMissionEvent = missionRepository.selectMissionEvent
     val missionDetail = missionRepository.missionDetail
     val croppedLaancPolygon = evtalixLaancRepository.laancCroppedPolygon
     val fetchLaancFeaturesEvent = evtalixLaancRepository.fetchLaancFeaturesEvent
     val flightSessionsLoadState = flyService.flightSessionsLoadState
-    val gotoMissionTabEvent = MutableLiveData<SingleEvent<Unit>?>(null)
+    val gotoMissionTabEvent = MutableLiveData<SingleEvent<Unit>>()
 
     val weather = evtalixWeatherRepository.weatherState
     val connectionStatus = networkConnection.connectionStatus
     val workflow = flightSessionRepository.workflow
     val polygonEvent = searchRepository.polygonMapEvent
     val searchButtonEvent = searchRepository.searchButtonEvent
-    val linkRcEvent = MutableLiveData<SingleEvent<LinkRcData>?>(null)
-    private val _replaceBookmarkEvent = MutableLiveData<SingleEvent<Boolean>?>(null)
-    val replaceBookmarkEvent: MutableLiveData<SingleEvent<Boolean>?> = _replaceBookmarkEvent
+    val linkRcEvent = MutableLiveData<SingleEvent<LinkRcData>>()
+    private val _replaceBookmarkEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val replaceBookmarkEvent: MutableLiveData<SingleEvent<Boolean>> = _replaceBookmarkEvent
     private val _showLoginSignUpButton: MutableStateFlow<Boolean> = MutableStateFlow(true)
     val showLoginSignUpButton: StateFlow<Boolean> = _showLoginSignUpButton
     val dismissLaancEvent = evtalixLaancRepository.systemLaancEvent
     val laancType = evtalixLaancRepository.laancType
     val homeTabNavigation = homeTabNavigationService.currentDestination
     val selectedMissionControl =  missionRepository.selectedMissionControl
-    val linkRcAircraft = linkRcProvider.aircraftProvider
+    val linkRcAircraft = linkRcProvider.getAircraftProvider()
     /**
      * Initials are the uppercased first letters of first and last name, e.g. "ada" and "lovelace"
      * give "AL". If either name is null or empty, the first character of the email is used
@@ -227,7 +228,7 @@ class AirspaceViewModel @Inject constructor(
         }.distinctUntilChanged { old, new ->
             old?.email == new?.email && old?.initials == new?.initials
         }.stateIn(viewModelScope, Eagerly, null)
-    private val _profileUpdatedEvent: MutableStateFlow<SingleEvent<String>?> = MutableStateFlow(null)
+    internal val _profileUpdatedEvent: MutableStateFlow<SingleEvent<String>?> = MutableStateFlow(null)
     val profileUpdatedEvent: StateFlow<SingleEvent<String>?> = _profileUpdatedEvent
 
     private val mutex = Mutex()
@@ -288,7 +289,7 @@ class AirspaceViewModel @Inject constructor(
             R.id.navLogInOrSignUp -> {
                 // Cleared before opening login so the login flow does not jump back to the map on
                 // its own.
-                sharedPreferencesHelper.autoNavigateToMap = false
+                sharedPreferencesHelper.setAutoNavigateToMap(false)
                 navigate(SingleEvent(NavEvent.To(R.id.action_airspaceMapFragment_to_loginFragment)))
             }
             R.id.navLogout -> handleLogout()
@@ -348,6 +349,7 @@ class AirspaceViewModel @Inject constructor(
                     if (result.data == null) resumeOrCancel(false, null, missionDetail.value?.mission)
                     else existingFlightSessionEvent.postValue(SingleEvent(result.data))
                 }
+                null -> Unit
             }
         }
     }
@@ -459,7 +461,7 @@ class AirspaceViewModel @Inject constructor(
      */
     suspend fun clearLaanc() {
         evtalixLaancRepository.setLaancType(null, null)
-        evtalixLaancRepository.setRequestedHeight(requestedHeight = 0)
+        evtalixLaancRepository.setRequestedHeight(0)
         evtalixLaancRepository.setInitialRequestedArea(RequestedLaancArea(null, false))
         evtalixLaancRepository.setLaancCroppedPolygon(null)
     }
@@ -474,7 +476,7 @@ class AirspaceViewModel @Inject constructor(
         clearMission()
     }
 
-    val offlineUploadManagerWorking: StateFlow<Boolean> = offlineUploadManager.isWorking()
+    val offlineUploadManagerWorking: StateFlow<Boolean> = offlineUploadManager.isWorking
 
     val apkUpgradeVersion: StateFlow<String?> = upgradeService.newVersion
 
@@ -486,13 +488,13 @@ class AirspaceViewModel @Inject constructor(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     private val droneReady = droneConnectionMonitor.droneTelemetryManager.flatMapLatest { telemetryManager ->
-        telemetryManager.isDroneReady
+        telemetryManager.isDroneFlightReady
     }.stateIn(viewModelScope, Eagerly, false)
 
     val initialRequestedLaancArea = evtalixLaancRepository.initialRequestedArea
     val requestedLaancArea = evtalixLaancRepository.requestedArea
-    val isStreaming = liveStreamService.isStreaming()
-    val isStreamingEnabled = liveStreamService.isStreamingEnabled()
+    val isStreaming = liveStreamService.isStreaming
+    val isStreamingEnabled = liveStreamService.isStreamingEnabled
 
     private fun toggleStreaming() {
         viewModelScope.launch {
@@ -514,10 +516,10 @@ class AirspaceViewModel @Inject constructor(
     val missionAirspaceEvent = missionRepository.missionAirspaceEvent
 
     val editableMissionPolygon
-        get() = missionRepository.editableMissionPolygon
+        get() = missionRepository.getEditableMissionPolygon()
 
     fun setEditableMission(editableMissionPolygon: PolygonMode?) {
-        missionRepository.editableMissionPolygon = editableMissionPolygon
+        missionRepository.setEditableMissionPolygon(editableMissionPolygon)
     }
 
     fun setMissionPolygonControl(control: MissionLocationControl) {
@@ -536,7 +538,7 @@ class AirspaceViewModel @Inject constructor(
 
     fun setLaancSeed(seed: PolygonEditType) {
         // A seed with no points is stored as null rather than as an empty seed.
-        evtalixLaancRepository.setLaancSeed(seed.takeIf { it.getPoints().isNotEmpty() })
+        evtalixLaancRepository.laancSeed = seed.takeIf { it.getPoints().isNotEmpty() }
     }
 
     fun sendPolygonEvent(polygon: GeoPolygon) {
@@ -591,16 +593,16 @@ class AirspaceViewModel @Inject constructor(
     val currentUserAccount = MutableStateFlow(userState.value?.account?.accountName)
 
     val isMSDKInstalled = featureLoader.installedModules.map { modules ->
-        modules.any { it == FeatureModule.DroneModule }
+        modules.any { it == FeatureModule.MSDK }
     }.asLiveData()
 
-    val openDrawer = MutableLiveData<SingleEvent<String>?>(null)
+    val openDrawer = MutableLiveData<SingleEvent<String>>()
 
-    val existingFlightSessionEvent = MutableLiveData<SingleEvent<ResumeSessionData>?>(null)
+    val existingFlightSessionEvent = MutableLiveData<SingleEvent<ResumeSessionData>>()
 
-    val appIndicatorQueue = WorkerQueue(makeSoloJobs = true)
+    val appIndicatorQueue = WorkerQueue(isAutomatic = true)
 
-    val emailStatusQueue = WorkerQueue(makeSoloJobs = true)
+    val emailStatusQueue = WorkerQueue(isAutomatic = true)
 
     // Keeps the displayed user details and profile update events in sync with the account state
     init {

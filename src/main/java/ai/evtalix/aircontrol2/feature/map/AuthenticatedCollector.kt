@@ -10,7 +10,7 @@ internal class AuthenticatedCollector(
     override suspend fun emit(value: Boolean) {
         // Sign-in shows only when authentication is enabled and the user is signed out.
         val showSignIn = fragment.resources.getBoolean(R.bool.authenticationEnabled) && !value
-        fragment.viewModel.setLoginSignUpVisibility(isVisible = showSignIn)
+        fragment.viewModel.setLoginSignUpVisibility(show = showSignIn)
         // An unchanged value skips clearing state and rebuilding tabs.
         if (value == fragment.viewModel.previousAuth) {
             fragment.viewModel.previousAuth = value
@@ -18,7 +18,7 @@ internal class AuthenticatedCollector(
         }
         // Clear all states
         fragment.viewModel.clearState()
-        fragment.tabAdapter.updateTabs(showDrones = value)
+        fragment.tabAdapter.updateTabs(authenticated = value)
         fragment.viewModel.previousAuth = value
     }
 }

@@ -4,8 +4,8 @@ import ai.evtalix.aircontrol2.util.map_polygon.model.getPoints
 
 suspend fun AirspaceMapFragment.collectLaancFeatureEvents() {
     viewModel.fetchLaancFeaturesEvent.collect { event ->
-        event?.getContentIfNotHandled()?.let {
-            val mapSelection = getPoints(it)
+        event?.contentIfNotHandled?.let {
+            val mapSelection = it.getPoints()
             requestLaancFeatures(mapSelection)
         }
     }

@@ -16,7 +16,8 @@ suspend fun AirspaceMapFragment.collectMapStyleEvents() {
                 mapViewModel.mapStyle,
                 false,
                 { error -> viewModel.trackMapLayerError(error) }
-            ) { _, evtalixMapStyle -> onMapStyleLoaded(event, evtalixMapStyle) }
+            ) { _, evtalixMapStyle -> evtalixMapStyle?.let { onMapStyleLoaded(event, it) } }
+            MapStyleEvent.StyleLoading -> Unit
         }
     }
 }

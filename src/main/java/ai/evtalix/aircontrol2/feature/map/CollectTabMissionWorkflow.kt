@@ -9,7 +9,7 @@ internal suspend fun AirspaceMapFragment.collectTabMissionWorkflow() {
         viewModel.tabState,
         viewModel.missionDetail,
         viewModel.workflow,
-        this::transformTabMissionWorkflow,
+        this::updateFlyButton,
     )
         .collect()
 }

@@ -15,6 +15,6 @@ internal class InitialRequestedLaancAreaCollector(
         // Null or already handled events request nothing.
         val requestedLaancArea = value?.contentIfNotHandled ?: return
 
-        fragment.requestLaancArea(requestedLaancArea)
+        fragment.viewModel.updateLaancRequestedArea(requestedLaancArea)
     }
 }

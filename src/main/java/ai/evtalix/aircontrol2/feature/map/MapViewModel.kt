@@ -37,25 +37,25 @@ class MapViewModel @Inject constructor(
     private val gson: Gson,
     private val settingsDataStore: SettingsDataStore
 ) : ObservableViewModel(application) {
-    val mapStyleEvent = evtalixMapRepository.getMapStyleEvent()
+    val mapStyleEvent = evtalixMapRepository.mapStyleEvent
 
-    val mapStyle = evtalixMapRepository.getStyle()
+    val mapStyle = evtalixMapRepository.style
 
     /**
      * Starts as false (imperial) until the first unit setting arrives. Eagerly keeps the value
      * current even before any UI collects it.
      */
-    val isMetric = settingsDataStore.getUnitSettings()
+    val isMetric = settingsDataStore.unitSettings
         .map {
             it.system == UnitSystem.METRIC
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    val airspaceMarker = mapService.getAirspaceMarker()
+    val airspaceMarker = mapService.airspaceMarker
 
-    val cameraLocation = mapService.getCameraLocation()
+    val cameraLocation = mapService.cameraLocation
 
-    val userLocation = locationService.getLocation()
+    val userLocation = locationService.location
 
     val croppedLaancSources = mutableMapOf<Int, LaancSourceLayer>()
 
@@ -94,7 +94,7 @@ class MapViewModel @Inject constructor(
      * the location or either coordinate is null.
      */
     private fun getLocationPoint(): Point? {
-        val location = locationService.getLocation().value
+        val location = locationService.location.value
         val lat = location?.latitude
         val lon = location?.longitude
         return if (lat != null && lon != null) {
@@ -121,7 +121,7 @@ class MapViewModel @Inject constructor(
     }
 
     //get the current camera location even if you open up the activity again.
-    fun getMapboxCameraLocation(): MapLocationZoom = mapService.getMapboxCameraLocation()
+    fun getMapboxCameraLocation(): MapLocationZoom? = mapService.getMapboxCameraLocation()
 
 
     companion object {

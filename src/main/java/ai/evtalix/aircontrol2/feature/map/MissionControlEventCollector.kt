@@ -36,7 +36,7 @@ internal class MissionControlEventCollector(
         when (event) {
             MissionLocationControlEvent.AddCircle -> {
                 fragment.createMissionPolygon(
-                    PolygonMode.Create(type = PolygonCreateType.Circle),
+                    PolygonMode.Create(polygonType = PolygonCreateType.Circle),
                 )
             }
 
@@ -44,7 +44,7 @@ internal class MissionControlEventCollector(
                 // Polygon drawing starts with no vertices.
                 fragment.createMissionPolygon(
                     PolygonMode.Create(
-                        type = PolygonCreateType.Polygon(emptyList()),
+                        polygonType = PolygonCreateType.Polygon(emptyList()),
                     ),
                 )
             }
@@ -52,7 +52,7 @@ internal class MissionControlEventCollector(
             MissionLocationControlEvent.AddRectangle -> {
                 fragment.createMissionPolygon(
                     PolygonMode.Create(
-                        type = PolygonCreateType.Rectangle,
+                        polygonType = PolygonCreateType.Rectangle,
                     ),
                 )
             }
@@ -62,13 +62,13 @@ internal class MissionControlEventCollector(
             }
 
             MissionLocationControlEvent.MissionAddress -> {
-                val polygon = fragment.viewModel.getEditableMissionPolygon()
+                val polygon = fragment.viewModel.editableMissionPolygon
                 // With no editable polygon this passes null and clears the map polygon.
                 fragment.createMissionPolygon(polygon?.convertToView())
             }
 
             MissionLocationControlEvent.MissionArea -> {
-                val polygon = fragment.viewModel.getEditableMissionPolygon()
+                val polygon = fragment.viewModel.editableMissionPolygon
                 fragment.createMissionPolygon(polygon?.convertToUpdatable())
             }
         }

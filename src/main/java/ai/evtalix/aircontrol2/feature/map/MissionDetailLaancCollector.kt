@@ -23,8 +23,8 @@ class MissionDetailLaancCollector(
         val locationType = try {
             // Any failure while reading the area or address yields null, which is treated as
             // unrestricted airspace. Geometry that is not a Polygon also gives null here.
-            val area = value?.mission?.missionArea?.let(::toFeature)?.geometry() as? Polygon
-            val location = toLoc(value?.mission?.address)?.let(::toPoint)
+            val area = value?.mission?.missionArea?.toFeature()?.geometry() as? Polygon
+            val location = value?.mission?.address.toLoc()?.toPoint()
             // The first ring is the outer boundary. An empty ring falls back to the address point.
             area?.coordinates()?.firstOrNull()?.takeIf { it.isNotEmpty() }?.let {
                 LocationType.Area(it)
@@ -41,7 +41,7 @@ class MissionDetailLaancCollector(
         val laancData = if (locationType == null) {
             MapLaancData.UnrestrictedAirspace
         } else {
-            fetchLaancInfo(fragment.mapView.mapboxMap, locationType, laancLayers)
+            fragment.mapView.mapboxMap.fetchLaancInfo(locationType, laancLayers)
         }
 
         fragment.viewModel.updateAirspaceLaanc(laancData)

@@ -12,7 +12,7 @@ class RequestedLaancEventCollector(
     override suspend fun emit(value: SingleEvent<RequestedLaancArea?>) {
         // A null result, whether the event was already handled or holds no area, leaves the
         // polygon unchanged.
-        val mapLaancArea = value.getContentIfNotHandled() ?: return
+        val mapLaancArea = value.contentIfNotHandled ?: return
 
         fragment.updateRequestedLaancPolygon(mapLaancArea)
     }

@@ -9,7 +9,7 @@ import android.view.View
 suspend fun AirspaceMapFragment.updateFlyButton(
     tabData: AircraftTabState,
     missionData: MissionDetailState?,
-    workflow: Workflow)
+    workflow: Workflow?)
 {
     // Null missionData counts as not editing and passes no mission.
     val map = UIFlyButton.getUIFlyButton(

@@ -16,7 +16,7 @@ class MissionViewModel @Inject constructor(
      * The repository's own flow object is exposed here, so collectors see every value the
      * repository emits.
      */
-    val clearMissionNavEvent: StateFlow<SingleEvent<Unit>> = missionRepository.clearMissionNavEvent
+    val clearMissionNavEvent: StateFlow<SingleEvent<Unit>?> = missionRepository.clearMissionNavEvent
 
     /**
      * Edit mode is held in the repository, not in this view model; this only forwards the flag.

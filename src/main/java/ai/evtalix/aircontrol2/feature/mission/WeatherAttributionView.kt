@@ -17,7 +17,7 @@ fun WeatherAttributionView(modifier: Modifier = Modifier, sources: List<EvtalixF
                 .apply {
                     // The click listener captures sources when the view is first created, and no
                     // update block is given.
-                    findViewById<LinearLayout>(R.id.weatherAttributionLayout).setOnClickListener {
+                    findViewById<LinearLayout>(R.id.weatherAttributionLayout)?.setOnClickListener {
                         WeatherAttrHelper.showPopupWindow(it, sources)
                     }
                 }

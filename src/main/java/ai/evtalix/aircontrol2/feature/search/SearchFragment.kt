@@ -51,7 +51,7 @@ class SearchFragment : Hilt_SearchFragment() {
             is Address -> {
                 // An Address has no coordinate yet and needs a lookup; a null result navigates
                 // back with no pin.
-                viewModel.selectAddress(searchSuggestion = source.searchSuggestion) { result ->
+                viewModel.selectAddress(selection = source.searchSuggestion) { result ->
                     addPinAndNavigate(result?.coordinate, result?.fullAddress)
                 }
             }
@@ -189,12 +189,12 @@ class SearchFragment : Hilt_SearchFragment() {
         address: String? = null
     ) {
         val event = MarkerEvent(
-            icon = type,
+            type = type,
             point = Point.fromLngLat(
                 longitude,
                 latitude
             ),
-            address = address
+            associatedAddress = address
         )
         viewModel.placeMarker(event)
     }
@@ -294,7 +294,7 @@ class SearchFragment : Hilt_SearchFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every keystroke updates the view model; throttling happens only through the
                 // debounce in onTextChangeObserver.
-                viewModel.updateCurrentSearch(currentSearch = s.toString())
+                viewModel.updateCurrentSearch(text = s.toString())
             }
         })
     }

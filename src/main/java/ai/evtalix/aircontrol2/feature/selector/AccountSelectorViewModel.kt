@@ -27,7 +27,7 @@ class AccountSelectorViewModel @Inject constructor(
         private const val TAG = "AccountSelectorViewModel"
     }
 
-    val accountList: StateFlow<List<Account>> = evtalixAccountRepository.getAccountList()
+    val accountList: StateFlow<List<Account>> = evtalixAccountRepository.accountList
 
     fun onButtonClick(view: View) {
         when (view.id) {

@@ -56,7 +56,7 @@ class ApkProgressDialogViewModel @Inject constructor(
         fun getApkPath(): String? {
             return sharedPreferencesHelper.getString(
                 key = "apkPath",
-                defaultValue = null
+                defValue = null
             )
         }
 

@@ -14,7 +14,7 @@ import android.util.Log
 
 import java.io.File
 
-class EvtalixPackageInstaller(
+class EvtalixPackageInstaller internal constructor(
     private val s3HelperService: S3HelperService,
 ) {
 

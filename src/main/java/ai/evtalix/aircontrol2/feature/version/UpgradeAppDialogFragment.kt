@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class UpgradeAppDialogFragment : DialogFragment() {
+class UpgradeAppDialogFragment : Hilt_UpgradeAppDialogFragment() {
 
     companion object {
         private const val TAG = "UpgradeAppDialogFragment"

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.StateFlow
 interface AirMeshService {
     val airMeshBroadcastState: StateFlow<AirMeshBroadcastState>
     val airMeshPermission: StateFlow<Boolean>
-    val cursorOnTargetPoint: StateFlow<Point>
-    val aircraftShedView: StateFlow<Polygon>
-    suspend fun startLiveTelemetry(serialNumber: String)
+    val cursorOnTargetPoint: StateFlow<Point?>
+    val aircraftShedView: StateFlow<Polygon?>
+    suspend fun startLiveTelemetry(serialNumber: String?)
     suspend fun stopLiveTelemetry()
     suspend fun updatePosition(airMeshPosition: AirMeshPosition)
     suspend fun updateCompass(airMeshCompass: AirMeshCompass)

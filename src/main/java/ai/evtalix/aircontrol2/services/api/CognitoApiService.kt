@@ -20,8 +20,8 @@ import retrofit2.http.Url
 interface CognitoApiService {
     @POST
     suspend fun cognitoLogin(
-        @Url endpoint: String,
-        @Body loginBody: CognitoLoginBody,
+        @Url idpHost: String,
+        @Body body: CognitoLoginBody,
         @Header("X-Amz-Target") amzTarget: String = "AWSCognitoIdentityProviderService.InitiateAuth",
         @Header("Content-Type") contentType: String = "application/x-amz-json-1.1"
     ): Response<JsonObject>

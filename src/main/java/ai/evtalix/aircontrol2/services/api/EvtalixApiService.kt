@@ -1,5 +1,6 @@
 package ai.evtalix.aircontrol2.services.api
 
+import ai.evtalix.aircontrol2.feature.connections.util.ConnectionsDefaults
 import ai.evtalix.aircontrol2.feature.flight_session.model.ChoiceDefaults
 import ai.evtalix.aircontrol2.feature.incidents.util.IncidentsDefaults
 import ai.evtalix.aircontrol2.feature.laanc_logs.util.LaancLogDefaults
@@ -491,6 +492,20 @@ interface EvtalixApiService {
         @Query("page_length") pageLength: Int = 15
     ) : Response<EvtalixResponseWrapper<List<MaintenanceDto>>>
 
+    /**
+     * Connections of the account filtered by status, newest first unless overridden. page is
+     * required; the page size is the server's.
+     */
+    @GET("account/{account_id}/connections")
+    suspend fun indexConnectionsRequest(
+        @Header("Authorization") token: String,
+        @Path("account_id") accountId: Int,
+        @Query("page") page: Int,
+        @Query("status") status: String,
+        @Query("order_by") orderBy: String = ConnectionsDefaults.ORDER_BY,
+        @Query("order") order: String = ConnectionsDefaults.ORDER_DIRECTION,
+    ) : Response<EvtalixResponseWrapper<List<ConnectionDto>>>
+
     @POST("account/{account_id}/maintenance")
     suspend fun createMaintenance(
         @Path("account_id") accountId: Int,
@@ -512,8 +527,8 @@ interface EvtalixApiService {
     suspend fun getMission(
         @Path("account_id") accountId: Int,
         @Path("mission_id") missionId: Int,
-        @Query("center") center: String,
-        @Query("appends[]") appends: List<String> = EvtalixMissionDefaults.singleMissionAppends,
+        @Query("center") center: String?,
+        @Query("appends[]") appends: List<String> = EvtalixMissionDefaults.SingleMissionAppends,
         @Header("Authorization") authHeader: String,
     ) : Response<EvtalixResponseWrapper<EvtalixMissionDto>>
 
@@ -521,9 +536,9 @@ interface EvtalixApiService {
     suspend fun editMission(
         @Path("accountId") accountId: Int,
         @Path("missionId") missionId: Int,
-        @Query("center") center: String,
+        @Query("center") center: String?,
         @Body body: EvtalixMissionBodyDto,
-        @Query("appends[]") appends: List<String> = EvtalixMissionDefaults.singleMissionAppends,
+        @Query("appends[]") appends: List<String> = EvtalixMissionDefaults.SingleMissionAppends,
         @Header("Authorization") authHeader: String,
     ) : Response<EvtalixResponseWrapper<EvtalixMissionDto>>
 
@@ -541,7 +556,7 @@ interface EvtalixApiService {
         @Query("order") order: String,
         @Query("mission_participants[]") ownerId: Int? = null,
         @Query("status[]") status: List<EvtalixMissionStatusDto>,
-        @Query("appends[]") appends: List<String> = EvtalixMissionDefaults.listMissionAppends,
+        @Query("appends[]") appends: List<String> = EvtalixMissionDefaults.ListMissionAppends,
         @Query("page") page: Int = 1,
         @Query("page_length") pageLength: Int = 15,
         @Header("Authorization") authHeader: String,
@@ -551,8 +566,8 @@ interface EvtalixApiService {
     suspend fun createMission(
         @Path("accountId") accountId: Int,
         @Body body: EvtalixMissionBodyDto,
-        @Query("center") center: String,
-        @Query("appends[]") appends: List<String> = EvtalixMissionDefaults.singleMissionAppends,
+        @Query("center") center: String?,
+        @Query("appends[]") appends: List<String> = EvtalixMissionDefaults.SingleMissionAppends,
         @Header("Authorization") authHeader: String,
     ) : Response<EvtalixResponseWrapper<EvtalixMissionDto>>
 
@@ -564,7 +579,7 @@ interface EvtalixApiService {
     suspend fun transitionMissionState(
         @Path("account_id") accountId: Int,
         @Path("mission_id") missionId: Int,
-        @Path("to_state") toState: MissionStateOptionsDto,
+        @Path("to_state") toState: MissionStateOptionsDto?,
         @Header("Authorization") authHeader: String,
     ) : Response<ResponseBody>
 
@@ -575,7 +590,7 @@ interface EvtalixApiService {
     @POST("account/{account_id}/missions/{mission_uuid}/offline-transitions/completed")
     suspend fun transitionMissionStateByUUID(
         @Path("account_id") accountId: Int,
-        @Path("mission_uuid") missionUUID: String,
+        @Path("mission_uuid") missionUUID: String?,
         @Header("Authorization") authHeader: String,
     ) : Response<ResponseBody>
 
@@ -599,7 +614,7 @@ interface EvtalixApiService {
     @GET("account/{accountId}/users")
     suspend fun getUserOperator(
         @Path("accountId") accountId: Int,
-        @Query("search") search: String,
+        @Query("search") search: String?,
         @Query("retired") retired: Boolean = false,
         @Query("page_length") page_length: Int = 100,
         @Header("Authorization") authHeader: String

@@ -36,7 +36,7 @@ class EvtalixTokenAuthenticator(
                 evtalixTokenService.sendLogoutEvent(
                     LogoutEventParams(
                         listOf(cognitoSub),
-                        force = false,
+                        skipNavigationCheck = false,
                         logoutSource = LogoutSource.TOO_MANY_UNAUTHORIZED_REQUESTS,
                         tokenCheckSource = TokenCheckSource.API_REQUEST
                     )

@@ -4,14 +4,15 @@ import ai.evtalix.aircontrol2.feature.login.account_repository.EvtalixAccountRep
 import ai.evtalix.aircontrol2.feature.manual_flight.model.FlightMethod
 import ai.evtalix.aircontrol2.feature.manual_flight.model.SupportedFlightApp
 import ai.evtalix.aircontrol2.feature.manual_flight.model.SwitchAppConfig
-import ai.evtalix.aircontrol2.util.ext.getUnitSystem
+import ai.evtalix.aircontrol2.util.ext.unitSystem
 import ai.evtalix.aircontrol2.util.unit_conversions.MeasurementUnit
 import ai.evtalix.aircontrol2.util.unit_conversions.MeasurementUnitSetting
 import ai.evtalix.aircontrol2.util.unit_conversions.UnitSystem
 import android.content.Context
 import android.content.Intent
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -40,12 +41,12 @@ class SettingsDataStoreImp(
          * process; DataStore throws if two instances are active for the same file.
          */
         private val Context.settingsDataStore by preferencesDataStore(name = "general_data_store")
-        val backgroundUploadKey = PreferencesKeys.booleanKey("background_log_upload")
-        val externalFlightKey = PreferencesKeys.booleanKey("external_flight")
-        val unitSystemKey = PreferencesKeys.stringKey("unit_system_key")
-        val aircraftSpeedKey = PreferencesKeys.stringKey("aircraft_speed_key")
-        val lastUsedFlightAppKey = PreferencesKeys.stringKey("last_used_flight_app_key_v2")
-        val lastFlightMethod = PreferencesKeys.stringKey("last_used_flight_method")
+        val backgroundUploadKey = booleanPreferencesKey("background_log_upload")
+        val externalFlightKey = booleanPreferencesKey("external_flight")
+        val unitSystemKey = stringPreferencesKey("unit_system_key")
+        val aircraftSpeedKey = stringPreferencesKey("aircraft_speed_key")
+        val lastUsedFlightAppKey = stringPreferencesKey("last_used_flight_app_key_v2")
+        val lastFlightMethod = stringPreferencesKey("last_used_flight_method")
     }
 
     /**
@@ -147,7 +148,7 @@ class SettingsDataStoreImp(
             // The locale default is resolved each time the getter is read. Each key falls back on
             // its own, so a stored system can pair with a default speed.
             val defaultSetting = MeasurementUnitSetting
-                .getDefaultSetting(Locale.getDefault().getUnitSystem())
+                .getDefaultSetting(Locale.getDefault().unitSystem)
             val flow = context.settingsDataStore.data
                 .map { preferences ->
                     val unitSystemString = preferences[unitSystemKey]

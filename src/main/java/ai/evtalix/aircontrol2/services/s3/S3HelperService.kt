@@ -6,7 +6,7 @@ import ai.evtalix.aircontrol2.util.S3FileItem
 /**
  * Both calls return Result, so failures are read from the returned value.
  */
-internal interface S3HelperService {
+interface S3HelperService {
     suspend fun downloadFile(file: S3FileItem, destinationPath: String, progressCallback: (Long, Long) -> Unit): Result<String>
     suspend fun getFiles(): Result<S3BucketContent>
 }

@@ -45,10 +45,10 @@ class CancellableActionAlert : CardView, ICancellableActionAlert {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-        val margin = convertDpToPx(density(context), 4f).toInt()
+        val margin = convertDpToPx(context.density(), 4f).toInt()
         layoutParams.setMargins(margin, margin, margin, margin)
         setLayoutParams(layoutParams)
-        radius = convertDpToPx(density(context), 14f)
+        radius = convertDpToPx(context.density(), 14f)
         // attachToRoot is true, so the inflated layout becomes this card's child.
         binding = WidgetCancellableActionAlertBinding.inflate(inflater, this, true)
     }

@@ -362,8 +362,8 @@ class MapboxPolygonHelper {
 
     private fun loadBitmap(context: Context, resId: Int, widthDp: Int, heightDp: Int): Bitmap? =
         ResourcesCompat.getDrawable(context.resources, resId, null)?.toBitmap(
-            UIUtils.convertDpToPixel(widthDp),
-            UIUtils.convertDpToPixel(heightDp)
+            UIUtils.convertDpToPixel(widthDp.toFloat()),
+            UIUtils.convertDpToPixel(heightDp.toFloat())
         )
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -401,4 +401,11 @@ class MapboxPolygonHelper {
         private const val DRAG_ICON_SIZE         = 24
         private const val SPLIT_SEGMENT_ICON_SIZE = 16
     }
+}
+
+/**
+ * Returns the first helper that is editing or creating, or null when none is.
+ */
+fun getActiveHelper(helpers: List<MapboxPolygonHelper>): MapboxPolygonHelper? {
+    return helpers.find { it.isEditingOrCreating() }
 }

@@ -25,10 +25,10 @@ class Measurement(
         // while precision 2 gives "12.60". The decimal separator follows the default locale.
         return if (precision <= 0) {
             val formatString = if (withSpace) "%1d %2s" else "%1d%2s"
-            String.format(Locale.getDefault(), formatString, value.roundToInt(), context.getString(toUnit.unitSuffix))
+            String.format(Locale.getDefault(), formatString, value.roundToInt(), context.getString(toUnit.getUnitSuffix()))
         } else {
             val formatString = if (withSpace) "%.${precision}f %s" else "%.${precision}f%s"
-            String.format(Locale.getDefault(), formatString, value, context.getString(toUnit.unitSuffix))
+            String.format(Locale.getDefault(), formatString, value, context.getString(toUnit.getUnitSuffix()))
         }
     }
 

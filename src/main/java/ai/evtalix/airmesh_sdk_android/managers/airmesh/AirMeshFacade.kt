@@ -254,7 +254,7 @@ class AirMeshFacade(private val airMeshConfig: AirMeshConfig) : IsolatedKoinComp
 
     suspend fun logVelocity(
         velocity: AirMeshVelocity,
-        aircraftSerialNumber: String
+        aircraftSerialNumber: String?
     ) {
         // Each log call is silently dropped while no flight manager exists. It goes to whichever
         // manager is current at call time.
@@ -263,48 +263,48 @@ class AirMeshFacade(private val airMeshConfig: AirMeshConfig) : IsolatedKoinComp
 
     suspend fun logPosition(
         position: AirMeshPosition,
-        aircraftSerialNumber: String
+        aircraftSerialNumber: String?
     ) {
         currentFlightManager?.logPosition(position, aircraftSerialNumber)
     }
 
-    suspend fun logGps(gps: AirMeshGps, aircraftSerialNumber: String) {
+    suspend fun logGps(gps: AirMeshGps, aircraftSerialNumber: String?) {
         currentFlightManager?.logGps(gps, aircraftSerialNumber)
     }
 
-    suspend fun logReturnToHome(rth: AirMeshRTH, aircraftSerialNumber: String) {
+    suspend fun logReturnToHome(rth: AirMeshRTH, aircraftSerialNumber: String?) {
         currentFlightManager?.logReturnToHome(rth, aircraftSerialNumber)
     }
 
-    suspend fun logCompass(compass: AirMeshCompass, aircraftSerialNumber: String) {
+    suspend fun logCompass(compass: AirMeshCompass, aircraftSerialNumber: String?) {
         currentFlightManager?.logCompass(compass, aircraftSerialNumber)
     }
 
-    suspend fun logHomepoint(homepoint: AirMeshHomepoint, aircraftSerialNumber: String) {
+    suspend fun logHomepoint(homepoint: AirMeshHomepoint, aircraftSerialNumber: String?) {
         currentFlightManager?.logHomepoint(homepoint, aircraftSerialNumber)
     }
 
-    suspend fun logBatteryStatus(batteryStatus: AirMeshBatteryStatus, aircraftSerialNumber: String) {
+    suspend fun logBatteryStatus(batteryStatus: AirMeshBatteryStatus, aircraftSerialNumber: String?) {
         currentFlightManager?.logBatteryStatus(batteryStatus, aircraftSerialNumber)
     }
 
-    suspend fun logAircraftEquipment(aircraft: AirMeshAircraft, aircraftSerialNumber: String) {
+    suspend fun logAircraftEquipment(aircraft: AirMeshAircraft, aircraftSerialNumber: String?) {
         currentFlightManager?.logAircraftEquipment(aircraft, aircraftSerialNumber)
     }
 
-    suspend fun logBatteryEquipment(battery: AirMeshBattery, aircraftSerialNumber: String) {
+    suspend fun logBatteryEquipment(battery: AirMeshBattery, aircraftSerialNumber: String?) {
         currentFlightManager?.logBatteryEquipment(battery, aircraftSerialNumber)
     }
 
-    suspend fun logDeviceEquipment(device: AirMeshDevice, aircraftSerialNumber: String) {
+    suspend fun logDeviceEquipment(device: AirMeshDevice, aircraftSerialNumber: String?) {
         currentFlightManager?.logDeviceEquipment(device, aircraftSerialNumber)
     }
 
-    suspend fun logAircraftCameraFOV(cameraFOV: AirMeshCameraFOV, aircraftSerialNumber: String) {
+    suspend fun logAircraftCameraFOV(cameraFOV: AirMeshCameraFOV, aircraftSerialNumber: String?) {
         currentFlightManager?.logAircraftCameraFOV(cameraFOV, aircraftSerialNumber)
     }
 
-    suspend fun logAircraftGimbal(gimbal: AirMeshAircraftGimbal, aircraftSerialNumber: String) {
+    suspend fun logAircraftGimbal(gimbal: AirMeshAircraftGimbal, aircraftSerialNumber: String?) {
         currentFlightManager?.logAircraftGimbal(gimbal, aircraftSerialNumber)
     }
 

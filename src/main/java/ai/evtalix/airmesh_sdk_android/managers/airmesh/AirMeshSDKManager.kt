@@ -103,7 +103,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 */
 	override suspend fun logVelocity(
 		velocity: AirMeshVelocity,
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation> {
 		// Unlike the flight, stream and location calls, the log methods never throw to the caller.
 		// Any Exception raised inside this try, including one from getAirMeshFacade when that is
@@ -126,7 +126,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 */
 	override suspend fun logPosition(
 		position: AirMeshPosition,
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation> {
 		return try {
 			getAirMeshFacade().logPosition(position, aircraftSerialNumber)
@@ -143,7 +143,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 */
 	override suspend fun logGps(
 		gps: AirMeshGps,
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation> {
 		return try {
 			getAirMeshFacade().logGps(gps, aircraftSerialNumber)
@@ -160,7 +160,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 */
 	override suspend fun logReturnToHome(
 		rth: AirMeshRTH,
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation> {
 		return try {
 			getAirMeshFacade().logReturnToHome(rth, aircraftSerialNumber)
@@ -177,7 +177,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 */
 	override suspend fun logCompass(
 		compass: AirMeshCompass,
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation> {
 		return try {
 			getAirMeshFacade().logCompass(compass, aircraftSerialNumber)
@@ -194,7 +194,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 */
 	override suspend fun logHomepoint(
 		homepoint: AirMeshHomepoint,
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation> {
 		return try {
 			getAirMeshFacade().logHomepoint(homepoint, aircraftSerialNumber)
@@ -212,7 +212,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 */
 	override suspend fun logBatteryStatus(
 		batteryStatus: AirMeshBatteryStatus,
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation> {
 		return try {
 			getAirMeshFacade().logBatteryStatus(batteryStatus, aircraftSerialNumber)
@@ -230,7 +230,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 */
 	override suspend fun logAircraftGimbal(
 		gimbal: AirMeshAircraftGimbal,
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation> {
 		return try {
 			getAirMeshFacade().logAircraftGimbal(gimbal, aircraftSerialNumber)
@@ -248,7 +248,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 */
 	override suspend fun logAircraftCameraFOV(
 		cameraFOV: AirMeshCameraFOV,
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation> {
 		return try {
 			getAirMeshFacade().logAircraftCameraFOV(cameraFOV, aircraftSerialNumber)
@@ -266,7 +266,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 */
 	override suspend fun logAircraftEquipment(
 		aircraft: AirMeshAircraft,
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation> {
 		return try {
 			getAirMeshFacade().logAircraftEquipment(aircraft, aircraftSerialNumber)
@@ -284,7 +284,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 */
 	override suspend fun logBatteryEquipment(
 		battery: AirMeshBattery,
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation>{
 		return try {
 			getAirMeshFacade().logBatteryEquipment(battery, aircraftSerialNumber)
@@ -302,7 +302,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 */
 	override suspend fun logDeviceEquipment(
 		device: AirMeshDevice,
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation> {
 		return try {
 			getAirMeshFacade().logDeviceEquipment(device, aircraftSerialNumber)
@@ -318,7 +318,7 @@ object AirMeshSDKManager : IAirMeshSDK {
 		@param aircraftSerialNumber Unique serial number of the aircraft
 	 */
 	override suspend fun stopFlight(
-		aircraftSerialNumber: String
+		aircraftSerialNumber: String?
 	): AirMeshResult<Unit, ErrorInformation> {
 		return getAirMeshFacade().stopFlight(aircraftSerialNumber)
 	}

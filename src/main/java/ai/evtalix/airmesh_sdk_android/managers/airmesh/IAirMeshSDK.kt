@@ -253,7 +253,7 @@ interface IAirMeshSDK {
      * @param gimbal An [AirMeshAircraftGimbal] with the relevant data you want to log to the AirMesh Homer platform
      * @return AirMeshResult<Unit, ErrorInformation>
      */
-    suspend fun logAircraftGimbal(gimbal: AirMeshAircraftGimbal, aircraftSerialNumber: String): AirMeshResult<Unit, ErrorInformation>
+    suspend fun logAircraftGimbal(gimbal: AirMeshAircraftGimbal, aircraftSerialNumber: String?): AirMeshResult<Unit, ErrorInformation>
 
     /**
      * Used to log a compass reading to the AirMesh Homer platform. After calling startFlight this should be called periodically by the application to log the heading of the aircraft.
@@ -288,7 +288,7 @@ interface IAirMeshSDK {
      */
     suspend fun logAircraftCameraFOV(
         cameraFOV: AirMeshCameraFOV,
-        aircraftSerialNumber: String
+        aircraftSerialNumber: String?
     ): AirMeshResult<Unit, ErrorInformation>
 
     /**

@@ -37,7 +37,7 @@ fun Account.toAccountEntity(settingsId: Long? = null, featuresId: Long? = null) 
  */
 fun AccountFeature.toAccountFeatureEntity(id: Long = 0) =
     AccountFeaturesEntity(
-        featuresId = id,
+        id = id,
         stream = stream,
         airmeshFeed = airmeshFeed,
         missionProcedures = missionProcedures,
@@ -67,7 +67,7 @@ fun AccountFeature.toAccountFeatureEntity(id: Long = 0) =
  */
 fun AccountSetting.toAccountSettingsEntity(id: Long = 0) =
     AccountSettingsEntity(
-        settingsId = id,
+        id = id,
         forceRecord = forceRecord,
         forceStream = forceStream,
         streamQuality = streamQuality,

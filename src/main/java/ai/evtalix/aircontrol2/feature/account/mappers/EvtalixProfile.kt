@@ -37,7 +37,7 @@ fun EvtalixProfileRoleDto.toEvtalixProfileRole() = EvtalixProfileRole(
     name = name,
     isAdmin = isAdmin,
     categories = categories,
-    permission = permissions?.toEvtalixProfilePermission()
+    permissions = permissions?.toEvtalixProfilePermission()
 )
 
 fun EvtalixProfilePermissionDto.toEvtalixProfilePermission() = EvtalixProfilePermission(
@@ -99,7 +99,7 @@ fun RoleWithPermission.toEvtalixProfileRole() = EvtalixProfileRole(
     name = role.name,
     isAdmin = null,
     categories = emptyList(),
-    permission = permission.toEvtalixProfilePermission()
+    permissions = permission.toEvtalixProfilePermission()
 )
 
 /**

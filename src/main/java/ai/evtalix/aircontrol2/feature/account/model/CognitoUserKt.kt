@@ -9,9 +9,9 @@ import ai.evtalix.aircontrol2.services.api.login.model.EvtalixLoginToken
 fun CognitoUser.toEvtalixLoginToken(cognitoSub: String) =
     EvtalixLoginToken(
         cognitoSub = cognitoSub,
-        idToken = tokenData.idToken,
-        accessToken = tokenData.accessToken,
-        refreshToken = tokenData.refreshToken,
+        id_token = tokenData.idToken,
+        access_token = tokenData.accessToken,
+        refresh_token = tokenData.refreshToken,
         cognitoHostInfo = tokenData.cognitoHostInfo,
     )
 

@@ -58,12 +58,12 @@ fun MultiProfileNavigation(
                     { profile: ProfileItemUI -> navHostController.navigate(MultiProfileScreen.PasscodeScreen(profile.cognitoSub, screen.fromLogin, PasscodeScreenType.UNLOCK_PROFILE, profile.email)) }
                 }
                 ProfileSelectScreen(
-                    fromLogin = screen.fromLogin,
+                    isCloseDisabled = screen.fromLogin,
                     onClose = onClose,
-                    onLogoutProfile = onLogoutProfile,
+                    onLogout = onLogoutProfile,
                     onAddAccount = onAddAccount,
                     onAirspace = onAirspace,
-                    onUnlockProfile = onUnlockProfile,
+                    onLockedProfile = onUnlockProfile,
                     viewModel = viewModel)
             }
             composable<MultiProfileScreen.LogoutProfileView> { backStackEntry ->

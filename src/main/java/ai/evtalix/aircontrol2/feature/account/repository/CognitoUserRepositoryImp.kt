@@ -166,17 +166,17 @@ class CognitoUserRepositoryImp(
             // with no passcode.
             val dataToSave = cognitoUserEntity?.copy(
                 encryptedDataPath = saveFilePath,
-                tokenExpiration = tokenExpiration,
+                idTokenExpiration = tokenExpiration,
                 refreshTokenExpiration = refreshTokenExpiration,
-                updatedAt = System.currentTimeMillis()
+                lastModified = System.currentTimeMillis()
             ) ?: CognitoUserEntity(
                 cognitoSub = cognitoSub,
                 encryptedDataPath = saveFilePath,
                 passcodeHash = null,
                 passcodeSalt = null,
-                tokenExpiration = tokenExpiration,
+                idTokenExpiration = tokenExpiration,
                 refreshTokenExpiration = refreshTokenExpiration,
-                updatedAt = System.currentTimeMillis()
+                lastModified = System.currentTimeMillis()
             )
 
             // The same insert call serves both new and existing users.
@@ -250,7 +250,7 @@ class CognitoUserRepositoryImp(
         // The file is saved under the user's sub, and its path is returned for storage in the row.
         val saveResult = fileRepository.saveEncryptedProfile(
             cognitoSub = cognitoSub,
-            encryptedData = encryptedConfiguration.toEncryptedProfileData()
+            encryptedProfileData = encryptedConfiguration.toEncryptedProfileData()
         )
 
         return saveResult
@@ -378,7 +378,7 @@ class CognitoUserRepositoryImp(
 
         // decrypt profile data
         val decryptedTokens =
-            encryptorRepository.decryptContent(encryptedData = encryptedProfileData.toProfileEncryptionData())
+            encryptorRepository.decryptContent(encryptionData = encryptedProfileData.toProfileEncryptionData())
         val decryptedTokensResult = decryptedTokens.getOrElse {
             return Result.failure(
                 decryptedTokens.exceptionOrNull() ?: Exception("Unknown decryption error")

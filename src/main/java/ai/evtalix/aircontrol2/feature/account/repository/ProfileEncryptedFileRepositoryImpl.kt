@@ -107,11 +107,11 @@ class ProfileEncryptedFileRepositoryImpl(
             // The file name comes from cognitoSub, so each subject maps to one file. For example,
             // sub "abc" gives users/encrypted-abc.json under the files directory.
             val result = internalStorageService.createFile(
-                path = FILE_DOWNLOAD_LOCATION,
-                folder = listOf("users"),
-                name = "encrypted-$cognitoSub.json",
-                mime = "application/json",
-                deleteIfExist = false
+                rootDirectory = FILE_DOWNLOAD_LOCATION,
+                subDirectories = listOf("users"),
+                fileName = "encrypted-$cognitoSub.json",
+                mimeType = "application/json",
+                append = false
             )
 
             val outputStream = result?.second

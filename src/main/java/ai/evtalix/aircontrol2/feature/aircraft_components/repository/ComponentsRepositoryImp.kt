@@ -28,7 +28,7 @@ class ComponentsRepositoryImp(
 
     override suspend fun fetchComponents(): Result<List<Component>> {
         try {
-            val accountData = evtalixAccountRepository.getUserState()
+            val accountData = evtalixAccountRepository.userState
                 .value.toAccountData()
                 ?: return Result.failure(Exception("Account data is null"))
 

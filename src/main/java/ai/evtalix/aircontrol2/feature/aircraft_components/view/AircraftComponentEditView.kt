@@ -48,16 +48,16 @@ fun AircraftComponentEditView(
     // picked list and closes it.
     AircraftComponentModal(isModalVisible, { isVisible ->
         isModalVisible = isVisible
-    }, filteredComponents, selected, onConfirm = {
+    }, filteredComponents, selected, onAdd = {
         onComponentsAdded(it)
         isModalVisible = false
     })
 
     FormFieldContainer(
         title = stringResource(R.string.components),
-        helperText = stringResource(R.string.add_components),
-        isHelperTextVisible = isEnabled,
-        action = {
+        actionText = stringResource(R.string.add_components),
+        enabled = isEnabled,
+        onUpdate = {
             isModalVisible = true
         }
     ) {
@@ -89,7 +89,7 @@ fun ComponentRow(components: List<Component>, onClick: (Component) -> Unit) {
     ) {
         // One chip per list entry in list order, so duplicate entries show duplicate chips.
         components.forEach { component ->
-            EvtalixChip("#FF36D18A", component.name, true, true, onTap = {
+            EvtalixChip("#FF36D18A", component.name, true, true, onClick = {
                 onClick(component)
             })
         }

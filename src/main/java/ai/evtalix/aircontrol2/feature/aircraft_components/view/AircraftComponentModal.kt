@@ -77,9 +77,9 @@ fun AircraftComponentManagerView(
         ) {
             editableComponents.value.entries.forEach { (i, component) ->
                 EvtalixChip(
-                    color = "#FF36D18A",
+                    hexColor = "#FF36D18A",
                     text = component.component.name,
-                    isSelected = component.isSelected,
+                    selected = component.isSelected,
                     false,
                     onClick = onClick@{
                         // A new map is assigned instead of editing in place, so the state value

@@ -6,5 +6,5 @@ import ai.evtalix.aircontrol2.feature.background_directory.model.BackgroundDirec
  * Only uri and name reach the UI; permissionGrantedAt is dropped.
  */
 fun BackgroundDirectoryEntity.toUI() : BackgroundDirectoryUI {
-    return BackgroundDirectoryUI(uri = uri, name = directoryName)
+    return BackgroundDirectoryUI(uri = uri, directoryName = directoryName)
 }

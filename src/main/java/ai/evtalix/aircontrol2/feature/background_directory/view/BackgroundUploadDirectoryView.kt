@@ -106,7 +106,7 @@ internal fun Content(
 ) {
     EvtalixScaffoldWithNavigation(
         title = stringResource(R.string.upload_directories),
-        onBack = onBack,
+        onNavigateBack = onBack,
         actions = {
             IconButton(onClick = onAdd) {
                 Icon(
@@ -181,8 +181,8 @@ internal fun DirectoryItem(
     }
 
     DismissableBox(
-        state = state,
-        backgroundColor = MaterialTheme.colorScheme.onSurface
+        dismissState = state,
+        iconTint = MaterialTheme.colorScheme.onSurface
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),

@@ -64,9 +64,9 @@ class ConnectionsRemoteMediator(
 
                         // Account and profile ids come from the current user, not from the item.
                         connectionItem.toConnectionEntity(
-                            accountId = data.accountId.toLong(),
-                            profileId = data.profileId.toLong(),
-                            handle = connectionItem.connectionTypeHandle,
+                            localAccountId = data.accountId.toLong(),
+                            localUserId = data.profileId.toLong(),
+                            connectionTypeHandle = connectionItem.connectionTypeHandle,
                             token = connectionItem.token
                         )
                     }

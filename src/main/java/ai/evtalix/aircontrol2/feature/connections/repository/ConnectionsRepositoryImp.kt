@@ -22,9 +22,13 @@ import kotlinx.coroutines.flow.map
 @OptIn(ExperimentalPagingApi::class)
 class ConnectionsRepositoryImp(
     private val appDatabase: AppDatabase,
-    override val pageSize: Int,
-    override val remoteMediator: BaseRemoteMediator<ConnectionEntity>
+    private val pageSize: Int,
+    private val remoteMediator: BaseRemoteMediator<ConnectionEntity>
 ) : PagingRepository<ConnectionEntity>(), ConnectionsRepository {
+
+    override fun getPageSize(): Int = pageSize
+
+    override fun getRemoteMediator(): BaseRemoteMediator<ConnectionEntity> = remoteMediator
 
     companion object {
         private const val TAG = "ConnectionsRepository"

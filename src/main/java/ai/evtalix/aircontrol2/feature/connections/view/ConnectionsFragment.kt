@@ -1,5 +1,6 @@
 package ai.evtalix.aircontrol2.feature.connections.view
 
+import ai.evtalix.aircontrol2.architecuture.AircontrolFragment
 import ai.evtalix.aircontrol2.databinding.LayoutComposeViewBinding
 import ai.evtalix.aircontrol2.feature.connections.navigation.ConnectionsNavigation
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
@@ -14,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-internal class ConnectionsFragment : BaseAircontrolMviFragment() {
+internal class ConnectionsFragment : Hilt_ConnectionsFragment() {
 
   override fun getScreenOrientation() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 

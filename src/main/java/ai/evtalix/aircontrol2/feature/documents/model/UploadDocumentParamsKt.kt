@@ -2,6 +2,7 @@
 
 package ai.evtalix.aircontrol2.feature.documents.model
 
+import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryDto.Companion.toFileCategoryEntity
 import ai.evtalix.aircontrol2.feature.documents.room.DocumentEntity
 import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryDto
 import ai.evtalix.aircontrol2.services.api.incidents.model.QueryFileTypeDto
@@ -28,10 +29,10 @@ fun UploadDocumentParams.toDocumentEntity(
         mime = mime,
         createdAt = unixTimestamp,
         updatedAt = unixTimestamp,
-        path = documentType.pathName,
-        resourceType = FileCategoryDto.toFileCategoryEntity(resourceType),
-        resourceResourceId = resourceId,
-        resourceOfflineId = offlineResourceId,
+        documentType = documentType.pathName,
+        category = resourceType.toFileCategoryEntity(),
+        id = resourceId,
+        offlineResourceId = offlineResourceId,
         offlineFilePath = offlineFilePath,
     )
 }

@@ -1,5 +1,6 @@
 package ai.evtalix.aircontrol2.feature.documents.paging
 
+import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryEntity.Companion.toFileCategoryDto
 import ai.evtalix.aircontrol2.AppDatabase
 import ai.evtalix.aircontrol2.architecuture.paging.BaseRemoteMediator
 import ai.evtalix.aircontrol2.architecuture.paging.PageFetchResponse
@@ -34,7 +35,7 @@ class DocumentsRemoteMediator(
     private val thumbnailDownloadListener: ThumbnailDownloadListener,
     override val genericError: String = "Failed to fetch documents.",
     override val query: String,
-) : BaseRemoteMediator(appDatabase, networkConnection) {
+) : BaseRemoteMediator<DocumentEntity>(appDatabase, networkConnection) {
 
     companion object {
         private const val TAG = "DocumentsRemoteMediator"
@@ -51,11 +52,11 @@ class DocumentsRemoteMediator(
             // The server query needs a resource id, so this list cannot be fetched without one.
             val resourceId = params.resourceId ?: return null
             val response = legacyApiService.getResourceFiles(
-                apiKey = "Bearer ${accountData.idToken}",
-                orgId = accountData.accountId,
-                category = FileCategoryEntity.toFileCategoryDto(params.category).pathName,
-                resourceId = resourceId,
-                modelType = params.fileType.pathName,
+                authHeader = "Bearer ${accountData.idToken}",
+                accountId = accountData.accountId,
+                fileCategory = params.category.toFileCategoryDto().pathName,
+                recordId = resourceId,
+                type = params.fileType.pathName,
                 page = page,
             )
             val documentDtos = response?.body()?.data
@@ -108,7 +109,7 @@ class DocumentsRemoteMediator(
                     val documents = appDatabase.documentDao().getAll(
                         accountId = accountData.accountId,
                         profileId = accountData.profileId,
-                        category = params.category,
+                        fileCategory = params.category,
                         type = fileType,
                         resourceId = params.resourceId,
                         offlineResourceId = params.offlineResourceId,
@@ -131,11 +132,11 @@ class DocumentsRemoteMediator(
 
     private fun downloadThumbnail(
         requestId: Long,
-        url: String,
-        fileName: String,
+        url: String?,
+        fileName: String?,
     ) {
         documentService.asyncDownloadThumbnail(
-            requestId = requestId,
+            id = requestId,
             url = url,
             fileName = fileName,
             thumbnailDownloadListener = thumbnailDownloadListener,
@@ -159,7 +160,7 @@ class DocumentsRemoteMediator(
         appDatabase.documentDao().clearByType(
             accountId = accountData.accountId,
             profileId = accountData.profileId,
-            category = params.category,
+            fileCategory = params.category,
             type = fileType.displayName,
             resourceId = params.resourceId,
             offlineResourceId = params.offlineResourceId,

@@ -28,9 +28,9 @@ class DocumentPagingFactoryImp(
         // All four filters go into one DocumentParams. Nulls are kept, so any filtering on them
         // happens in the repository.
         val documentParams = DocumentParams(
-            categoryDto = categoryDto,
-            fileTypeDto = queryFileTypeDto,
-            recordId = recordId,
+            category = categoryDto,
+            fileType = queryFileTypeDto,
+            resourceId = recordId,
             offlineResourceId = offlineResourceId
         )
 
@@ -42,12 +42,12 @@ class DocumentPagingFactoryImp(
                 // copy across by name.
                 DocumentUI(
                     id = it.id,
-                    itemId = it.requestId,
-                    name = it.name,
+                    requestId = it.requestId,
+                    fileName = it.name,
                     mimeType = it.mime,
                     downloadUrl = it.downloadUrl,
                     thumbnailUrl = it.thumbnailUrl,
-                    localPath = it.offlineFilePath,
+                    thumbnailPath = it.offlineFilePath,
                 )
             }
         }

@@ -10,18 +10,18 @@ interface DocumentService {
      * Suspends and reports the outcome as a DownloadResponse.
      */
     suspend fun downloadFile(
-        downloadLocation: String,
-        fileName: String,
-        mimeType: String,
-        url: String,
+        downloadLocation: String?,
+        fileName: String?,
+        mimeType: String?,
+        url: String?,
     ): DownloadResponse
     /**
      * Returns nothing, so the caller gets the result only through thumbnailDownloadListener.
      */
     fun asyncDownloadThumbnail(
         id: Long,
-        url: String,
-        fileName: String,
+        url: String?,
+        fileName: String?,
         thumbnailDownloadListener: ThumbnailDownloadListener,
     )
     suspend fun deleteThumbnailFolder(downloadLocation: String, url: String)

@@ -72,14 +72,14 @@ class DocumentServiceImp(
             val accountData = profileState.toAccountData()
 
             // Check parameters to ensure they are not null
-            if (url == null || mimeType == null || fileName == null || accountData == null)
+            if (downloadLocation == null || url == null || mimeType == null || fileName == null || accountData == null)
                 return DownloadResponse.Error(DownloadResponseError.FAILED)
 
             // Return the file if it already exists at the download location
             val fileFullPath = DocumentDefaults.buildDocumentPath(
-                baseDirectory = downloadLocation,
+                folder = downloadLocation,
                 fileName = fileName,
-                resourcePath = url
+                url = url
             )
 
             // The local copy is checked before connectivity, so files downloaded earlier still
@@ -100,7 +100,7 @@ class DocumentServiceImp(
             // Otherwise download the file
             val legacyResponse: Response<ResponseBody> = legacyApiService.getResourceItem(
                 url = fullUrl,
-                token = token
+                authHeader = token
             )
 
             // Return Failed If the response was not successful
@@ -122,10 +122,11 @@ class DocumentServiceImp(
                     // On success, first is the created file's path and second is its open stream;
                     // null means the file could not be created.
                     val outputStreamPair = internalStorageService.createFile(
-                        path = downloadLocation,
-                        extension = extension,
+                        rootDirectory = downloadLocation,
+                        subDirectories = extension,
                         fileName = fileName,
-                        mimeType = mimeType
+                        mimeType = mimeType,
+                        append = false
                     )
                         ?: return DownloadResponse.Error(DownloadResponseError.FAILED)
 
@@ -171,20 +172,20 @@ class DocumentServiceImp(
      * Responsible for deleting the thumbnail folder associated with a file
      */
     override suspend fun deleteThumbnailFolder(
-        downloadLocation: String?,
-        url: String?,
+        downloadLocation: String,
+        url: String,
     ) {
         try {
             // Uses the same path helper as downloadFile but with no file name, so the path is
             // keyed by the url alone.
             val idFilePath =
                 DocumentDefaults.buildDocumentPath(
-                    baseDirectory = downloadLocation,
+                    folder = downloadLocation,
                     fileName = null,
-                    resourcePath = url
+                    url = url
                 )
 
-            internalStorageService.deleteDirectory(path = idFilePath)
+            internalStorageService.deleteDirectory(directoryPath = idFilePath)
         } catch (ex: Exception) {
             // Failures are only logged, so the caller gets no signal that the folder remains.
             Log.d(TAG, "deleteThumbnailFolder: Exception: ${ex.localizedMessage}")

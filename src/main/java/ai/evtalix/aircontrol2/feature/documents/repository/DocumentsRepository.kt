@@ -25,7 +25,7 @@ interface DocumentsRepository {
     /**
      * Wrapped in SingleEvent so that a view request is handled once.
      */
-    val viewFileEvent: StateFlow<SingleEvent<ViewFileEvent?>?>
+    val viewFileEvent: StateFlow<SingleEvent<ViewFileEvent>?>
     suspend fun getDocumentsFlow(
         accountId: Int,
         profileId: Int,
@@ -48,6 +48,6 @@ interface DocumentsRepository {
         fileName: String?,
         mimeType: String?,
     )
-    fun sendDocumentToNativeViewer(path: String?, mimeType: String?, isInternalStorage: Boolean)
+    fun sendDocumentToNativeViewer(path: String, mimeType: String, isInternalStorage: Boolean)
 
 }

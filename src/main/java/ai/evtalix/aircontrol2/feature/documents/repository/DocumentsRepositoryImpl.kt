@@ -1,5 +1,6 @@
 package ai.evtalix.aircontrol2.feature.documents.repository
 
+import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryDto.Companion.toFileCategoryEntity
 import ai.evtalix.aircontrol2.AppDatabase
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.architecuture.navigation.SingleEvent
@@ -87,23 +88,23 @@ class DocumentsRepositoryImpl constructor(
                     // Each update builds a new map, which makes the StateFlow emit. Mutating the
                     // current map in place would leave its value unchanged and notify nobody.
                     _documentInfoMap.value = _documentInfoMap.value + (requestId to it.copy(
-                        isLoadingThumbnail = true
+                        downloadingThumbnail = true
                     ))
                 } ?: run {
                     _documentInfoMap.value =
                         _documentInfoMap.value + (requestId to DocumentState(
-                            isLoadingThumbnail = true
+                            downloadingThumbnail = true
                         ))
                 }
             }
 
             // This only updates an entry that already exists, unlike onStart. A finish whose start
             // was never recorded is dropped, and its path is lost.
-            override fun onFinish(requestId: Long, path: String) {
+            override fun onFinish(requestId: Long, path: String?) {
                 documentInfoMap.value[requestId]?.let {
                     _documentInfoMap.value = _documentInfoMap.value + (requestId to it.copy(
-                        isLoadingThumbnail = false,
-                        filePath = path
+                        downloadingThumbnail = false,
+                        thumbnailPath = path
                     ))
                 }
             }
@@ -144,7 +145,7 @@ class DocumentsRepositoryImpl constructor(
                 documentService,
                 documentParams,
                 thumbnailDownloadListener,
-                remoteMediatorCacheKey = remoteMediatorCacheKey
+                query = remoteMediatorCacheKey
             ),
             pagingSourceFactory = {
                 getDocumentSource(
@@ -187,7 +188,7 @@ class DocumentsRepositoryImpl constructor(
                 // A missing account is caught below and shown as the generic download failure
                 // toast.
                 val accountData =
-                    evtalixAccountRepository.getUserState().value.toAccountData()
+                    evtalixAccountRepository.userState.value.toAccountData()
                         ?: throw Exception("Account data is null")
                 val folderLocation = when (documentType) {
                     DocumentDownloadType.THUMBNAIL -> documentService.THUMBNAIL_DOWNLOAD_LOCATION
@@ -256,7 +257,7 @@ class DocumentsRepositoryImpl constructor(
     private fun setFileDownloadState(requestId: Long, isDownloadingFile: Boolean) {
         documentInfoMap.value[requestId]?.let {
             _documentInfoMap.value = _documentInfoMap.value + (requestId to it.copy(
-                isDownloadingFile = isDownloadingFile
+                downloadingFile = isDownloadingFile
             ))
         }
     }
@@ -286,7 +287,7 @@ class DocumentsRepositoryImpl constructor(
         // With no account, this returns an empty list rather than one failure per document.
         // Otherwise the results are one per input, in order.
         val accountData =
-            evtalixAccountRepository.getUserState().value.toAccountData()
+            evtalixAccountRepository.userState.value.toAccountData()
                 ?: return emptyList()
         return documents.map {
             try {
@@ -295,7 +296,7 @@ class DocumentsRepositoryImpl constructor(
                 val mimeType = FileUtils.getMimeType(it.path.toString())
 
                 // if we aren't online, throw an exception if we are auto uploading, otherwise save the entity
-                val isConnected = networkConnection.getConnectionStatus().value
+                val isConnected = networkConnection.connectionStatus.value
                 // Offline, a manual upload is stored locally and returned without a server call.
                 // An auto upload fails instead, so no local row is added.
                 if (!isConnected) {
@@ -366,13 +367,13 @@ class DocumentsRepositoryImpl constructor(
 
             val uploadResponse =
                 legacyApiService.createFile(
-                    token = idToken,
+                    authHeader = idToken,
                     accountId = accountData.accountId,
-                    resourceType = documentParams.resourceType.pathName,
-                    resourceId = resourceId,
-                    fileType = documentParams.fileType.pathName,
-                    fileName = fileName,
-                    file = filePart
+                    fileCategory = documentParams.resourceType.pathName,
+                    recordId = resourceId,
+                    type = documentParams.fileType.pathName,
+                    name = fileName,
+                    filePart = filePart
                 )
 
             val uploadedFile = uploadResponse.body()?.data
@@ -385,7 +386,7 @@ class DocumentsRepositoryImpl constructor(
 
             val savedEntity = uploadedFile.toDocumentEntity(
                 accountData.profileId,
-                FileCategoryDto.toFileCategoryEntity(documentParams.resourceType),
+                documentParams.resourceType.toFileCategoryEntity(),
                 resourceId,
                 documentParams.offlineResourceId
             ).let { result ->
@@ -418,10 +419,10 @@ class DocumentsRepositoryImpl constructor(
                 // and reports progress through the listener keyed by that id.
                 if (it.requestId != null) {
                     documentService.asyncDownloadThumbnail(
-                        requestId = it.requestId,
+                        id = it.requestId,
                         url = it.thumbnailUrl,
-                        filename = it.name,
-                        listener = thumbnailDownloadListener
+                        fileName = it.name,
+                        thumbnailDownloadListener = thumbnailDownloadListener
                     )
                 }
                 // The returned entity carries the row id assigned by the database.
@@ -439,7 +440,7 @@ class DocumentsRepositoryImpl constructor(
         // With no account, an empty list is returned, so the results need not match the input
         // size.
         val accountData =
-            evtalixAccountRepository.getUserState().value.toAccountData()
+            evtalixAccountRepository.userState.value.toAccountData()
                 ?: return emptyList()
         val idToken = "Bearer ${accountData.idToken}"
 
@@ -449,16 +450,16 @@ class DocumentsRepositoryImpl constructor(
                     .getDocumentById(accountData.accountId, accountData.profileId, it.fileId)
                     ?: throw Exception("Document not found")
 
-                val isConnected = networkConnection.getConnectionStatus().value
+                val isConnected = networkConnection.connectionStatus.value
                 if (!isConnected) {
                     throw Exception("No internet connection")
                 }
 
                 val response = legacyApiService.deleteFile(
-                    token = idToken,
+                    authHeader = idToken,
                     accountId = accountData.accountId,
-                    resourceType = it.resourceType.pathName,
-                    resourceId = it.resourceId,
+                    fileCategory = it.resourceType.pathName,
+                    recordId = it.resourceId,
                     fileId = file.requestId ?: throw Exception("Request id is null"),
                 )
 

@@ -51,7 +51,7 @@ interface DocumentDao : BaseDao<DocumentEntity> {
         fileCategory: FileCategoryEntity,
         type: String?,
         resourceId: Long?,
-        offlineResourceId: String
+        offlineResourceId: String?
     ): PagingSource<Int, DocumentEntity>
 
     @Query("SELECT * FROM DocumentEntity WHERE id = :id AND accountId = :accountId AND profileId = :profileId")

@@ -18,9 +18,9 @@ fun LegacyDocumentDto.toDocumentEntity(
     // path to it.
     val documentUrl = DocumentDefaults.getResourceUrl(
         accountId = accountId,
-        category = category.toFileCategoryDto(),
+        categoryDto = category.toFileCategoryDto(),
         resourceId = resourceId,
-        backendResourceId = id
+        fileId = id
     )
     // id stays at its default 0 so Room assigns the key on insert, and the backend id is kept in
     // requestId. offlineFilePath starts null.

@@ -1,5 +1,6 @@
 package ai.evtalix.aircontrol2.feature.documents.view
 
+import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryEntity.Companion.toFileCategoryDto
 import ai.evtalix.aircontrol2.feature.account.model.toAccountData
 import ai.evtalix.aircontrol2.feature.documents.model.DeleteDocumentParams
 import ai.evtalix.aircontrol2.feature.documents.model.DocumentFetchInfo
@@ -105,10 +106,10 @@ class EditDocumentsViewModel @Inject constructor(
             documentPagingFactory.createPager(
                 accountId = documentData.accountData.accountId,
                 profileId = documentData.accountData.profileId,
-                resourceId = documentData.recordId,
+                recordId = documentData.recordId,
                 offlineResourceId = documentData.offlineResourceId,
-                resourceType = documentData.resourceType,
-                fileType = QueryFileTypeDto.IMAGE
+                categoryDto = documentData.resourceType,
+                queryFileTypeDto = QueryFileTypeDto.IMAGE
             )
         }
     }.cachedIn(viewModelScope)
@@ -125,10 +126,10 @@ class EditDocumentsViewModel @Inject constructor(
             documentPagingFactory.createPager(
                 accountId = documentData.accountData.accountId,
                 profileId = documentData.accountData.profileId,
-                resourceId = documentData.recordId,
+                recordId = documentData.recordId,
                 offlineResourceId = documentData.offlineResourceId,
-                resourceType = documentData.resourceType,
-                fileType = QueryFileTypeDto.DOCUMENT
+                categoryDto = documentData.resourceType,
+                queryFileTypeDto = QueryFileTypeDto.DOCUMENT
             )
         }
     }.cachedIn(viewModelScope)
@@ -244,13 +245,13 @@ class EditDocumentsViewModel @Inject constructor(
                     // only non-null when the uri was passed
                     doc.thumbnailPath?.let { uri ->
                         UploadDocumentParams(
-                            localId = doc.id,
+                            existingRecordId = doc.id,
                             resourceId = resourceId,
-                            fileCategory = arguments.resourceType
-                                .let(FileCategoryEntity::toFileCategoryDto),
-                            offlineDrivingId = arguments.offlineResourceId,
-                            queryFileTypeDto = QueryFileTypeDto.DOCUMENT,
-                            pathToDocument = uri.toUri()
+                            resourceType = arguments.resourceType
+                                .let { it.toFileCategoryDto() },
+                            offlineResourceId = arguments.offlineResourceId,
+                            fileType = QueryFileTypeDto.DOCUMENT,
+                            path = uri.toUri()
                         )
                     }
                 }
@@ -259,13 +260,13 @@ class EditDocumentsViewModel @Inject constructor(
                     // only non-null when the uri was passed
                     doc.thumbnailPath?.let { uri ->
                         UploadDocumentParams(
-                            localId = doc.id,
+                            existingRecordId = doc.id,
                             resourceId = resourceId,
-                            fileCategory = arguments.resourceType
-                                .let(FileCategoryEntity::toFileCategoryDto),
-                            offlineDrivingId = arguments.offlineResourceId,
-                            queryFileTypeDto = QueryFileTypeDto.IMAGE,
-                            pathToDocument = uri.toUri()
+                            resourceType = arguments.resourceType
+                                .let { it.toFileCategoryDto() },
+                            offlineResourceId = arguments.offlineResourceId,
+                            fileType = QueryFileTypeDto.IMAGE,
+                            path = uri.toUri()
                         )
                     }
                 }
@@ -276,10 +277,10 @@ class EditDocumentsViewModel @Inject constructor(
                     resourceId?.let {
                         DeleteDocumentParams(
                             resourceId = resourceId,
-                            fileCategory = arguments.resourceType
-                                .let(FileCategoryEntity::toFileCategoryDto),
-                            queryFileTypeDto = QueryFileTypeDto.DOCUMENT,
-                            fileEntityId = docId
+                            resourceType = arguments.resourceType
+                                .let { it.toFileCategoryDto() },
+                            fileType = QueryFileTypeDto.DOCUMENT,
+                            fileId = docId
                         )
                     }
                 }
@@ -289,10 +290,10 @@ class EditDocumentsViewModel @Inject constructor(
                     resourceId?.let {
                         DeleteDocumentParams(
                             resourceId = resourceId,
-                            fileCategory = arguments.resourceType
-                                .let(FileCategoryEntity::toFileCategoryDto),
-                            queryFileTypeDto = QueryFileTypeDto.IMAGE,
-                            fileEntityId = docId
+                            resourceType = arguments.resourceType
+                                .let { it.toFileCategoryDto() },
+                            fileType = QueryFileTypeDto.IMAGE,
+                            fileId = docId
                         )
                     }
                 }

@@ -39,7 +39,7 @@ class EditProfileCertificateContent(
             // Same remember keying as the other fields: the handler is rebuilt only when
             // onEditProfileInput changes.
             CertificateField(
-                faaNumber = editProfileState.fields.faaNumber,
+                value = editProfileState.fields.faaNumber,
                 onValueChange =
                     remember(onEditProfileInput) {
                         { value: String -> onEditProfileInput(EditProfileInputEvent.FaaNumberChanged(value)) }
@@ -51,12 +51,12 @@ class EditProfileCertificateContent(
             // rebuilt with each new state instead of reading a stale date. Clearing sends a null
             // date as an input event.
             IssueDateField(
-                faaDate = editProfileState.fields.faaDate,
-                onFaaDateSelected =
+                value = editProfileState.fields.faaDate,
+                onClick =
                     remember(onEditProfileNavEvent, editProfileState) {
                         { _: Long? -> onEditProfileNavEvent(EditProfileNavEvent.ToDatePicker(editProfileState.fields.faaDate)) }
                     },
-                onFaaDateFieldCleared =
+                onClear =
                     remember(onEditProfileInput) {
                         { onEditProfileInput(EditProfileInputEvent.FaaDateChanged(null)) }
                     },

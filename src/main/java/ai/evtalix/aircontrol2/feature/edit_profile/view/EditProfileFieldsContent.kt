@@ -31,7 +31,7 @@ class EditProfileFieldsContent(
         // Keying remember on onEditProfileInput keeps the same handler across recompositions and
         // rebuilds it only when the callback itself changes.
         FirstNameField(
-            firstName = editProfileState.fields.firstName,
+            value = editProfileState.fields.firstName,
             onValueChange =
                 remember(onEditProfileInput) {
                     { value: String -> onEditProfileInput(EditProfileInputEvent.FirstNameChanged(value)) }
@@ -39,7 +39,7 @@ class EditProfileFieldsContent(
             isError = ProfileFormField.FIRST_NAME in errorFields.value,
         )
         LastNameField(
-            lastName = editProfileState.fields.lastName,
+            value = editProfileState.fields.lastName,
             onValueChange =
                 remember(onEditProfileInput) {
                     { value: String -> onEditProfileInput(EditProfileInputEvent.LastNameChanged(value)) }
@@ -49,11 +49,11 @@ class EditProfileFieldsContent(
         // The change handler ignores input, so typing never updates the email, and no isError is
         // passed.
         EmailField(
-            email = editProfileState.fields.email,
+            value = editProfileState.fields.email,
             onValueChange = remember { { _: String -> } },
         )
         PhoneField(
-            phoneNumber = editProfileState.fields.phoneNumber,
+            value = editProfileState.fields.phoneNumber,
             onValueChange =
                 remember(onEditProfileInput) {
                     { value: String -> onEditProfileInput(EditProfileInputEvent.PhoneNumberChanged(value)) }

@@ -111,9 +111,7 @@ internal fun Content(
             EditProfileEffect.SuccessSaving -> {
                 // Showing a snackbar suspends, so it runs in the composition's scope and is
                 // cancelled if the screen leaves composition.
-                scope.launch {
-                    showSuccessSnackbar(snackbarHostState, context)
-                }
+                scope.launch(block = showSavedSnackbar(snackbarHostState, context))
             }
 
             is EditProfileEffect.NetworkError -> {
@@ -124,9 +122,7 @@ internal fun Content(
                     EditProfileError.UNKNOWN_ERROR -> context.getString(R.string.unable_to_save_changes)
                     EditProfileError.FETCH_PROFILE_FAILED -> context.getString(R.string.unable_to_fetch_profile)
                 }
-                scope.launch {
-                    showSnackbarMessage(snackbarHostState, message)
-                }
+                scope.launch(block = showMessageSnackbar(snackbarHostState, message))
             }
 
             EditProfileEffect.ShowUnsavedChanges -> showUnsavedChangesDialog =
@@ -218,15 +214,14 @@ internal fun Content(
         floatingActionButton = {
             ExtendedFab(
                 containerColor = LocalAppColors.current.buttonBlackColor,
-                leadingIcon = { FabIconContent() },
+                icon = { FabIconContent() },
                 text = { FabLabelContent() },
                 onClick = { onEditProfileInputEvent(EditProfileInputEvent.SaveChanges) }
             )
         },
-        onBack = {
+        onNavigateBack = {
             onEditProfileInputEvent(EditProfileInputEvent.BackInput)
         },
-        snackbarHost = { SnackbarHost(snackbarHostState) }
     ) {
         Box(
             modifier = Modifier
@@ -282,6 +277,7 @@ internal fun Content(
                 // floating save button.
                 Spacer(modifier = Modifier.height(64.dp))
             }
+            SnackbarHost(snackbarHostState, modifier = Modifier.align(Alignment.BottomCenter))
         }
     }
 }

@@ -94,7 +94,7 @@ class EditProfileViewModel @Inject constructor(
         // it as the user id, so an unknown error is shown instead.
         if (cognitoSub == null) {
             _editProfileState.value = editProfileState.value.copy(
-                effect = triggered(
+                eventEffect = triggered(
                     (EditProfileEffect.NetworkError(
                         EditProfileError.UNKNOWN_ERROR
                     ))
@@ -103,7 +103,7 @@ class EditProfileViewModel @Inject constructor(
             return
         }
         _editProfileState.value = editProfileState.value.copy(
-            effect = triggered(EditProfileEffect.ShowDiablePasscode(userId = cognitoSub))
+            eventEffect = triggered(EditProfileEffect.ShowDiablePasscode(cognitoSub = cognitoSub))
         )
     }
 
@@ -111,7 +111,7 @@ class EditProfileViewModel @Inject constructor(
         val cognitoSub = editProfileState.value.cognitoSub
         if (cognitoSub == null) {
             _editProfileState.value = editProfileState.value.copy(
-                effect = triggered(
+                eventEffect = triggered(
                     (EditProfileEffect.NetworkError(
                         EditProfileError.UNKNOWN_ERROR
                     ))
@@ -120,7 +120,7 @@ class EditProfileViewModel @Inject constructor(
             return
         }
         _editProfileState.value = editProfileState.value.copy(
-            effect = triggered(EditProfileEffect.ShowUpdatePasscode(userId = cognitoSub))
+            eventEffect = triggered(EditProfileEffect.ShowUpdatePasscode(cognitoSub = cognitoSub))
         )
     }
 
@@ -143,10 +143,10 @@ class EditProfileViewModel @Inject constructor(
                 lastName = lastName,
                 phoneNumber = phoneNumber,
                 faaNumber = faaNumber,
-                email = email,
+                email = email ?: "",
                 faaDate = faaDate
             ),
-            effect = triggered(EditProfileEffect.ClearFormErrors)
+            eventEffect = triggered(EditProfileEffect.ClearFormErrors)
         )
     }
 
@@ -155,7 +155,7 @@ class EditProfileViewModel @Inject constructor(
      * overwrites any effect that was not yet consumed.
      */
     fun onConsumeEffect() {
-        _editProfileState.value = editProfileState.value.copy(effect = consumed())
+        _editProfileState.value = editProfileState.value.copy(eventEffect = consumed())
     }
 
     // Keeps the loading indicator visible for at least the minimum animation duration
@@ -181,7 +181,7 @@ class EditProfileViewModel @Inject constructor(
                 _editProfileState.value = editProfileState.value.copy(
                     fields = profileFields ?: EditProfileFields(),
                     isLoading = false,
-                    effect = triggered((EditProfileEffect.NetworkError(EditProfileError.INTERNET_REQUIRED)))
+                    eventEffect = triggered((EditProfileEffect.NetworkError(EditProfileError.INTERNET_REQUIRED)))
                 )
                 return@launch
             }
@@ -210,15 +210,14 @@ class EditProfileViewModel @Inject constructor(
                         editProfileState.value.copy(
                             cognitoSub = accountProfile.cognitoSub,
                             fields = initialProfile.toEditProfileFields(),
-                            isLoading = false,
-                        )
+                            isLoading = false)
                     )
                 } else {
                     delayAnimation(timeStarted)
                     _editProfileState.emit(
                         editProfileState.value.copy(
                             isLoading = false,
-                            effect = triggered((EditProfileEffect.NetworkError(EditProfileError.FETCH_PROFILE_FAILED)))
+                            eventEffect = triggered((EditProfileEffect.NetworkError(EditProfileError.FETCH_PROFILE_FAILED)))
                         )
                     )
                 }
@@ -227,7 +226,7 @@ class EditProfileViewModel @Inject constructor(
                 _editProfileState.emit(
                     editProfileState.value.copy(
                         isLoading = false,
-                        effect = triggered((EditProfileEffect.NetworkError(EditProfileError.FETCH_PROFILE_FAILED)))
+                        eventEffect = triggered((EditProfileEffect.NetworkError(EditProfileError.FETCH_PROFILE_FAILED)))
                     )
                 )
             }
@@ -240,7 +239,7 @@ class EditProfileViewModel @Inject constructor(
             if (!networkConnection.connectionStatus.value) {
                 _editProfileState.value = editProfileState.value.copy(
                     isSaving = false,
-                    effect = triggered((EditProfileEffect.NetworkError(EditProfileError.INTERNET_REQUIRED)))
+                    eventEffect = triggered((EditProfileEffect.NetworkError(EditProfileError.INTERNET_REQUIRED)))
                 )
                 return@launch
             }
@@ -259,7 +258,7 @@ class EditProfileViewModel @Inject constructor(
             if (formErrors.isNotEmpty()) {
                 _editProfileState.value = editProfileState.value.copy(
                     isSaving = false,
-                    effect = triggered(EditProfileEffect.FormError(errors = formErrors))
+                    eventEffect = triggered(EditProfileEffect.FormError(invalidFields = formErrors))
                 )
                 return@launch
             }
@@ -276,12 +275,12 @@ class EditProfileViewModel @Inject constructor(
                 _editProfileState.value = editProfileState.value.copy(
                     fields = initialProfile.toEditProfileFields(),
                     isSaving = false,
-                    effect = triggered(EditProfileEffect.SuccessSaving)
+                    eventEffect = triggered(EditProfileEffect.SuccessSaving)
                 )
             } else {
                 _editProfileState.value = editProfileState.value.copy(
                     isSaving = false,
-                    effect = triggered(EditProfileEffect.NetworkError(EditProfileError.UNKNOWN_ERROR))
+                    eventEffect = triggered(EditProfileEffect.NetworkError(EditProfileError.UNKNOWN_ERROR))
                 )
             }
         }
@@ -290,7 +289,7 @@ class EditProfileViewModel @Inject constructor(
     private fun handleBackInput() {
         // With unsaved edits, ask for confirmation instead of leaving.
         _editProfileState.value = editProfileState.value.copy(
-            effect = triggered(if (isFormDirty.value) EditProfileEffect.ShowUnsavedChanges else EditProfileEffect.NavigateBack)
+            eventEffect = triggered(if (isFormDirty.value) EditProfileEffect.ShowUnsavedChanges else EditProfileEffect.NavigateBack)
         )
     }
 
@@ -303,7 +302,7 @@ class EditProfileViewModel @Inject constructor(
         // show an unknown error.
         if (userEmail == null || cognitoHostUrl == null) {
             _editProfileState.value = editProfileState.value.copy(
-                effect = triggered(
+                eventEffect = triggered(
                     EditProfileEffect.NetworkError(
                         EditProfileError.UNKNOWN_ERROR
                     )
@@ -321,7 +320,7 @@ class EditProfileViewModel @Inject constructor(
                     cognitoHostInfo = cognitoHostUrl
                 )
             }
-            _editProfileState.value = editProfileState.value.copy(effect = triggered(effect))
+            _editProfileState.value = editProfileState.value.copy(eventEffect = triggered(effect))
         }
     }
 

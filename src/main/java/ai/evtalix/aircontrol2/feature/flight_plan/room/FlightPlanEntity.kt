@@ -2,32 +2,10 @@ package ai.evtalix.aircontrol2.feature.flight_plan.room
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
-import androidx.room.Index
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 
-/**
- * Both foreign keys are nullable, so a plan may belong to no account or user. No onDelete action
- * is set, so deleting an account or user still referenced here is rejected. The indices keep those
- * parent-side checks from scanning this table.
- */
-@Entity(
-    tableName = "flight_plans",
-    foreignKeys = [
-        ForeignKey(
-            entity = AccountEntity::class,
-            parentColumns = ["id"],
-            childColumns = ["account_id"]
-        ),
-        ForeignKey(
-            entity = UserEntity::class,
-            parentColumns = ["id"],
-            childColumns = ["user_id"]
-        )
-    ],
-    indices = [Index(value = ["account_id"]), Index(value = ["user_id"])]
-)
+@Entity(tableName = "flight_plans")
 /**
  * Lets Room store extraData as one JSON text column.
  */
@@ -37,7 +15,7 @@ data class FlightPlanEntity(
     @ColumnInfo(name = "account_id")
     val accountId: Int? = null,
 
-    @ColumnInfo(name = "distance")
+    @ColumnInfo(name = "distance_meters")
     val distanceMeters: Double,
 
     @ColumnInfo(name = "drone_type")
@@ -46,23 +24,23 @@ data class FlightPlanEntity(
     @ColumnInfo(name = "extra_data")
     val extraData: FlightPlanExtraDataEntity,
 
-    @ColumnInfo(name = "flight_duration")
+    @ColumnInfo(name = "flight_duration_sec")
     val flightDurationSec: Long,
 
     @PrimaryKey
-    @ColumnInfo(name = "id")
+    @ColumnInfo(name = "flight_plan_id")
     val id: String,
 
     @ColumnInfo(name = "last_modified")
     val lastModified: Long,
 
-    @ColumnInfo(name = "name")
+    @ColumnInfo(name = "mission_name")
     val missionName: String,
 
     @ColumnInfo(name = "photo_count")
     val photoCount: Int,
 
-    @ColumnInfo(name = "saved_path")
+    @ColumnInfo(name = "base_path")
     val savePath: String,
 
     @ColumnInfo(name = "type")

@@ -20,11 +20,11 @@ fun LogEntity.toUIFlightRecord(title: String, selected: Boolean = false): UIFlig
 
     return UIFlightRecord(
         title = title,
-        uuid = id,
+        flightId = id,
         duration = duration,
-        startLocation = point,
+        location = point,
         photoCaptures = photoCaptures,
         videoCaptures = videoCaptures,
-        isSelected = selected
+        selected = selected
     )
 }

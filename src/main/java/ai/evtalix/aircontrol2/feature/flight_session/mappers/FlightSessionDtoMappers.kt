@@ -82,12 +82,12 @@ fun EvtalixFlightSessionDataRoleDto.toEvtalixFlightSessionRoleData() = EvtalixFl
 fun WorkflowDto.toWorkFlow() = Workflow(
     id,
     title,
-    missionsEnabled = missions_enabled,
-    missionsRequired = missions_required,
+    missions_enabled = missions_enabled,
+    missions_required = missions_required,
     version,
-    createdAt = created_at,
-    updatedAt = updated_at,
-    steps = workflow_steps?.mapNotNull { it?.toWorkFlowStep() }
+    created_at = created_at,
+    updated_at = updated_at,
+    workflow_steps = workflow_steps?.mapNotNull { it?.toWorkFlowStep() }
 )
 
 fun WorkflowStepDto.toWorkFlowStep() = WorkflowStep(

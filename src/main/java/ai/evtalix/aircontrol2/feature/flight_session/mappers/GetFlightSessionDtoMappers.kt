@@ -27,7 +27,7 @@ import ai.evtalix.aircontrol2.services.api.flight_sessions.model.get_session.ris
 import ai.evtalix.aircontrol2.services.api.flight_sessions.model.workflow.EvtalixFlightSessionDataLocationDto
 
 /**
- * Keeps only the number of flights from the DTO, not the flights themselves. num_flights is null
+ * Keeps only the number of flights from the DTO, not the flights themselves. flightCount is null
  * when flights is null, and 0 when it is an empty list. Null entries in workflow_executions stay
  * null, so the list keeps its size and order.
  */
@@ -46,7 +46,7 @@ fun GetFlightSessionDto.toGetFlightSession(): GetFlightSession =
         account_id = account_id,
         mission_uuid = mission_uuid,
         mission = mission?.toGetFlightSession(),
-        num_flights = flights?.size,
+        flightCount = flights?.size,
         location = location?.toEvtalixFlightSessionDataLocation(),
         workflow_executions = workflow_executions?.map { it?.toExistingWorkflowExecution() },
     )
@@ -62,7 +62,7 @@ fun GetFlightDto.toGetFlight(): GetFlight =
         userId = userId,
         aircraftId = aircraftId,
         state = state,
-        startTimestamp = flightTime?.times(1000),
+        flightTime = flightTime?.times(1000),
         timezone = timezone,
         durationInSeconds = durationInSeconds,
         originSystem = originSystem,
@@ -94,6 +94,7 @@ fun GetFlightSessionMissionDto.toGetFlightSession(): GetFlightSessionMission =
         workflow_id = workflow_id,
         account_id = account_id,
         user_supplied_workflow = user_supplied_workflow,
+        mission_area = null,
     )
 
 /**
@@ -115,7 +116,7 @@ fun EvtalixFlightSessionDataLocationDto.toEvtalixFlightSessionDataLocation() =
 fun ExistingWorkflowExecutionDto.toExistingWorkflowExecution(): ExistingWorkflowExecution =
     ExistingWorkflowExecution(
         id = id,
-        is_complete = is_complete,
+        isComplete = is_complete,
         section = section?.toWorkflowStepSectionType(),
         steps = steps?.map { it?.toIWorkflowExecutionStep() },
     )

@@ -25,7 +25,7 @@ interface FlightSessionEventDao {
 
 
     @Query("select * from flight_session_event where fs_uuid=:flightSessionUUID and event_type = :eventType")
-    fun getEventsBySessionAndEventType(flightSessionUUID: String, eventType: FSEventType): List<FlightSessionEventEntity>
+    fun getEventsBySessionAndEventType(flightSessionUUID: String?, eventType: FSEventType): List<FlightSessionEventEntity>
 
     /**
      * A row that conflicts with an existing key overwrites the stored row instead of failing the
@@ -64,7 +64,7 @@ interface FlightSessionEventDao {
     fun getEventsByFlightId(flightId: String): List<FlightSessionEventEntity>
 
     @Query("select * from flight_session_event where fs_uuid=:flightSessionUUID and event_type='CHECKLIST_EXECUTION'")
-    fun getWorkflowEventsByFlightSessionUUID(flightSessionUUID: String): List<FlightSessionEventEntity>
+    fun getWorkflowEventsByFlightSessionUUID(flightSessionUUID: String?): List<FlightSessionEventEntity>
 
     /**
      * One entry per event row, with no DISTINCT, so a session UUID repeats once for each of its
@@ -92,7 +92,7 @@ interface FlightSessionEventDao {
     ): FlightSessionEventEntity?
 
     @Query("select * from flight_session_event where account_id=:accountId and aircraft_profile_id=:profileId and fs_uuid=:missionUUID and mission_id=:missionId and event_type='MISSION_UPDATE'")
-    fun getMissionTransitionEvent(accountId: Int, profileId: Int, missionId: Int?, missionUUID:String): FlightSessionEventEntity?
+    fun getMissionTransitionEvent(accountId: Int, profileId: Int, missionId: Int?, missionUUID:String?): FlightSessionEventEntity?
 
     @Query("delete from flight_session_event where id=:id")
     fun deleteEvent(id: Int)

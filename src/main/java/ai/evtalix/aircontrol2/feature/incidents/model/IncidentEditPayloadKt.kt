@@ -26,26 +26,26 @@ fun IncidentEditPayload.toIncidentEntity(
         userId = userId,
         aircraftId = aircraft.id,
         happenedAt = happenedAt,
-        propertyDamage = highDollarDamage,
+        highDollarDamage = highDollarDamage,
         lossOfConsciousness = lossOfConsciousness,
-        personalContact = personalInjury,
+        personalInjury = personalInjury,
         aircraft = AircraftEntity(
             id = aircraft.id,
             manufacturer = aircraft.manufacturer,
             model = aircraft.model,
             identifier = aircraft.identifier,
-            vin = null,
+            type = null,
         ),
         tags = updatedTags,
         timezone = timezone,
         user = UserEntity(
             id = userId,
-            firstName = userFirstName,
-            lastName = userLastName
+            firstname = userFirstName,
+            lastname = userLastName
         ),
         accountId = accountId,
         profileId = profileId,
-        offlineResourceId = offlineResourceId,
+        offlineId = offlineResourceId,
         requestId = requestId
     )
 }
@@ -61,11 +61,11 @@ fun IncidentEditPayload.toIncidentEditDto(): EditIncidentBodyDto {
         type = type,
         location = location,
         userId = userId,
-        aircraftId = aircraft.id,
+        droneId = aircraft.id,
         happenedAt = happenedAt / 1000,
-        propertyDamage = highDollarDamage,
+        highDollarDamage = highDollarDamage,
         lossOfConsciousness = lossOfConsciousness,
-        personalContact = personalInjury,
+        personalInjury = personalInjury,
         timezone = timezone
     )
 }

@@ -54,19 +54,19 @@ fun IncidentsNavigation(
             // Index entry stays on the back stack.
             val state = rememberLazyListState()
             IncidentsIndexView(
-                listener = hiltViewModel<IncidentsIndexViewModel>(),
-                listState = state,
-                onItemSelected = { itemId, requestId, offlineRecordId ->
+                incidentsIndexListener = hiltViewModel<IncidentsIndexViewModel>(),
+                scrollState = state,
+                onItemClick = { itemId, requestId, offlineRecordId ->
                     navHostController.navigate(
                         IncidentsScreen.Detail(itemId, requestId, offlineRecordId)
                     )
                 },
-                onCreate = {
+                onAddItem = {
                     navHostController.navigate(
                         IncidentsScreen.Edit(null, null, UUID.randomUUID().toString())
                     )
                 },
-                onBackClick = onNavigateBack
+                onNavigateBack = onNavigateBack
             )
         }
 
@@ -76,13 +76,13 @@ fun IncidentsNavigation(
             val documentsViewModel = hiltViewModel<DocumentsViewModel>()
             // Assigned on every recomposition of this destination, always from the route
             // arguments, before the view is drawn.
-            incidentDetailViewModel.detailId = dt.id
+            incidentDetailViewModel.setDetailId(dt.id)
             // Documents are scoped by requestId, offlineRecordId and the INCIDENTS category.
             documentsViewModel.setDetailRequestId(dt.requestId, dt.offlineRecordId, FileCategoryEntity.INCIDENTS)
             IncidentDetailView(
-                detailViewModel = incidentDetailViewModel,
-                documentsViewModel = documentsViewModel,
-                onBackClick = navHostController::popBackStack,
+                incidentDetailListener = incidentDetailViewModel,
+                documentViewModelListener = documentsViewModel,
+                onNavigateBack = navHostController::popBackStack,
                 onEdit = {
                     navHostController.navigate(
                         IncidentsScreen.Edit(dt.id, dt.requestId, dt.offlineRecordId)
@@ -102,21 +102,18 @@ fun IncidentsNavigation(
             // The keys "mapLocationResponse", "selectedAircraft" and "selectedOperator" must match
             // the keys the picker destinations below save under. A missing value gives the null
             // default.
-            val mapLocationResponse: MapLocationResponse? = getObjectFromBackstack(
-                navHostController,
+            val mapLocationResponse: MapLocationResponse? = navHostController.getObjectFromBackstack(
                 "mapLocationResponse",
                 null,
                 MapLocationResponse::class.java
             )
-            val selectedAircraft: SelectAircraftResponse? = getObjectFromBackstack(
-                navHostController,
+            val selectedAircraft: SelectAircraftResponse? = navHostController.getObjectFromBackstack(
                 "selectedAircraft",
                 null,
                 SelectAircraftResponse::class.java
             )
             val selectedOperatorResponse: SelectIncidentCrewResponse? =
-                getObjectFromBackstack(
-                    navHostController,
+                navHostController.getObjectFromBackstack(
                     "selectedOperator",
                     null,
                     SelectIncidentCrewResponse::class.java
@@ -138,11 +135,11 @@ fun IncidentsNavigation(
 
             IncidentEdit(
                 detailId = dt.id,
-                detailRequestId = dt.offlineRecordId,
-                viewModel = incidentEditViewModel,
-                editDocumentsViewModel = editDocumentsViewModel,
-                onBackClick = navHostController::popBackStack,
-                onSave = { id ->
+                offlineResourceId = dt.offlineRecordId,
+                incidentEditListener = incidentEditViewModel,
+                documentsViewModelListener = editDocumentsViewModel,
+                onNavigateBack = navHostController::popBackStack,
+                onNavigateToDetail = { id ->
                     navHostController.navigate(IncidentsScreen.Detail(id.id, id.requestId, id.offlineId)){
                         // Non-inclusive popUpTo keeps Index but drops the Edit screen and any
                         // Detail before it, so Back from the saved record's Detail returns to the
@@ -152,7 +149,7 @@ fun IncidentsNavigation(
                         }
                     }
                 },
-                onSelectLocation = { latLong, address ->
+                onNavigateToMapPicker = { latLong, address ->
                     navHostController.navigate(
                         IncidentsScreen.SelectLocation(
                             lat = latLong?.latitude()?.toString(),
@@ -161,12 +158,12 @@ fun IncidentsNavigation(
                         )
                     )
                 },
-                onOperatorClick = {
+                onNavigateToCrewPicker = {
                     navHostController.navigate(
                         IncidentsScreen.SelectCrew.route
                     )
                 },
-                onAircraftClick = {
+                onNavigateToAircraftPicker = {
                     navHostController.navigate(
                         IncidentsScreen.SelectAircraft.route
                     )
@@ -188,16 +185,15 @@ fun IncidentsNavigation(
                 null
             }
             MapLocationSelector(
-                model = MapLocationModel(point),
-                onSave = { point, address ->
-                    saveObjectToBackstack(
-                        navController = navHostController,
+                location = MapLocationModel(point),
+                onConfirmPoint = { point, address ->
+                    navHostController.saveObjectToBackstack(
                         key = "mapLocationResponse",
-                        value = MapLocationResponse(point, address)
+                        data = MapLocationResponse(point, address)
                     )
                     navHostController.popBackStack()
                 },
-                onBackClick = navHostController::popBackStack
+                onCancel = navHostController::popBackStack
             )
         }
 
@@ -205,12 +201,11 @@ fun IncidentsNavigation(
             route = IncidentsScreen.SelectCrew.route
         ) {
             CrewSearchView(
-                listener = hiltViewModel<CrewSearchViewModel>(),
-                onSelect = { user ->
-                    saveObjectToBackstack(
-                        navController = navHostController,
+                crewSearchListener = hiltViewModel<CrewSearchViewModel>(),
+                onCrewSelected = { user ->
+                    navHostController.saveObjectToBackstack(
                         key = "selectedOperator",
-                        value = SelectIncidentCrewResponse(
+                        data = SelectIncidentCrewResponse(
                             id = user.id,
                             firstName = user.firstName,
                             lastName = user.lastName
@@ -218,8 +213,8 @@ fun IncidentsNavigation(
                     )
                     navHostController.popBackStack()
                 },
-                showClear = false,
-                onBackClick = {
+                customSearchEnabled = false,
+                onBack = {
                     navHostController.popBackStack()
                 }
             )
@@ -229,24 +224,23 @@ fun IncidentsNavigation(
             route = IncidentsScreen.SelectAircraft.route
         ) {
             SearchView(
-                heading = stringResource(id = R.string.aircraft),
-                listener = hiltViewModel<AircraftSearchViewModel>(),
-                onResultConfirmed = { searchResult ->
+                title = stringResource(id = R.string.aircraft),
+                basicSearchListener = hiltViewModel<AircraftSearchViewModel>(),
+                onSelected = { searchResult ->
                     val res = searchResult as AircraftSearchItem
-                    saveObjectToBackstack(
-                        navController = navHostController,
+                    navHostController.saveObjectToBackstack(
                         key = "selectedAircraft",
-                        value = SelectAircraftResponse(
-                            id = res.id,
+                        data = SelectAircraftResponse(
+                            aircraftId = res.id,
                             identifier = res.identifier,
-                            aircraftManufacturer = res.manufacturer,
-                            aircraftModel = res.model,
+                            manufacturer = res.manufacturer,
+                            model = res.model,
                             type = res.type
                         )
                     )
                     navHostController.popBackStack()
                 },
-                onBackClick = {
+                onBack = {
                     navHostController.popBackStack()
                 }
             )

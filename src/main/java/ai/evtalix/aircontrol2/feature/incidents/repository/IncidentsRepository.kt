@@ -26,7 +26,7 @@ interface IncidentsRepository {
     fun getIncidentDetailFlow(id: Long): Flow<IncidentEntity?>
     suspend fun searchIncidents(query: String): Result<List<IncidentEntity>?>
     suspend fun fetchIncidentTags(): Result<List<TagGroup>?>
-    fun getIncidentPermissions(): Flow<IncidentsPermissions?>
+    fun getIncidentPermissions(): Flow<IncidentsPermissions>
     /**
      * Both identifiers are nullable. isAutoUpload defaults to false, so callers must opt in.
      */

@@ -30,8 +30,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class IncidentsRepositoryImpl(
-    override val pageSize: Int,
-    override val remoteMediator: BaseRemoteMediator<IncidentEntity>,
+    private val pageSize: Int,
+    private val remoteMediator: BaseRemoteMediator<IncidentEntity>,
     private val context: Context,
     private val appDatabase: AppDatabase,
     private val evtalixAccountRepository: EvtalixAccountRepository,
@@ -40,6 +40,11 @@ class IncidentsRepositoryImpl(
     private val tagRepository: TagRepository
 ) : PagingRepository<IncidentEntity>(),
     IncidentsRepository {
+
+    override fun getPageSize(): Int = pageSize
+
+    override fun getRemoteMediator(): BaseRemoteMediator<IncidentEntity> = remoteMediator
+
     override fun getPagingSource(
         accountId: Int, profileId: Int
     ): PagingSource<Int, IncidentEntity> {
@@ -53,7 +58,7 @@ class IncidentsRepositoryImpl(
      * A missing state, profile, role or permission set means no create rights and NONE for edit
      * and view, so the UI falls back to the most restrictive permissions.
      */
-    override val incidentPermissions: Flow<IncidentsPermissions> = evtalixAccountRepository.getUserState().map { state ->
+    override fun getIncidentPermissions(): Flow<IncidentsPermissions> = evtalixAccountRepository.userState.map { state ->
         val permissions = state?.profile?.role?.permissions
         val create = permissions?.incident_create ?: false
         val editLevel = permissions?.incident_update ?: EvtalixPermissionRoleType.NONE
@@ -78,7 +83,7 @@ class IncidentsRepositoryImpl(
         try {
             // Reads the current user state without waiting. With no signed-in state, this fails
             // before any network or database work.
-            val userState = evtalixAccountRepository.getUserState().value
+            val userState = evtalixAccountRepository.userState.value
                 ?: return Result.failure(Exception("No user state found"))
             // A non-null incidentId means the incident already exists on the server, so it is
             // edited. Otherwise a new one is created, and that can also happen offline.
@@ -134,7 +139,7 @@ class IncidentsRepositoryImpl(
     ): Result<IncidentEntity> =
         try {
             val remoteIncident: IncidentEntity? =
-                if (networkConnection.getConnectionStatus().value.not()) {
+                if (networkConnection.connectionStatus.value.not()) {
                     // Offline: keep the incident locally unless this is an automatic upload
                     if (isAutoUpload){
                         // An automatic upload that finds no connection fails here, so the pending
@@ -145,16 +150,16 @@ class IncidentsRepositoryImpl(
                     // profile ids, and it is returned as a success. It is synced later.
                     incident.toIncidentEntity(
                         offlineResourceId = offlineResourceId,
-                        localAccountId = accountId,
-                        localProfileId = profileId
+                        accountId = accountId,
+                        profileId = profileId
                     )
                 } else {
                     val authToken = "Bearer $token"
                     val incidentEditDto: EditIncidentBodyDto = incident.toIncidentEditDto()
                     val response = apiService.createIncident(
                         accountId = accountId,
-                        accessToken = authToken,
-                        crewRequest = incidentEditDto
+                        authHeader = authToken,
+                        body = incidentEditDto
                     )
 
                     // A null response, body or data ends in failure before any tag calls.
@@ -167,15 +172,15 @@ class IncidentsRepositoryImpl(
                         responseData.tags?.map { it.toTag() } ?: emptyList()
                     val tags = tagRepository.updateTags(
                         accountId = accountId,
-                        token = authToken,
-                        application = TagApplication.INCIDENT,
-                        entityId = responseData.id,
-                        originalTags = originalTags,
-                        updatedTagsStart =  incident.originalTags,
-                        updatedTagsEnd = incident.updatedTags
+                        bearerToken = authToken,
+                        resource = TagApplication.INCIDENT,
+                        resourceId = responseData.id,
+                        refreshed = originalTags,
+                        original =  incident.originalTags,
+                        updated = incident.updatedTags
                     )
                     val incidentEntity = responseData.toIncidentEntity(
-                        offlineResourceId = offlineResourceId, localProfileId = profileId
+                        offlineResourceId = offlineResourceId, profileId = profileId
                     )?.copy(tags = tags)
                     incidentEntity
                 }
@@ -198,7 +203,7 @@ class IncidentsRepositoryImpl(
     ): Result<IncidentEntity> =
         try {
             // Edits have no offline path and always fail without a connection.
-            if (networkConnection.getConnectionStatus().value.not()) {
+            if (networkConnection.connectionStatus.value.not()) {
                Result.failure(Exception("No internet connection"))
             } else {
                 val authToken = "Bearer $token"
@@ -206,8 +211,8 @@ class IncidentsRepositoryImpl(
                 val response = apiService.editIncident(
                     accountId = accountId,
                     incidentId = incidentId,
-                    accessToken = authToken,
-                    crewRequest = incidentEditDto
+                    authHeader = authToken,
+                    body = incidentEditDto
                 )
 
                 val data = response?.body()?.data as IncidentDto?
@@ -217,15 +222,15 @@ class IncidentsRepositoryImpl(
                         data.tags?.map { it.toTag() } ?: emptyList()
                     val tags = tagRepository.updateTags(
                         accountId = accountId,
-                        token = authToken,
-                        application = TagApplication.INCIDENT,
-                        entityId = data.id,
-                        originalTags = originalTags,
-                        updatedTagsStart =  incident.originalTags,
-                        updatedTagsEnd = incident.updatedTags
+                        bearerToken = authToken,
+                        resource = TagApplication.INCIDENT,
+                        resourceId = data.id,
+                        refreshed = originalTags,
+                        original =  incident.originalTags,
+                        updated = incident.updatedTags
                     )
                     val incidentEntity = data.toIncidentEntity(
-                        localProfileId = profileId,
+                        profileId = profileId,
                         offlineResourceId = offlineResourceId
                     ).copy(tags = tags)
                     Result.success(incidentEntity)
@@ -236,7 +241,7 @@ class IncidentsRepositoryImpl(
         }
 
     override suspend fun fetchIncidentTags(): Result<List<TagGroup>> {
-        val userState = evtalixAccountRepository.getUserState().value
+        val userState = evtalixAccountRepository.userState.value
             ?: return Result.failure(Exception("No account data found"))
         // Fails if toAccountData cannot build account data from the state.
         val account = userState.let { toAccountData(userState) }
@@ -248,12 +253,12 @@ class IncidentsRepositoryImpl(
 
     override suspend fun searchIncidents(query: String): Result<List<IncidentEntity>> {
         try {
-            val userState = evtalixAccountRepository.getUserState().value
+            val userState = evtalixAccountRepository.userState.value
                 ?: return Result.failure(Exception("No account data found"))
             val token = userState.tokens.id_token
             // Offline search looks only in the local database for this account and profile. Online
             // search asks the server and does not write the results to the database.
-            val data: List<IncidentEntity> = if (networkConnection.getConnectionStatus().value.not()) {
+            val data: List<IncidentEntity> = if (networkConnection.connectionStatus.value.not()) {
                 appDatabase.incidentsDao().searchIncidents(
                     query = query,
                     accountId = userState.account.id,
@@ -261,7 +266,7 @@ class IncidentsRepositoryImpl(
                 )
             } else {
                 val response = apiService.indexIncidentsRequest(
-                    accessToken = "Bearer $token",
+                    authHeader = "Bearer $token",
                     accountId = userState.account.id,
                     page = 1,
                     query = query
@@ -270,7 +275,7 @@ class IncidentsRepositoryImpl(
                 val responseData = response?.body()?.data as List<IncidentDto>?
                 responseData?.map { incidentDto ->
                     incidentDto.toIncidentEntity(
-                        localProfileId = userState.profile.id,
+                        profileId = userState.profile.id,
                         offlineResourceId = ""
                     )
                 } ?: return Result.failure(Exception("No data found"))

@@ -9,6 +9,7 @@ import ai.evtalix.aircontrol2.services.api.EvtalixApiService
 import ai.evtalix.aircontrol2.services.network.NetworkConnection
 import android.content.Context
 import android.util.Log
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -16,6 +17,7 @@ import androidx.room.withTransaction
 import java.io.IOException
 import retrofit2.HttpException
 
+@OptIn(ExperimentalPagingApi::class)
 class LaancLogRemoteMediator(
     private val context: Context,
     private val accountId: Int,
@@ -101,8 +103,8 @@ class LaancLogRemoteMediator(
                 }
 
                 //How far will we go, go, go?
-                val currentPage: Int? = meta?.page?.current_page
-                val pageLimit: Int? = meta?.page?.last_page
+                val currentPage: Int? = meta?.page?.currentPage
+                val pageLimit: Int? = meta?.page?.lastPage
 
                 //Update the database.
                 val nextPageKey = if (currentPage != pageLimit) currentPage?.plus(1) else null

@@ -101,7 +101,7 @@ class LaancLogRepositoryImpl(
         // same message.
         val errorMessage = context.getString(R.string.cancel_laanc_error)
         try {
-            val currentUserState = evtalixAccountRepository.getUserState().value
+            val currentUserState = evtalixAccountRepository.userState.value
             val authToken = currentUserState?.toAccountData()
 
             // With no user state there is no token to send, so this fails without a network call.
@@ -109,7 +109,7 @@ class LaancLogRepositoryImpl(
                 val apiResponse = apiService.cancelLaancRequestLog(
                     authToken.accountId,
                     requestId,
-                    token = "Bearer ${authToken.idToken}"
+                    authHeader = "Bearer ${authToken.idToken}"
                 )
 
                 val results = apiResponse?.body()

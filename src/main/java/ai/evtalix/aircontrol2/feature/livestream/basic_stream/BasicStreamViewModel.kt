@@ -35,7 +35,7 @@ class BasicStreamViewModel @Inject constructor(
     private val evtalixButtonService: EvtalixButtonService
 ) : ViewModel() {
 
-    val isMuted = liveStreamService.isMuted()
+    val isMuted = liveStreamService.isMuted
     val physicalButtonEvent = evtalixButtonService.physicalButtonEvent
     val cameraVideoTrack = liveStreamService.surfaceVideoTrack
     val isStreaming = liveStreamService.isStreaming

@@ -52,22 +52,22 @@ class FlightResult(
             // 123.9 is stored as 123.
             return LogEntity(
                 id = id,
-                startTime = startTime,
+                startDate = startTime,
                 duration = duration ?: 0,
                 droneName = droneName,
-                distanceTraveled = distanceTraveled,
+                distance = distanceTraveled,
                 videoCaptures = videoCaptures,
                 photoCaptures = photoCaptures,
-                maxElevation = maxAltitude.toInt(),
-                accountIdentity = accountId,
+                maxAltitude = maxAltitude.toInt(),
+                accountId = accountId,
                 userId = userId,
-                flightSessionId = flightSessionId,
+                sessionId = flightSessionId,
                 equipmentPath = equipmentPath,
                 telemetryPath = telemetryPath,
                 djiFlightLogPath = djiFlightLogPath,
                 basePath = basePath,
-                startLatitude = startLatitude,
-                startLongitude = startLongitude
+                startLocationLatitude = startLatitude,
+                startLocationLongitude = startLongitude
             )
         } else {
             Log.d(

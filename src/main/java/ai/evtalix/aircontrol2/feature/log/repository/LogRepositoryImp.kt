@@ -54,7 +54,7 @@ class LogRepositoryImp @Inject constructor(
 
             // Only the current snapshot of the user state is read; if no account state is present,
             // the import returns false without contacting the media manager.
-            val accountData = evtalixAccountRepository.getUserState().value?.let { accountState ->
+            val accountData = evtalixAccountRepository.userState.value?.let { accountState ->
                 accountState.toAccountData()
             }
 
@@ -66,10 +66,10 @@ class LogRepositoryImp @Inject constructor(
                 fsHttpManager.importLogFile(
                     accountId = data.accountId,
                     profileId = data.profileId,
-                    token = data.idToken,
-                    sessionId = flightSessionId,
-                    missionId = flightId,
-                    logPath = filePath
+                    idToken = data.idToken,
+                    flightSessionId = flightSessionId,
+                    flightId = flightId,
+                    filePath = filePath
                 )
 
             } ?: false
@@ -94,10 +94,10 @@ class LogRepositoryImp @Inject constructor(
             fsHttpManager.importExternalLogFile(
                 accountId = minimumCredentials.accountId,
                 profileId = minimumCredentials.profileId,
-                token = minimumCredentials.idToken,
-                sessionId = flightSessionId,
-                missionId = flightId,
-                logPath = filePath
+                idToken = minimumCredentials.idToken,
+                flightSessionId = flightSessionId,
+                flightId = flightId,
+                filePath = filePath
             )
 
         } catch (e: Exception) {
@@ -162,7 +162,7 @@ class LogRepositoryImp @Inject constructor(
     ): Boolean   {
         return try {
 
-            val accountData = evtalixAccountRepository.getUserState().value?.let { accountState ->
+            val accountData = evtalixAccountRepository.userState.value?.let { accountState ->
                 accountState.toAccountData()
             }
 
@@ -174,11 +174,11 @@ class LogRepositoryImp @Inject constructor(
                 fsHttpManager.importDjiLog(
                     accountId = data.accountId,
                     profileId = data.profileId,
-                    token = data.idToken,
-                    sessionId = flightSessionId,
-                    missionId = flightId,
+                    idToken = data.idToken,
+                    flightSessionId = flightSessionId,
+                    flightId = flightId,
                     mediaId = mediaId,
-                    path = filePath
+                    filePath = filePath
                 )
 
             } ?: false

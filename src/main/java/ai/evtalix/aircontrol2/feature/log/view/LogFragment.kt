@@ -51,21 +51,21 @@ class LogFragment : Hilt_LogFragment() {
                 val showLeaveConfirmationDialog = logViewModel.explorerLeaveConfirmation.collectAsState()
                 if (showLeaveConfirmationDialog.value) {
                     LeaveConfirmationDialog(
-                        onOkClicked = { navigateBack() },
-                        onCancelClicked = { logViewModel.setExplorerLeaveConfirmation(false) }
+                        onLeave = { navigateBack() },
+                        onDismiss = { logViewModel.setExplorerLeaveConfirmation(false) }
                     )
                 }
                 Column() {
                     // The back press only raises the confirmation flag, while navigateBack leaves
                     // immediately without asking.
                     LogNavigation(
-                        navController = rememberNavController(),
+                        navHostController = rememberNavController(),
                         logViewModel = logViewModel,
                         logExplorerViewModel = logExplorerViewModel,
                         localFlightLogViewModel = localFlightLogViewModel,
                         syncedLogViewModel = syncedLogViewModel,
-                        navigateBack = { navigateBack() },
-                        navigateBackClicked = { logViewModel.setExplorerLeaveConfirmation(true) }
+                        onNavigateBack = { navigateBack() },
+                        onLeaveConfirmation = { logViewModel.setExplorerLeaveConfirmation(true) }
                     )
                 }
             }

@@ -41,7 +41,7 @@ class LogViewModel @Inject constructor(
     /**
      * This is taken from the service once, at construction. This class never writes to it.
      */
-    val isAuthorized: StateFlow<Boolean> = logDiscoveryService.isEnterprise()
+    val isAuthorized: StateFlow<Boolean> = logDiscoveryService.isEnterprise
 
     /**
      * Setting the screen that is already current emits nothing, because a StateFlow drops equal

@@ -117,10 +117,10 @@ class ProcessLogWorkManager @AssistedInject constructor(
         if (sessionId == null || djiLogPath == null) return false
 
         return logRepository.importMedia(
-            sessionId = sessionId,
-            flightLogId = logId,
-            fileId = fileId,
-            path = djiLogPath
+            flightSessionId = sessionId,
+            flightId = logId,
+            mediaId = fileId,
+            filePath = djiLogPath
         )
     }
 
@@ -135,9 +135,9 @@ class ProcessLogWorkManager @AssistedInject constructor(
         val logUri = Uri.parse(flightLog.externalLogUri) ?: return false
 
         return logRepository.importExternalLog(
-            sessionId = sessionId,
-            flightLogId = logId,
-            fileUri = logUri
+            flightSessionId = sessionId,
+            flightId = logId,
+            filePath = logUri
         )
     }
 
@@ -186,9 +186,9 @@ class ProcessLogWorkManager @AssistedInject constructor(
             return false
 
         return logRepository.importLog(
-            sessionId = toUpload.sessionId,
-            flightLogId = toUpload.id,
-            path = path
+            flightSessionId = toUpload.sessionId,
+            flightId = toUpload.id,
+            filePath = path
         )
     }
 }

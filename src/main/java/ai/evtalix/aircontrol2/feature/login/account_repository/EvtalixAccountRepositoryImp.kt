@@ -45,6 +45,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -67,7 +68,7 @@ class EvtalixAccountRepositoryImp(
     private val analyticTracker: AnalyticTracker
 ) : EvtalixAccountRepository {
 
-    private val activeCognitoSub = evtalixTokenService.getActiveCognitoSub()
+    private val activeCognitoSub = evtalixTokenService.activeCognitoSub
 
     override val accountList: StateFlow<List<Account>> = activeCognitoSub
         .switchNull(
@@ -78,6 +79,8 @@ class EvtalixAccountRepositoryImp(
         ) { cognitoSub ->
             accountRepository.getUserAccounts(cognitoSub)
         }
+        .filterNotNull()
+        .stateIn(coroutineScope, SharingStarted.Eagerly, listOf())
 
     /**
      * Returns an empty list on a missing sub, a null or failed response, a missing body or any
@@ -99,7 +102,7 @@ class EvtalixAccountRepositoryImp(
 
             val result = data.map { it.toAccount() }.let {
                 accountRepository.addAccounts(
-                    cognitoSub = cognitoSub,
+                    cognitoUserSub = cognitoSub,
                     it
                 )
             }
@@ -124,7 +127,7 @@ class EvtalixAccountRepositoryImp(
      * The account and its selection are stored before the profile fetch and are kept if that fetch
      * fails. Returns true only when the profile was fetched and stored.
      */
-    override suspend fun selectAccount(cognitoSub: String, account: Account, idToken: String?): Boolean {
+    override suspend fun selectAccount(cognitoSub: String, account: Account, idToken: String): Boolean {
         accountRepository.addAccounts(cognitoSub, listOf(account))
         profileRepository.setSelectedProfileAccountId(cognitoSub, account.id.toLong())
         val profile = getProfile(account.id, idToken)
@@ -135,10 +138,11 @@ class EvtalixAccountRepositoryImp(
 
     /**
      * Emits null unless the profile, the Cognito user and the selected account are all present.
-     * distinctUntilChanged on the sub keeps a repeated sub from restarting the combine.
+     * The sub comes from a StateFlow, which never repeats a value, so a repeated sub does not
+     * restart the combine.
      */
     override val userState: StateFlow<ProfileState?> =
-        activeCognitoSub.distinctUntilChanged().switchNull<String, Nothing, ProfileState>(
+        activeCognitoSub.switchNull<String, ProfileState>(
             coroutineScope,
             SharingStarted.Eagerly,
             null,
@@ -157,7 +161,7 @@ class EvtalixAccountRepositoryImp(
                         account = account,
                         profile = profile,
                         tokens = user.toEvtalixLoginToken(cognitoSub),
-                        passcodeParams = user.toProfilePasscodeParams()
+                        profilePasscodeParams = user.toProfilePasscodeParams()
                     )
 
                 } else {
@@ -178,10 +182,10 @@ class EvtalixAccountRepositoryImp(
      * is returned as a failure instead of being thrown.
      */
     override suspend fun updateProfile(
-        firstName: String?,
-        lastName: String?,
-        phoneNumber: String?,
-        faa107Number: String?,
+        firstName: String,
+        lastName: String,
+        phoneNumber: String,
+        faa107Number: String,
         faa107Date: Long?
     ): Result<EvtalixProfile> {
         try {
@@ -205,9 +209,9 @@ class EvtalixAccountRepositoryImp(
 
             val response = service.updateProfile(
                 accountId = currentState.account.id,
-                profileId = currentState.profile.id,
-                authorization = "Bearer ${currentState.tokens.id_token}",
-                body = requestBody
+                userId = currentState.profile.id,
+                authHeader = "Bearer ${currentState.tokens.id_token}",
+                requestBody = requestBody
             )
 
             val wrapper = response?.body()
@@ -243,7 +247,7 @@ class EvtalixAccountRepositoryImp(
      * Sends only phone_number. A null number is dropped by org.json, so an empty object is sent.
      * Any failure returns false.
      */
-    override suspend fun updateProfilePhoneNumber(number: String?): Boolean {
+    override suspend fun updateProfilePhoneNumber(number: String): Boolean {
         try {
             val currentState = userState.value ?: return false
             val jsonObject = JSONObject()
@@ -252,9 +256,9 @@ class EvtalixAccountRepositoryImp(
                 .toRequestBody("application/json".toMediaType())
             val response = service.updateProfile(
                 accountId = currentState.account.id,
-                profileId = currentState.profile.id,
-                authorization = "Bearer ${currentState.tokens.id_token}",
-                body = requestBody
+                userId = currentState.profile.id,
+                authHeader = "Bearer ${currentState.tokens.id_token}",
+                requestBody = requestBody
             )
             if (response != null && response.isSuccessful) {
                 val wrapper = response.body() ?: return false
@@ -277,7 +281,7 @@ class EvtalixAccountRepositoryImp(
         }
     }
 
-    override val authenticated: StateFlow<Boolean> = evtalixTokenService.getAuthenticated()
+    override val authenticated: StateFlow<Boolean> = evtalixTokenService.authenticated
 
     /**
      * Starts as Unauthenticated. tryEmit on a MutableStateFlow always succeeds, so the setter
@@ -296,8 +300,8 @@ class EvtalixAccountRepositoryImp(
     private val _loginNavAction = MutableStateFlow<SingleEvent<LoginNavAction>?>(null)
     override val loginNavAction: StateFlow<SingleEvent<LoginNavAction>?> = _loginNavAction
 
-    override val logoutEvent: StateFlow<SingleEvent<LogoutEventParams?>> = evtalixTokenService.getLogoutEvent()
-    override val softLogoutEvent: StateFlow<SingleEvent<SoftLogoutEventParams?>> = evtalixTokenService.getSoftLogoutEvent()
+    override val logoutEvent: StateFlow<SingleEvent<LogoutEventParams>?> = evtalixTokenService.logoutEvent
+    override val softLogoutEvent: StateFlow<SingleEvent<SoftLogoutEventParams>?> = evtalixTokenService.softLogoutEvent
 
     override suspend fun saveTokens(
         idToken: String,
@@ -360,7 +364,7 @@ class EvtalixAccountRepositoryImp(
      * EvtalixProfileDto. On success the profile is cached and registered with Intercom before
      * returning.
      */
-    override suspend fun getProfile(accountId: Int, idToken: String?): EvtalixProfile? {
+    override suspend fun getProfile(accountId: Int, idToken: String): EvtalixProfile? {
         var profile: EvtalixProfile? = null
         try {
             val profileResponse = service.getProfile(accountId, "Bearer $idToken")
@@ -447,9 +451,9 @@ class EvtalixAccountRepositoryImp(
 
                     analyticTracker.log(
                         AnalyticEvent.UserLoggedOut(
-                            reason = AnalyticEvent.LogoutReason.NO_ACTIVE_USER,
-                            tokenCheckFailed = false,
-                            action = AnalyticEvent.LogoutAction.APP_START
+                            logoutReason = AnalyticEvent.LogoutReason.NO_ACTIVE_USER,
+                            isCurrentUser = false,
+                            logoutAction = AnalyticEvent.LogoutAction.APP_START
                         )
                     )
                     throw Exception("No active user")
@@ -515,10 +519,10 @@ class EvtalixAccountRepositoryImp(
         val account = accountRepository.getAccount(activeCognitoSub, profile.accountId) ?: return@withContext null
 
         MinimumCredentials(
-            id = profile.accountId.toInt(),
+            accountId = profile.accountId.toInt(),
             profileId = profile.id,
-            token = tokens.id_token,
-            enterprise = account.subscriptionStatus == "enterprise"
+            idToken = tokens.id_token,
+            isEnterprise = account.subscriptionStatus == "enterprise"
         )
     }
 
@@ -597,7 +601,7 @@ class EvtalixAccountRepositoryImp(
         val cognitoSubs: List<String> = evtalixTokenService.getCognitoUsersToRemove(limit)
         val params = LogoutEventParams(
             cognitoSubs = cognitoSubs,
-            reloadToLogin = true,
+            skipNavigationCheck = true,
             logoutSource = LogoutSource.TOO_MANY_SIGNED_IN_USERS,
             tokenCheckSource = TokenCheckSource.APP_START
         )

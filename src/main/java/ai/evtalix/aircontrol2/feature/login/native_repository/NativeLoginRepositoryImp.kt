@@ -180,10 +180,10 @@ class NativeLoginRepositoryImp(
     ): Boolean {
         return try {
             val body = ResetPasswordBodyDto(
-                email = email,
+                username = email,
                 password = password,
                 confirmationCode = confirmationCode,
-                client_id = cognitoInfo.clientId
+                clientId = cognitoInfo.clientId
             )
             // The host and client_id both come from cognitoInfo, so the reset goes to whichever
             // identity provider the caller passes.
@@ -200,7 +200,7 @@ class NativeLoginRepositoryImp(
         cognitoInfo: CognitoHostInfo
     ): ResendPasswordCodeResponse {
         return try {
-            val body = ForgotPasswordBodyDto(email = email, client_id = cognitoInfo.clientId)
+            val body = ForgotPasswordBodyDto(username = email, clientId = cognitoInfo.clientId)
             val response = cognitoApiService.resendForgotPasswordCode(cognitoInfo.idpHost, body)
             if (response?.isSuccessful == true) {
                 ResendPasswordCodeResponse.Success

@@ -63,22 +63,22 @@ fun LoginNavigation(
     ) {
         composable(route = LoginScreen.Login.route) {
             LoginView(
-                eventsListener = hiltViewModel<LoginViewModel>(),
+                loginViewListener = hiltViewModel<LoginViewModel>(),
                 preFilledEmail = preFilledEmail,
-                onForgotPasswordClick = remember(navHostController) {
+                onForgotPassword = remember(navHostController) {
                     { email, cognitoInfo ->
                         navHostController.navigate(LoginScreen.ForgotPassword(cognitoInfo, email))
                     }
 
                 },
-                onRegisterClick = remember(navHostController) {
+                onRegister = remember(navHostController) {
                     {
                         // Register takes no arguments, so it uses a plain string route while the
                         // argument-carrying screens use typed routes.
                         navHostController.navigate(LoginScreen.Register.route)
                     }
                 },
-                onRegisterConfirmationClick = remember(navHostController) {
+                onConfirmEmail = remember(navHostController) {
                     { email ->
                         navHostController.navigate(LoginScreen.RegisterConfirmation(email))
 
@@ -88,7 +88,7 @@ fun LoginNavigation(
                 onSingleAccount,
                 onMultiAccount,
                 onProfileSwitch,
-                onSsoBrowser = remember(navHostController) {
+                onSSO = remember(navHostController) {
                     { email, cognitoInfo ->
                         navHostController.navigate(LoginScreen.SSOBrowser(cognitoInfo, email))
                     }
@@ -115,7 +115,7 @@ fun LoginNavigation(
             NavigationEventEffect(
                 event = viewState.loginNavEvent,
                 onConsumed = viewModel::onConsumedNavEvent,
-                onHandle = remember(onMultiAccount, onSingleAccount, onProfileSwitch) {
+                action = remember(onMultiAccount, onSingleAccount, onProfileSwitch) {
                     { navEvent ->
                         when (navEvent) {
                             is NativeLoginResult.NavEvent.NavigateToMultiAccount -> {
@@ -144,7 +144,7 @@ fun LoginNavigation(
             NavigationEventEffect(
                 event = viewState.loginErrorEvent,
                 onConsumed = viewModel::onConsumedErrorEvent,
-                onHandle = remember(context, navHostController) {
+                action = remember(context, navHostController) {
                     { navError ->
                         when (navError) {
                             is NativeLoginResult.Error.UnknownError -> {
@@ -164,7 +164,7 @@ fun LoginNavigation(
         // against the same host that the SSO flow was opened with.
         SSOLoginView(
             email = args.email,
-            onCaptureRedirect = remember(viewModel, args) {
+            onRedirect = remember(viewModel, args) {
                 { redirectUrl ->
                     viewModel.handleRedirect(args.cognitoInfo, redirectUrl)
                 }
@@ -202,15 +202,15 @@ fun LoginNavigation(
             }
         ) {
             RegisterView(
-                eventsListener = hiltViewModel<RegisterViewModel>(),
-                onBackAction = remember(navHostController) {
+                registerViewListener = hiltViewModel<RegisterViewModel>(),
+                onBack = remember(navHostController) {
                     {
                         // Back from Register returns to Login, the only screen that navigates
                         // here.
                         navHostController.popBackStack()
                     }
                 },
-                onAccountCreated = remember(navHostController) {
+                onConfirmationCode = remember(navHostController) {
                     { email ->
                         navHostController.navigate(LoginScreen.RegisterConfirmation(email))
                     }
@@ -250,8 +250,8 @@ fun LoginNavigation(
             // inclusive = false keeps Login and drops everything above it in either case.
             RegisterConfirmationView(
                 email = email,
-                eventsListener = hiltViewModel<RegisterConfirmationViewModel>(),
-                onAccountConfirmed = remember(navHostController) {
+                registerViewListener = hiltViewModel<RegisterConfirmationViewModel>(),
+                navigateToLogin = remember(navHostController) {
                     { _ ->
                         navHostController.popBackStack(LoginScreen.Login.route, inclusive = false)
                     }
@@ -299,15 +299,15 @@ fun LoginNavigation(
             ResetPasswordView(
                 email = email,
                 cognitoHostInfo = cognitoInfo,
-                eventsListener = hiltViewModel<ResetPasswordViewModel>(),
-                onBackAction = remember(navHostController) {
+                resetPasswordViewListener = hiltViewModel<ResetPasswordViewModel>(),
+                onBack = remember(navHostController) {
                     {
                         // Plain pop returns to whichever screen opened the reset, which in this
                         // graph is Login.
                         navHostController.popBackStack()
                     }
                 },
-                onLoginClick = remember(navHostController) {
+                onNavigateToLogin = remember(navHostController) {
                     {
                         // Returns to the existing Login entry instead of pushing a new one, so the
                         // back stack does not grow with repeated resets.

@@ -59,13 +59,13 @@ class LoginFragment : Hilt_LoginFragment() {
                 LoginNavigation(
                     navHostController,
                     prefilledEmail,
-                    onNavigateToAirspaceMapScreen = { viewModel.sendLoginNavAction(LoginNavAction.SingleAccount) },
-                    onNavigateToAccountSelectorScreen = { cognitoSub, idToken ->
+                    onSingleAccount = { viewModel.sendLoginNavAction(LoginNavAction.SingleAccount) },
+                    onMultiAccount = { cognitoSub, idToken ->
                         viewModel.sendLoginNavAction(LoginNavAction.MultiAccount(cognitoSub, idToken))
                     },
                     onGuestContinue = { viewModel.sendLoginNavAction(LoginNavAction.GuestContinue) },
-                    onAnotherAccountOptionClicked = { openProfileSwitch() },
-                    onRootChanged = { viewModel.setIsAtRoot(it) },
+                    onProfileSwitch = { openProfileSwitch() },
+                    onDestinationChanged = { viewModel.setIsAtRoot(it) },
                 )
             }
         }
@@ -118,7 +118,7 @@ class LoginFragment : Hilt_LoginFragment() {
             // The start screen is passed as a serialized string, because the bundle holds only the
             // string form.
             putString("initialPasswordScreen", MultiProfileBottomSheetDialog.serializeInitialScreen(
-                MultiProfileScreen.MultiProfileView(launchedAlone = true)
+                MultiProfileScreen.MultiProfileView(fromLogin = true)
             ))
         }
         findNavController().navigate(

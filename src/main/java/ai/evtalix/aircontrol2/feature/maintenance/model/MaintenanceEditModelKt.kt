@@ -47,8 +47,8 @@ fun MaintenanceEditModel.updateFromSearches(
         if (id != null && aircraftIdentifier != null) {
             newModel = newModel.copy(
                 aircraft = MaintenanceAircraft(
-                    id = id.toInt(),
-                    number = aircraftIdentifier,
+                    aircraftId = id.toInt(),
+                    identifier = aircraftIdentifier,
                     type = typeEntity,
                     model = model,
                     manufacturer = manufacturer
@@ -60,7 +60,7 @@ fun MaintenanceEditModel.updateFromSearches(
     // Check if we received a maintainer
     crewResponse?.let { response ->
         val maintenanceCrewUser = MaintenanceDefaults.getMaintenanceCrewUser(
-            operatorId = response.operatorId,
+            id = response.operatorId,
             firstName = response.firstName,
             lastName = response.lastName
         )
@@ -97,10 +97,10 @@ fun MaintenanceEditModel.updateFromSearches(
         if (flightId != null && flightTimeMillis != null) {
             newModel = newModel.copy(
                 flight = MaintenanceFlight(
-                    flightId = flightId,
-                    date = flightTimeMillis,
-                    picFirstName = flightResponse.firstName,
-                    picLastName = flightResponse.lastName,
+                    id = flightId,
+                    flightTime = flightTimeMillis,
+                    firstName = flightResponse.firstName,
+                    lastName = flightResponse.lastName,
                 )
             )
         }

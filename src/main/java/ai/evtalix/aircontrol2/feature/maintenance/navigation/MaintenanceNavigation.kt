@@ -60,16 +60,16 @@ fun MaintenanceNavigation(
             // Documents and the saved record can then be tied together before the server assigns
             // ids.
             MaintenanceIndexView(
-                listener = hiltViewModel<MaintenanceIndexViewModel>(),
-                state = state,
-                onDetailTap = { recordId, requestId, offlineId ->
+                maintenanceIndexListener = hiltViewModel<MaintenanceIndexViewModel>(),
+                scrollState = state,
+                onItemClick = { recordId, requestId, offlineId ->
                     navHostController.navigate(MaintenanceScreen.Detail(recordId, requestId, offlineId))
                 },
-                onAddEditTap = { navHostController.navigate(
+                onAddItem = { navHostController.navigate(
                     MaintenanceScreen.Edit(
                         null, null, UUID.randomUUID().toString())
                 ) },
-                onNavigateBackTap = onNavigateBack
+                onNavigateBack = onNavigateBack
             )
         }
 
@@ -78,22 +78,22 @@ fun MaintenanceNavigation(
             val detailViewModel: MaintenanceDetailViewModel = hiltViewModel()
             val documentsViewModel = hiltViewModel<DocumentsViewModel>()
             // Reassigned on every recomposition, and always before the view reads it.
-            detailViewModel.detailId = detailId.id
+            detailViewModel.setDetailId(detailId.id)
             // Documents are looked up by both the request id and the offline record id under the
             // maintenance category. A record that only has an offline id can still list its files.
             documentsViewModel.setDetailRequestId(
                 detailId.requestId, detailId.offlineRecordId, FileCategoryEntity.MAINTENANCE)
             MaintenanceDetailView(
-                onNavigateBackTap = {
+                onNavigateBack = {
                     navHostController.popBackStack()
                 },
-                onEditTap = {
+                onEdit = {
                     navHostController.navigate(MaintenanceScreen.Edit(
                         detailId.id, detailId.requestId, detailId.offlineRecordId
                     ))
                 },
-                listener = detailViewModel,
-                docListener = documentsViewModel
+                maintenanceDetailListener = detailViewModel,
+                documentViewModelListener = documentsViewModel
             )
         }
 
@@ -107,25 +107,25 @@ fun MaintenanceNavigation(
             val editViewModel: MaintenanceEditViewModel = hiltViewModel()
             // These keys must match the ones the select screens pass to saveObjectToBackstack. The
             // crew screen writes "selectedOperator", not a crew-named key.
-            val selectedFlightResult = getObjectFromBackstack(
-                navController = navHostController,
+            val selectedFlightResult = navHostController.getObjectFromBackstack<SelectFlightResponse?>(
                 key = "selectedFlight",
-                cls = SelectFlightResponse::class.java
+                defaultValue = null,
+                ofClass = SelectFlightResponse::class.java
             )
-            val selectedIncidentResult = getObjectFromBackstack(
-                navController = navHostController,
+            val selectedIncidentResult = navHostController.getObjectFromBackstack<SelectIncidentResponse?>(
                 key = "selectedIncident",
-                cls = SelectIncidentResponse::class.java
+                defaultValue = null,
+                ofClass = SelectIncidentResponse::class.java
             )
-            val selectedAircraftResult = getObjectFromBackstack(
-                navController = navHostController,
+            val selectedAircraftResult = navHostController.getObjectFromBackstack<SelectAircraftResponse?>(
                 key = "selectedAircraft",
-                cls = SelectAircraftResponse::class.java
+                defaultValue = null,
+                ofClass = SelectAircraftResponse::class.java
             )
-            val selectedOperatorResult = getObjectFromBackstack(
-                navController = navHostController,
+            val selectedOperatorResult = navHostController.getObjectFromBackstack<SelectMaintenanceCrewResponse?>(
                 key = "selectedOperator",
-                cls = SelectMaintenanceCrewResponse::class.java
+                defaultValue = null,
+                ofClass = SelectMaintenanceCrewResponse::class.java
             )
             // Runs again whenever any returned search result changes, and folds all four into the
             // form. Results are dropped if editableDetail is still null when the effect runs.
@@ -144,21 +144,21 @@ fun MaintenanceNavigation(
             // Search screens are pushed on top of this entry. Their results come back through the
             // back stack keys read above, not through callbacks.
             MaintenanceEditView(
-                requestId = params.id,
-                offlineId = params.offlineRecordId,
-                listener = editViewModel,
-                docListener = editDocumentsViewModel,
+                detailId = params.id,
+                offlineResourceId = params.offlineRecordId,
+                maintenanceEditListener = editViewModel,
+                documentsViewModelListener = editDocumentsViewModel,
                 onNavigateBack = { navHostController.popBackStack() },
-                onSearchAircraftTap = {
+                onNavigateToAircraft = {
                     navHostController.navigate(MaintenanceScreen.SelectAircraft.route)
                 },
-                onSearchIncidentTap = {
+                onNavigateToIncident = {
                     navHostController.navigate(MaintenanceScreen.SelectIncident.route)
                 },
-                onSearchFlightTap = {
+                onNavigateToFlight = {
                     navHostController.navigate(MaintenanceScreen.SelectFlight.route)
                 },
-                onRecordAdded = {
+                onNavigateToDetail = {
                     navHostController.navigate(
                         MaintenanceScreen.Detail(it.id, it.requestId, it.offlineId)
                     ) {
@@ -167,7 +167,7 @@ fun MaintenanceNavigation(
                         popUpTo(MaintenanceScreen.Index.route) { inclusive = false }
                     }
                 },
-                onCrewSearch = {
+                onNavigateToCrew = {
                     navHostController.navigate(MaintenanceScreen.SelectCrew(it))
                 }
             )
@@ -176,23 +176,22 @@ fun MaintenanceNavigation(
         composable(MaintenanceScreen.SelectAircraft.route) {
             SearchView(
                 title = stringResource(R.string.aircraft),
-                listener = hiltViewModel<AircraftSearchViewModel>(),
+                basicSearchListener = hiltViewModel<AircraftSearchViewModel>(),
                 onSelected = { item ->
                     val aircraft = item as AircraftSearchItem
-                    saveObjectToBackstack(
-                        navController = navHostController,
+                    navHostController.saveObjectToBackstack(
                         key = "selectedAircraft",
-                        result = SelectAircraftResponse(
-                            id = aircraft.id,
-                            type = aircraft.identifier,
-                            aircraftType = aircraft.type,
+                        data = SelectAircraftResponse(
+                            aircraftId = aircraft.id,
+                            identifier = aircraft.identifier,
+                            type = aircraft.type,
                             model = aircraft.model,
-                            make = aircraft.manufacturer
+                            manufacturer = aircraft.manufacturer
                         )
                     )
                     navHostController.popBackStack()
                 },
-                onNavigateBack = { navHostController.popBackStack() }
+                onBack = { navHostController.popBackStack() }
             )
         }
 
@@ -203,62 +202,60 @@ fun MaintenanceNavigation(
             val params = backStack.toRoute<MaintenanceScreen.SelectCrew>()
             val crewListener = hiltViewModel<CrewSearchViewModel>()
             CrewSearchView(
-                listener = crewListener,
-                onSelected = {
+                crewSearchListener = crewListener,
+                onCrewSelected = {
                     val result = SelectMaintenanceCrewResponse(
-                        crewType = params.type,
-                        id = it.id,
+                        type = params.type,
+                        operatorId = it.id,
                         firstName = it.firstName,
                         lastName = it.lastName
                     )
-                    saveObjectToBackstack(navHostController, "selectedOperator", result)
+                    navHostController.saveObjectToBackstack("selectedOperator", result)
                     navHostController.popBackStack()
                 },
-                allowFreeformEntry = true,
-                onNavigateBack = { navHostController.popBackStack() }
+                customSearchEnabled = true,
+                onBack = { navHostController.popBackStack() }
             )
         }
 
         composable(MaintenanceScreen.SelectIncident.route) {
             SearchView(
                 title = stringResource(R.string.incidents_title),
-                listener = hiltViewModel<IncidentSearchViewModel>(),
+                basicSearchListener = hiltViewModel<IncidentSearchViewModel>(),
                 onSelected = { item ->
                     val incident = item as MaintenanceIncidentRecord
-                    saveObjectToBackstack(
-                        navController = navHostController,
+                    navHostController.saveObjectToBackstack(
                         key = "selectedIncident",
-                        result = SelectIncidentResponse(
-                            requestId = incident.requestId?.toInt(),
-                            displayId = incident.displayName,
-                            offlineRecordId = incident.offlineId
+                        data = SelectIncidentResponse(
+                            incidentId = incident.requestId?.toInt(),
+                            incidentName = incident.displayName,
+                            incidentOfflineId = incident.offlineId
                         )
                     )
                     navHostController.popBackStack()
                 },
-                onNavigateBack = { navHostController.popBackStack() }
+                onBack = { navHostController.popBackStack() }
             )
         }
 
         composable(MaintenanceScreen.SelectFlight.route) {
             SearchView(
                 title = stringResource(R.string.flights),
-                listener = hiltViewModel<FlightSearchViewModel>(),
+                basicSearchListener = hiltViewModel<FlightSearchViewModel>(),
                 onSelected = { item ->
                     val flight = item as MaintenanceFlightSearch
-                    saveObjectToBackstack(
-                        navController = navHostController,
+                    navHostController.saveObjectToBackstack(
                         key = "selectedFlight",
-                        result = SelectFlightResponse(
-                            id = flight.id,
+                        data = SelectFlightResponse(
+                            flightId = flight.id,
                             flightTime = flight.maintenanceFlight.flightTime,
-                            pic = flight.maintenanceFlight.firstName,
-                            sic = flight.maintenanceFlight.lastName
+                            firstName = flight.maintenanceFlight.firstName,
+                            lastName = flight.maintenanceFlight.lastName
                         )
                     )
                     navHostController.popBackStack()
                 },
-                onNavigateBack = { navHostController.popBackStack() }
+                onBack = { navHostController.popBackStack() }
             )
         }
     }

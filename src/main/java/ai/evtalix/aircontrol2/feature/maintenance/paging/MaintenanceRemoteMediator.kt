@@ -40,13 +40,13 @@ class MaintenanceRemoteMediator(
         try {
             // If the current user state is not a ProfileState, no request is made and the fetch
             // returns null.
-            val userState = evtalixAccountRepository.getUserState().value as? ProfileState
+            val userState = evtalixAccountRepository.userState.value as? ProfileState
             val account = userState?.toAccountData() ?: return null
             val accountId = account.accountId
             val response = apiService.indexMaintenanceRequest(
                 "Bearer ${account.idToken}",
                 accountId,
-                pageNumber = page
+                page = page
             )
 
             // A missing body or missing data yields null before the success check, so an empty

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 interface MaintenanceRepository {
     suspend fun getMaintenanceFlow(accountId: Int, profileId: Int, token: String): Flow<PagingData<BasicIndexItemModel>>
 
-    fun getMaintenancePermissions(): Flow<MaintenancePermission>
+    val maintenancePermissions: Flow<MaintenancePermission>
 
     suspend fun getMaintenanceDetail(id: Long): MaintenanceEntity?
 

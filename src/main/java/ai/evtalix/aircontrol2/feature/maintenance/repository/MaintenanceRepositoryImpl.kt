@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.map
  * and are then stored in the local database.
  */
 class MaintenanceRepositoryImpl(
-    override val pageSize: Int,
-    override val remoteMediator: BaseRemoteMediator<MaintenanceEntity>,
+    private val pageSize: Int,
+    private val remoteMediator: BaseRemoteMediator<MaintenanceEntity>,
     val context: Context,
     private val appDatabase: AppDatabase,
     private val evtalixAccountRepository: EvtalixAccountRepository,
@@ -43,6 +43,11 @@ class MaintenanceRepositoryImpl(
     private val networkConnection: NetworkConnection,
     private val tagRepository: TagRepository
 ) : PagingRepository<MaintenanceEntity>(), MaintenanceRepository {
+
+    override fun getPageSize(): Int = pageSize
+
+    override fun getRemoteMediator(): BaseRemoteMediator<MaintenanceEntity> = remoteMediator
+
     /**
      * Each field falls back to false or NONE when the user state, profile, role or permissions are
      * missing, so a signed-out user gets no maintenance rights.
@@ -51,9 +56,9 @@ class MaintenanceRepositoryImpl(
         evtalixAccountRepository.userState.map { state ->
             val permissions = state?.profile?.role?.permissions
             MaintenancePermission(
-                maintenance_create = permissions?.maintenance_create ?: false,
-                maintenance_update = permissions?.maintenance_update ?: EvtalixPermissionRoleType.NONE,
-                maintenance_view = permissions?.maintenance_view ?: EvtalixPermissionRoleType.NONE
+                create = permissions?.maintenance_create ?: false,
+                edit = permissions?.maintenance_update ?: EvtalixPermissionRoleType.NONE,
+                view = permissions?.maintenance_view ?: EvtalixPermissionRoleType.NONE
             )
         }
 
@@ -206,12 +211,12 @@ class MaintenanceRepositoryImpl(
                     // server's tags, the original tags and the edited tags are all passed along.
                     val updatedTags = tagRepository.updateTags(
                         accountId = accountId,
-                        token = "Bearer $token",
-                        types = TagApplication.MAINTENANCE,
+                        bearerToken = "Bearer $token",
+                        resource = TagApplication.MAINTENANCE,
                         resourceId = it.id,
-                        tags = it.tags?.map { tag -> tag.toTag() } ?: emptyList(),
-                        originalTags = maintenance.originalTags,
-                        changedTags = maintenance.editModel.tags,
+                        refreshed = it.tags?.map { tag -> tag.toTag() } ?: emptyList(),
+                        original = maintenance.originalTags,
+                        updated = maintenance.editModel.tags,
                     )
                     it.toMaintenanceEntity(profileId, offlineResourceId)
                         .copy(tags = updatedTags)
@@ -248,12 +253,12 @@ class MaintenanceRepositoryImpl(
             response?.body()?.data?.let {
                 val updatedTags = tagRepository.updateTags(
                     accountId = accountId,
-                    token = "Bearer $token",
-                    types = TagApplication.MAINTENANCE,
+                    bearerToken = "Bearer $token",
+                    resource = TagApplication.MAINTENANCE,
                     resourceId = it.id,
-                    tags = it.tags?.map { it.toTag() } ?: emptyList(),
-                    originalTags = maintenance.originalTags,
-                    changedTags = maintenance.editModel.tags,
+                    refreshed = it.tags?.map { it.toTag() } ?: emptyList(),
+                    original = maintenance.originalTags,
+                    updated = maintenance.editModel.tags,
                 )
                 Result.success(
                     it.toMaintenanceEntity(profileId, offlineResourceId).copy(tags = updatedTags)

@@ -31,7 +31,7 @@ class MaintenanceFragment : Hilt_MaintenanceFragment() {
                 navHostController = rememberNavController()
                 MaintenanceNavigation(
                     navHostController = navHostController,
-                    onBack = {
+                    onNavigateBack = {
                         findNavController().popBackStack()
                     }
                 )

@@ -21,13 +21,13 @@ fun AircraftEquipmentDto.toAircraftEquipmentEntity(
 ): AircraftEquipmentEntity {
     // A missing aircraftType falls back to OTHER, and the last positional argument is always null.
     return AircraftEquipmentEntity(
-        uuid = UUID.randomUUID().toString(),
+        localUUID = UUID.randomUUID().toString(),
         id = this.id,
         accountId = localAccountId,
         userId = localUserId,
 
-        aircraftAccountId = this.accountId,
-        aircraftUserId = this.userId,
+        localAccountId = this.accountId,
+        localUserId = this.userId,
         identifier = this.identifier,
         airworthy = this.airworthy,
         faaDroneId = this.faaDroneId,

@@ -17,13 +17,13 @@ fun BatteryEquipmentDto.toBatteryEquipmentEntity(
     localUserId: Int
 ): BatteryEquipmentEntity {
     return BatteryEquipmentEntity(
-        uuid = UUID.randomUUID().toString(),
+        localUUID = UUID.randomUUID().toString(),
         id = this.id,
         accountId = localAccountId,
         userId = localUserId,
 
-        batteryAccountId = this.accountId,
-        batteryUserId = this.userId,
+        localAccountId = this.accountId,
+        localUserId = this.userId,
 
         capacity = this.capacity,
         chargeRemaining = this.chargeRemaining,

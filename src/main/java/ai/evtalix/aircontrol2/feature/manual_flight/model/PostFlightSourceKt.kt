@@ -12,8 +12,8 @@ import ai.evtalix.aircontrol2.services.api.flight_sessions.model.session_events.
 internal fun PostFlightSource.getSystemUpdate(): SystemUpdateData? = when (this) {
     is PostFlightSource.ConnectAircraft -> {
         SystemUpdateData(
-            originMethod = OriginMethodDto.DJI,
-            isStub = false
+            originMethodDto = OriginMethodDto.DJI,
+            stub = false
         )
     }
 
@@ -22,8 +22,8 @@ internal fun PostFlightSource.getSystemUpdate(): SystemUpdateData? = when (this)
         // read in that case.
         this.flightApp?.let { flightApp ->
             SystemUpdateData(
-                originMethod = flightApp.getOriginMethod() ?: return null,
-                isStub = flightApp.getStub()
+                originMethodDto = flightApp.getOriginMethod() ?: return null,
+                stub = flightApp.getStub()
             )
         } ?: return null
     }
@@ -36,15 +36,15 @@ internal fun PostFlightSource.getSystemUpdate(): SystemUpdateData? = when (this)
         }
 
         SystemUpdateData(
-            originMethod = originMethod,
-            isStub = false
+            originMethodDto = originMethod,
+            stub = false
         )
     }
 
     is PostFlightSource.ManualFlight -> {
         SystemUpdateData(
-            originMethod = OriginMethodDto.MANUAL,
-            isStub = false
+            originMethodDto = OriginMethodDto.MANUAL,
+            stub = false
         )
     }
 }

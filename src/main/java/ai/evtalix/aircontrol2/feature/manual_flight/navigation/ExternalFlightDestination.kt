@@ -33,13 +33,13 @@ internal class ExternalFlightDestination(
         val app = SupportedFlightApp.entries.find { it.name == appName }
         ExternalFlightView(
             // Falls back to a generic title when the app is unknown or has no name
-            appName = (if (app != null) {
+            title = (if (app != null) {
                 getAppName(
                     app,
                     context
                 )
             } else null) ?: stringResource(R.string.external_flight),
-            onBackClick = remember(navHostController) {
+            onBack = remember(navHostController) {
                 {
                     navHostController.popBackStack()
                     // The explicit Unit makes the lambda return Unit instead of popBackStack's
@@ -47,23 +47,23 @@ internal class ExternalFlightDestination(
                     Unit
                 }
             },
-            onCancelledFlight = remember(onCancelledFlight) {
+            onClose = remember(onCancelledFlight) {
                 {
                     onCancelledFlight(true)
                 }
             },
-            onCancelledFlight2 = remember(onCancelledFlight) {
+            onGoHome = remember(onCancelledFlight) {
                 {
                     // Same callback as above but with false, so the caller can tell the two cancel
                     // paths apart.
                     onCancelledFlight(false)
                 }
             },
-            onNavigateToPostFlight = remember(onNavigateToPostFlight, app) {
+            onContinue = remember(onNavigateToPostFlight, app) {
                 {
                     onNavigateToPostFlight(
                         PostFlightSource.ExternalFlight(
-                            app = app
+                            flightApp = app
                         )
                     )
                 }

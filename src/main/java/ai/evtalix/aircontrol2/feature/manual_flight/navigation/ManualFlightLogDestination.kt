@@ -28,7 +28,7 @@ internal class ManualFlightLogDestination(
         val viewModel = hiltViewModel<ManualFlightLogViewModel>()
 
         ManualFlightLogView(
-            navHostController = navHostController,
+            navController = navHostController,
             onNavigateToPostFlight = remember(onNavigateToPostFlight) {
                 {
                     // Leaves the view model untouched, unlike the cancel and back paths.
@@ -41,19 +41,19 @@ internal class ManualFlightLogDestination(
                     onCancelledFlight(true)
                 }
             },
-            onBackNav = remember(viewModel, navHostController) {
+            onBack = remember(viewModel, navHostController) {
                 {
                     viewModel.reset()
                     navHostController.popBackStack()
                 }
             },
-            onCancelledFlight2 = remember(viewModel, onCancelledFlight) {
+            onHome = remember(viewModel, onCancelledFlight) {
                 {
                     viewModel.reset()
                     onCancelledFlight(false)
                 }
             },
-            viewModel = viewModel
+            manualFlightLogViewListener = viewModel
         )
     }
 }

@@ -27,10 +27,10 @@ internal class ManualFlightSearchDestination(
         val viewModel = hiltViewModel<ManualFlightSearchViewModel>()
 
         ManualFlightSearchView(
-            navHostController = navHostController,
+            navController = navHostController,
             searchType = searchType,
             selectedIds = selectedIds,
-            viewModel = viewModel
+            manualFlightSearchViewListener = viewModel
         )
     }
 }

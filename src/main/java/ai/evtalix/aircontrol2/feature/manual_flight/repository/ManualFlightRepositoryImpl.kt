@@ -142,32 +142,32 @@ class ManualFlightRepositoryImpl(
         // The earliest position is the start of the flight
         val firstPosition = positionFrames.minBy { it.timestamp }
 
-        // For position timestamps 100, 160 and 130, the duration is 60 and dateTimeSeconds is 100.
+        // For position timestamps 100, 160 and 130, the duration is 60 and startDate is 100.
         val duration = (positionFrames.maxOf { it.timestamp }) - firstPosition.timestamp
 
         val accountData = evtalixAccountRepository.userState.value?.toAccountData()
 
         val entity = LogEntity(
             id = UUID.randomUUID().toString(),
-            localUrl = path,
-            dateTimeSeconds = positionFrames.minOf { it.timestamp },
-            aircraftName = if(aircraftFrame.data.name == null) "" else aircraftFrame.data.name!!,
+            basePath = path,
+            startDate = positionFrames.minOf { it.timestamp },
+            droneName = if(aircraftFrame.data.identifier == null) "" else aircraftFrame.data.identifier!!,
             distance = 0.0,
-            durationSeconds = duration,
+            duration = duration,
             maxAltitude = 0,
-            maxSpeed = 0,
-            maxDistance = 0,
+            videoCaptures = 0,
+            photoCaptures = 0,
             accountId = accountData?.accountId,
-            profileId = accountData?.profileId,
+            userId = accountData?.profileId,
             importStatus = ImportStatus.NOT_IMPORTED,
-            importError = null,
-            processStatus = ImportStatus.NOT_IMPORTED,
+            djiFlightLogPath = null,
+            djiFlightLogImportStatus = ImportStatus.NOT_IMPORTED,
             syncStatus = SyncStatus.NONE,
-            sessionUUID = sessionUUID,
-            telemetryUrl = telemetryFile,
-            equipmentUrl = equipmentFile,
-            startLatitude = firstPosition.data.latitude,
-            startLongitude = firstPosition.data.longitude,
+            sessionId = sessionUUID,
+            telemetryPath = telemetryFile,
+            equipmentPath = equipmentFile,
+            startLocationLatitude = firstPosition.data.latitude,
+            startLocationLongitude = firstPosition.data.longitude,
             manualLog = true
         )
 

@@ -34,9 +34,9 @@ class SwitchAppRepositoryImp(
                 if (bundle == null) {
                     // App without a bundle is provided statically, no install check needed.
                     FlightApp.StaticApp(
-                        flightApp = app,
-                        appName = app.getAppName(application),
-                        icon = app.getApplicationIcon(application)
+                        app = app,
+                        applicationName = app.getAppName(application),
+                        applicationIcon = app.getApplicationIcon(application)
                     )
                 } else {
                     // check if app is installed
@@ -46,10 +46,10 @@ class SwitchAppRepositoryImp(
                     val icon = packageManager.getApplicationIcon(bundle)
                     val appName = packageManager.getApplicationLabel(applicationInfo).toString()
                     FlightApp.InstalledApp(
-                        flightApp = app,
-                        appName = appName,
-                        bundle = bundle,
-                        icon = icon
+                        app = app,
+                        applicationName = appName,
+                        applicationBundle = bundle,
+                        applicationIcon = icon
                     )
                 }
             } catch (e: PackageManager.NameNotFoundException) {
@@ -60,14 +60,14 @@ class SwitchAppRepositoryImp(
     }
 
     override fun getSupportedApps(): List<SupportedFlightApp> {
-        return SupportedFlightApp.getSupportedAppsFromFlavor(includeStaticSdk = false)
+        return SupportedFlightApp.getSupportedAppsFromFlavor(isRaptor = false)
     }
 
     override fun setLastUsedBundle(app: SupportedFlightApp) {
         // Copies the current config so that only lastUsedBundle changes and every other setting is
         // kept.
         settingsDataStore.setSwitchAppConfig(switchAppConfig.value.copy(
-            lastUsedBundle = app
+            lastUsedApp = app
         ))
     }
 }

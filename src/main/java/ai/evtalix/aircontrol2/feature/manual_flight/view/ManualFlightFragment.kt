@@ -69,10 +69,10 @@ internal class ManualFlightFragment : Hilt_ManualFlightFragment() {
                 navHostController = rememberNavController()
                 ManualFlightNavigation(
                     navHostController = navHostController,
-                    startMethod = flightMethodStart,
-                    navigateToPostFlight = ::navigateToPostFlight,
-                    navigateToAirspace = ::navigateToAirspace,
-                    navigateToPilot = ::navigateToPilot,
+                    method = flightMethodStart,
+                    onNavigateToPostFlight = ::navigateToPostFlight,
+                    onCancelledFlight = ::navigateToAirspace,
+                    onNavigateToPilot = ::navigateToPilot,
                 )
             }
         }

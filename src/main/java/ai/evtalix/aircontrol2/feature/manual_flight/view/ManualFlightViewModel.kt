@@ -50,8 +50,8 @@ class ManualFlightViewModel @Inject constructor(
         flightSessionRepository.currentFlightSession.value?.uuid?.let { uuid ->
             flightSessionRepository.createFlightSessionEventAsync(
                 FlightStatusEvent(
-                    sessionUUID = uuid,
-                    it = status,
+                    flightSessionUUD = uuid,
+                    status = status,
                 )
             )
         }
@@ -71,8 +71,8 @@ class ManualFlightViewModel @Inject constructor(
      */
     fun setPostFlight() {
         flightSessionRepository.setCurrentFlightProcess(
-            process = FlightProcessData(
-                processState = FlightProcessState.POST_FLIGHT
+            flightProcessData = FlightProcessData(
+                state = FlightProcessState.POST_FLIGHT
             )
         )
     }

@@ -32,7 +32,7 @@ interface EvtalixLaancRepository {
 
     val airspaceMarkerLaanc: StateFlow<MapLaancData>
 
-    val laancCroppedPolygon: StateFlow<List<GeoPolygon>>
+    val laancCroppedPolygon: StateFlow<List<GeoPolygon>?>
 
     val clickEvent: MutableLiveData<SingleEvent<EvtalixLaancRequestData>>
 
@@ -41,20 +41,20 @@ interface EvtalixLaancRepository {
      * As a StateFlow, this replays its latest event to every new collector. It emits nothing when
      * the new value equals the current one.
      */
-    val missionLaancEvent: StateFlow<SingleEvent<MissionLaancEvent>>
+    val missionLaancEvent: StateFlow<SingleEvent<MissionLaancEvent>?>
 
     val queuedLaancRequests: StateFlow<List<EvtalixLaancRequestData>>
 
     val title: StateFlow<String>
 
-    val laancType: StateFlow<LaancType>
+    val laancType: StateFlow<LaancType?>
 
     val currentCeiling: StateFlow<Int>
 
     val requestedArea: StateFlow<RequestedLaancArea>
-    val laancRequest: StateFlow<EvtalixLaancRequestData>
+    val laancRequest: StateFlow<EvtalixLaancRequestData?>
 
-    val fetchLaancFeaturesEvent: StateFlow<SingleEvent<PolygonEditType>>
+    val fetchLaancFeaturesEvent: StateFlow<SingleEvent<PolygonEditType>?>
 
     val initialRequestedArea: StateFlow<SingleEvent<RequestedLaancArea>>
 
@@ -65,7 +65,7 @@ interface EvtalixLaancRepository {
 
     val fcJustification: StateFlow<String>
 
-    val requestedStartDateTime: StateFlow<Long>
+    val requestedStartDateTime: StateFlow<Long?>
     val requestedHeight: StateFlow<Int>
     val requestedDuration: StateFlow<Long>
     val preCheckLoading: StateFlow<Boolean>
@@ -96,12 +96,12 @@ interface EvtalixLaancRepository {
     fun setFCJustification(set: String)
 
     suspend fun setTitle(set: String)
-    fun setLaancCroppedPolygon(polygonList: List<GeoPolygon>)
+    fun setLaancCroppedPolygon(polygonList: List<GeoPolygon>?)
     suspend fun setInitialRequestedArea(initialArea: RequestedLaancArea)
 
     suspend fun updateRequestedArea(requestedArea: RequestedLaancArea)
 
-    suspend fun setLaancType(laancType: LaancType, editPolygon: PolygonEditType)
+    suspend fun setLaancType(laancType: LaancType?, editPolygon: PolygonEditType?)
 
     suspend fun cancelLaancRequest(laancId: Int)
 

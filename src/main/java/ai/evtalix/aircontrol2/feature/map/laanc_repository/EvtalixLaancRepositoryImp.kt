@@ -102,8 +102,8 @@ class EvtalixLaancRepositoryImp(
 
     override val displayAnnotationFlag = MutableStateFlow(false)
 
-    override val clickEvent = MutableLiveData<SingleEvent<EvtalixLaancRequestData>?>(null)
-    override val backEvent = MutableLiveData<SingleEvent<Unit>?>(null)
+    override val clickEvent = MutableLiveData<SingleEvent<EvtalixLaancRequestData>>()
+    override val backEvent = MutableLiveData<SingleEvent<Unit>>()
     override val bypassLaancDialog = MutableLiveData(false)
 
     private val _currentLaancPage = MutableStateFlow(0)
@@ -115,7 +115,7 @@ class EvtalixLaancRepositoryImp(
     private val _fcJustification = MutableStateFlow("")
     override val fcJustification: StateFlow<String> = _fcJustification
 
-    override val systemLaancEvent = MutableLiveData<SingleEvent<LaancSystemEvent>?>(null)
+    override val systemLaancEvent = MutableLiveData<SingleEvent<LaancSystemEvent>>()
 
     private val _laancCroppedPolygon = MutableStateFlow<List<GeoPolygon>?>(null)
     override val laancCroppedPolygon: StateFlow<List<GeoPolygon>?> = _laancCroppedPolygon
@@ -169,9 +169,9 @@ class EvtalixLaancRepositoryImp(
             val serviceResponse = accountId?.let { id ->
                 service.checkLaancRequest(
                     accountId = id,
-                    laancCheckRequestBody = getLaancRequestBody().toString()
+                    body = getLaancRequestBody().toString()
                         .toRequestBody("application/json".toMediaType()),
-                    authorization = "Bearer $idToken"
+                    authHeader = "Bearer $idToken"
                 )
             }
             // A failed response or an empty body gives an empty list, which clears both the queue
@@ -210,9 +210,9 @@ class EvtalixLaancRepositoryImp(
             accountId?.let { id ->
                 service.submitLaancRequest(
                     accountId = id,
-                    laancCreateRequestBody = getLaancRequestBody().toString()
+                    body = getLaancRequestBody().toString()
                         .toRequestBody("application/json".toMediaType()),
-                    authorization = "Bearer $idToken"
+                    authHeader = "Bearer $idToken"
                 )
             }?.let { serviceResponse ->
                 if (serviceResponse.isSuccessful)
@@ -241,7 +241,7 @@ class EvtalixLaancRepositoryImp(
                 service.getLaancRequest(
                     accountId = id,
                     laancId = laancId,
-                    authorization = "Bearer $idToken"
+                    authHeader = "Bearer $idToken"
                 )
             }?.let { serviceResponse ->
                 serviceResponse.body()?.data
@@ -264,7 +264,7 @@ class EvtalixLaancRepositoryImp(
                 service.cancelLaancRequest(
                     accountId = id,
                     laancId = laancId,
-                    authorization = "Bearer $idToken"
+                    authHeader = "Bearer $idToken"
                 )
             }
             if (serviceResponse?.isSuccessful == true) serviceResponse.body()?.data ?: emptyList() else emptyList()
@@ -298,7 +298,7 @@ class EvtalixLaancRepositoryImp(
         // Showing an editable area hides the cropped polygons from an earlier check.
         if(area.visible) setLaancCroppedPolygon(null)
 
-        val polygonPoints = area.polygon?.let { getPoints(it) }
+        val polygonPoints = area.polygon?.getPoints()
         // A missing polygon counts as invalid. Validity is emitted before the area, so collectors
         // of the area already see its matching validity.
         if (polygonPoints != null) {
@@ -354,7 +354,7 @@ class EvtalixLaancRepositoryImp(
 
         // GeoJSON orders each position as longitude, then latitude. Without a polygon, this list
         // is empty and the ring below is sent empty.
-        val polygon = (_requestedArea.value.polygon?.let { getPoints(it) } ?: emptyList()).map {
+        val polygon = (_requestedArea.value.polygon?.getPoints() ?: emptyList()).map {
             listOf(it.longitude(), it.latitude())
         }
         val coords = listOf(polygon)

@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.StateFlow
  * Source of the map style and per-layer settings.
  */
 interface EvtalixMapRepository {
-    val style: StateFlow<EvtalixMapStyle>
+    val style: StateFlow<EvtalixMapStyle?>
     suspend fun updateLayerGroupSetting(sectionId: String, isEnabled: Boolean)
     suspend fun updateMapLayerSetting(layerId: String, isEnabled: Boolean)
     suspend fun updateBaseMap(baseMapId: String)
     /**
      * The account defaults to null, so the data can be fetched without one.
      */
-    suspend fun fetchMapData(accountData: AccountData? = null): EvtalixAirspaceMapDto
-    suspend fun getStylePath(): String
+    suspend fun fetchMapData(accountData: AccountData? = null): EvtalixAirspaceMapDto?
+    suspend fun getStylePath(): String?
     val mapStyleEvent: StateFlow<MapStyleEvent>
     fun refreshMap()
 }

@@ -53,7 +53,7 @@ class EvtalixMapRepositoryImpl(
                     ?.associate { it.id to true } ?: emptyMap())
                 // Check if there is a setting, otherwise enable every layer by default
                 mapSettingDataStore.checkOrCreateLayerSetting(
-                    layerSetting = flatLayerSetting,
+                    layerIds = flatLayerSetting,
                     accountId = state.toAccountData()?.accountId,
                     profileId = state.toAccountData()?.profileId
                 )
@@ -70,7 +70,7 @@ class EvtalixMapRepositoryImpl(
                 // Store the actual map style endpoint to be passed to the map component
                 airspace?.baseMaps?.find { it.id == selectedBaseStyleId }?.mapboxPath.also { stylePath ->
                     mapSettingDataStore.setMapStylePath(
-                        stylePath = stylePath,
+                        path = stylePath,
                         accountId = state.toAccountData()?.accountId,
                         profileId = state.toAccountData()?.profileId
                     )
@@ -110,7 +110,7 @@ class EvtalixMapRepositoryImpl(
                 accountData?.let { account ->
                     MapTileManager.setToken(account.idToken)
                     evtalixApiService.getAuthenticatedMapData(
-                        cid = account.accountId,
+                        accountId = account.accountId,
                         token = "Bearer ${account.idToken}"
                     )
                 } ?: run {
@@ -131,7 +131,7 @@ class EvtalixMapRepositoryImpl(
                 // else reads the cache for the same accountId, which is null when signed out.
                 response?.isSuccessful == true && response.body()?.data != null -> {
                     mapSettingDataStore.cacheAirspaceMapData(
-                        dataDto = response.body()!!.data!!,
+                        airspaceMap = response.body()!!.data!!,
                         accountId = accountData?.accountId
                     )
                     response.body()!!.data!!
@@ -200,7 +200,7 @@ class EvtalixMapRepositoryImpl(
         mapSettingDataStore.updateLayerSetting(
             layerId = layerId,
             // Layers that cannot be toggled always stay enabled
-            isEnabled = if (style.value?.airspaceMap?.sections?.flatMap { it.layers }
+            value = if (style.value?.airspaceMap?.sections?.flatMap { it.layers }
                     ?.find { it.id == layerId }?.allowToggle == false) true else isEnabled,
             accountId = evtalixAccountRepository.userState.value.toAccountData()?.accountId,
             profileId = evtalixAccountRepository.userState.value.toAccountData()?.profileId
@@ -210,7 +210,7 @@ class EvtalixMapRepositoryImpl(
 
     override suspend fun updateBaseMap(baseMapId: String) {
         mapSettingDataStore.updateSelectedMap(
-            styleId = baseMapId,
+            baseMapId = baseMapId,
             accountId = evtalixAccountRepository.userState.value.toAccountData()?.accountId,
             profileId = evtalixAccountRepository.userState.value.toAccountData()?.profileId
         )
@@ -229,7 +229,7 @@ class EvtalixMapRepositoryImpl(
             if (layer.allowToggle == true)
                 mapSettingDataStore.updateLayerSetting(
                     layerId = layer.id,
-                    isEnabled = isEnabled,
+                    value = isEnabled,
                     accountId = evtalixAccountRepository.userState.value.toAccountData()?.accountId,
                     profileId = evtalixAccountRepository.userState.value.toAccountData()?.profileId
                 )
@@ -281,7 +281,7 @@ class EvtalixMapRepositoryImpl(
         coroutineScope.launch {
             _mapStyleEvent.emit(
                 value = MapStyleEvent.StyleUpdate(
-                    newMapStyle = mapStylePath,
+                    stylePath = mapStylePath,
                     timestamp = System.currentTimeMillis()
                 )
             )

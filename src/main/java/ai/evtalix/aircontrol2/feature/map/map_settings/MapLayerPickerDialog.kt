@@ -24,7 +24,7 @@ class MapLayerPickerDialog : Hilt_MapLayerPickerDialog() {
         val mapSettings = viewModel.mapSettings.collectAsState()
         MapLayerPickerView(mapSettings = mapSettings.value,
                            onDismiss = { this@MapLayerPickerDialog.dismiss() },
-                           handleEvent = { event ->
+                           onMapSettingEvent = { event ->
                                when (event) {
                                    is UiMapSettingEvent.ExpandItem -> {
                                        viewModel.toggleExpandedItem(event.itemKey)

@@ -42,7 +42,7 @@ data class UIFlyButton(
                         mission != null
 
                         ) -> {
-                    isEnabled = isFlyable(mission)
+                    isEnabled = mission.isFlyable
                     context.getString(R.string.select_mission)
                 }
 

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt needs this entry point to supply the view model.
  */
 @AndroidEntryPoint
-class MissionTabFragment : Fragment() {
+class MissionTabFragment : Hilt_MissionTabFragment() {
 
     /**
      * Scoped to this fragment, so the view model outlives view recreation while onCreateView

@@ -62,9 +62,9 @@ fun <T> EvtalixAutoCompleteTextView(
     EvtalixQuerySearch(
         modifier = modifier,
         query = query,
-        selectedIndex = selectedIndex,
-        onQueryChange = onQueryChange,
-        onFocusLost = onFocusLost,
+        hintRes = selectedIndex,
+        onQueryChanged = onQueryChange,
+        onDone = onFocusLost,
     )
 
     /* Show the list of predictions below the search field. If predictions is empty, but the query

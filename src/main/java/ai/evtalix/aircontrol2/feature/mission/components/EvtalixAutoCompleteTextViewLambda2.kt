@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 internal val EvtalixAutoCompleteTextViewLambda2: @Composable (LazyItemScope.() -> Unit) =
     @Composable {
         EvtalixTimedEmptyView(
-            showTimer = false,
+            showInitially = true,
         )
     }

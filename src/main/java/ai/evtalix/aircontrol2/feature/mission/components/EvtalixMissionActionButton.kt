@@ -47,7 +47,7 @@ fun EvtalixMissionActionButton(
             CachedItemActionButton(
                 modifier = modifier,
                 enabled = enabled,
-                textColor = textColor,
+                tint = textColor,
                 onClick = { onAction(buttonState) }
             )
         }
@@ -59,7 +59,7 @@ fun EvtalixMissionActionButton(
                 modifier = modifier,
                 enabled = enabled,
                 progress = buttonState.percent.times(100),
-                textColor = textColor,
+                progressColor = textColor,
                 onClick = { onAction(buttonState) }
             )
         }
@@ -98,7 +98,7 @@ fun EvtalixMissionActionButton(
 @Composable
 fun PreviewNormalItemActionButton() {
     EvtalixTheme(false) {
-        NormalItemActionButton(Modifier)
+        NormalItemActionButton(Modifier, onClick = {})
     }
 }
 
@@ -106,7 +106,7 @@ fun PreviewNormalItemActionButton() {
 @Composable
 fun PreviewCachedItemActionButton() {
     EvtalixTheme(false) {
-        CachedItemActionButton(Modifier)
+        CachedItemActionButton(Modifier, onClick = {})
     }
 }
 
@@ -114,7 +114,7 @@ fun PreviewCachedItemActionButton() {
 @Composable
 fun PreviewLoadingItemActionButton() {
     EvtalixTheme(false) {
-        LoadingItemActionButton(Modifier)
+        LoadingItemActionButton(Modifier, onClick = {})
     }
 }
 
@@ -122,7 +122,7 @@ fun PreviewLoadingItemActionButton() {
 @Composable
 fun PreviewSyncingItemActionButton() {
     EvtalixTheme(false) {
-        SyncingItemActionButton(Modifier)
+        SyncingItemActionButton(Modifier, onClick = {})
     }
 }
 
@@ -130,7 +130,7 @@ fun PreviewSyncingItemActionButton() {
 @Composable
 fun PreviewQueuedItemActionButton() {
     EvtalixTheme(false) {
-        QueuedItemActionButton(Modifier)
+        QueuedItemActionButton(Modifier, onClick = {})
     }
 }
 
@@ -138,7 +138,7 @@ fun PreviewQueuedItemActionButton() {
 @Composable
 fun PreviewErrorItemActionButton() {
     EvtalixTheme(false) {
-        ErrorItemActionButton(Modifier)
+        ErrorItemActionButton(Modifier, onClick = {})
     }
 }
 
@@ -150,7 +150,7 @@ fun PreviewErrorItemActionButton() {
 @Composable
 fun PreviewNormalItemActionButtonDark() {
     EvtalixTheme(false) {
-        NormalItemActionButton(Modifier, enabled = false, cacheContainerColor = Color.Gray)
+        NormalItemActionButton(Modifier, enabled = false, color = Color.Gray, onClick = {})
     }
 }
 
@@ -158,7 +158,7 @@ fun PreviewNormalItemActionButtonDark() {
 @Composable
 fun PreviewCachedItemActionButtonDark() {
     EvtalixTheme(false) {
-        CachedItemActionButton(Modifier, enabled = false, textColor = Color.LightGray)
+        CachedItemActionButton(Modifier, enabled = false, tint = Color.LightGray, onClick = {})
     }
 }
 
@@ -166,7 +166,7 @@ fun PreviewCachedItemActionButtonDark() {
 @Composable
 fun PreviewLoadingItemActionButtonDark() {
     EvtalixTheme(false) {
-        LoadingItemActionButton(Modifier, enabled = false, textColor = Color.LightGray)
+        LoadingItemActionButton(Modifier, enabled = false, progressColor = Color.LightGray, onClick = {})
     }
 }
 
@@ -174,7 +174,7 @@ fun PreviewLoadingItemActionButtonDark() {
 @Composable
 fun PreviewSyncingItemActionButtonDark() {
     EvtalixTheme(false) {
-        SyncingItemActionButton(Modifier, enabled = false, containerColor = Color.Gray)
+        SyncingItemActionButton(Modifier, enabled = false, color = Color.Gray, onClick = {})
     }
 }
 
@@ -182,7 +182,7 @@ fun PreviewSyncingItemActionButtonDark() {
 @Composable
 fun PreviewQueuedItemActionButtonDark() {
     EvtalixTheme(false) {
-        QueuedItemActionButton(Modifier, enabled = false, containerColor = Color.Gray)
+        QueuedItemActionButton(Modifier, enabled = false, color = Color.Gray, onClick = {})
     }
 }
 
@@ -190,6 +190,6 @@ fun PreviewQueuedItemActionButtonDark() {
 @Composable
 fun PreviewErrorItemActionButtonDark() {
     EvtalixTheme(false) {
-        ErrorItemActionButton(Modifier, enabled = false, containerColor = Color.Gray)
+        ErrorItemActionButton(Modifier, enabled = false, tint = Color.Gray, onClick = {})
     }
 }

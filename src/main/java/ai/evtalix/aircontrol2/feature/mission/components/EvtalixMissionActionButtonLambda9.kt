@@ -13,7 +13,7 @@ internal val EvtalixMissionActionButtonLambda9: @Composable () -> Unit =
             modifier = Modifier,
             buttonState = ButtonState.Loading(
                 buttonText = "1",
-                progress = 0.26,
+                percent = 0.26,
             ),
         ) {}
     }

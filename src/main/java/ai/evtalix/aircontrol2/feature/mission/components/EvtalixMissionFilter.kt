@@ -97,12 +97,11 @@ fun FilterBar(
             // The item count follows filterStates, so an empty list shows no chips. Each item gets
             // the whole list plus its index.
             items(state.filterStates.size) { index ->
-                FilterBarItem(
-                    filterState = state.filterStates,
-                    state = state,
-                    onFilterChange = onFilterChange,
-                    index = index
-                )
+                FilterChipItem(
+                    state.filterStates,
+                    state.filterStates,
+                    onFilterChange
+                )(this, index)
             }
         }
 
@@ -164,7 +163,7 @@ fun FilterSheet(
                 .fillMaxSize(),
             color = MaterialTheme.colorScheme.surface,
         ) {
-            FilterSheetContent(
+            EvtalixMissionFilterSheetContent(
                 onRestoreDefaults,
                 missionPermissions,
                 filterAndSortState,
@@ -177,7 +176,7 @@ fun FilterSheet(
 }
 
 @Composable
-private fun FilterChipsLayout(
+internal fun FilterChipsLayout(
     list: List<FilterState>,
     onFilterChange: (FilterState) -> Unit
 ) {
@@ -190,14 +189,13 @@ private fun FilterChipsLayout(
         // sortedWith returns a new list, so chips show in comparator order while the caller's list
         // stays as it was. The unsorted list still goes in as fullFilterState. The sort reruns
         // each time this content lambda runs.
-        val sortedList = list.sortedWith(FilterStateComparator())
+        val sortedList = list.sortedWith(FilterStatusComparator<FilterState>())
         items(sortedList.size) { index ->
             FilterChipItem(
-                filterState = sortedList,
-                fullFilterState = list,
-                onFilterChange = onFilterChange,
-                index = index,
-            )
+                sortedList,
+                list,
+                onFilterChange,
+            )(this, index)
         }
     }
 }

@@ -8,7 +8,7 @@ import ai.evtalix.aircontrol2.feature.mission.states.FilterState
 import ai.evtalix.aircontrol2.feature.mission.states.MissionViewStateOptions
 import ai.evtalix.aircontrol2.feature.mission.states.SortState
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixPermissionRoleType
-import ai.evtalix.aircontrol2.theme.localAppColors
+import ai.evtalix.aircontrol2.theme.LocalAppColors
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -79,7 +79,7 @@ internal fun EvtalixMissionFilterSheetContent(
                     bottom = 10.dp,
                 ),
             style = TextStyle(
-                color = localAppColors.current.textButtonEnabled,
+                color = LocalAppColors.current.textButtonEnabled,
                 fontSize = 16.sp,
                 textAlign = TextAlign.Start
             ),
@@ -161,7 +161,7 @@ internal fun EvtalixMissionFilterSheetContent(
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.titleMedium
         )
-        FilterChipsLayout(filterState = state.filterStates, onFilterChange)
+        FilterChipsLayout(list = state.filterStates, onFilterChange = onFilterChange)
 
         Text(
             modifier = Modifier

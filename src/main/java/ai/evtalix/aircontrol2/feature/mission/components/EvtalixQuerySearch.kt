@@ -39,7 +39,7 @@ fun EvtalixQuerySearch(
             .onFocusChanged { focusState ->
                 hasFocus = focusState.isFocused
             },
-        hint = stringResource(id = hintRes),
+        placeholder = stringResource(id = hintRes),
 
         trailingIcon = {
             if (query.isNotEmpty()) {

@@ -186,7 +186,7 @@ fun EvtalixTextField(
             leadingIcon = null,
             trailingIcon = trailingIcon,
             supportingText = null,
-            isError = textState.isShowingErrorState,
+            isError = textState.isShowingErrorState(),
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = singleLine,
@@ -196,7 +196,7 @@ fun EvtalixTextField(
         // Visibility is driven by isShowingErrorMsg, separately from isShowingErrorState used for
         // the outline. This allows an error outline without a message.
         EvtalixAnimatedVisibilityWrapper(
-            visible = textState.isShowingErrorMsg,
+            visible = textState.isShowingErrorMsg(),
         ) {
             // The error string is resolved only while the message is visible.
             val error = textState.getError(context)

@@ -46,13 +46,13 @@ fun TagLayout(
     }
     // The modal is always in the composition, and showModal alone controls whether it shows.
     // Confirming new tags forwards them and then closes it. Other close or open requests come back
-    // through onShowModalChange.
+    // through onShowChanged.
     TagEditModal(
-        showModal = showModal,
-        onShowModalChange = { showModal = it },
-        tags = tagGroups,
+        show = showModal,
+        onShowChanged = { showModal = it },
+        tagGroups = tagGroups,
         selectedTags = selectedTags,
-        onTagsAdded = { tags ->
+        onAdd = { tags ->
             onTagsAdded(tags)
             showModal = false
         }
@@ -80,7 +80,7 @@ fun TagLayout(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentSize(Alignment.CenterEnd),
-                text = stringResource(R.string.add_tag),
+                label = stringResource(R.string.add_tag),
                 enabled = enabled,
                 onClick = { showModal = true },
             )
@@ -90,7 +90,7 @@ fun TagLayout(
             TagRowContainer(
                 modifier = Modifier
                     .conditional(tagUI.isEmpty()) { height(25.dp) },
-                tags = tagUI,
+                tagUI = tagUI,
                 onTagRemoved = onTagRemoved
             )
         }

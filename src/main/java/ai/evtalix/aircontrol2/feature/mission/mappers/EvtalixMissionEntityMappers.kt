@@ -61,24 +61,24 @@ fun EvtalixMissionEntity.toEvtalixMission(): EvtalixMission {
     return EvtalixMission(
         id = this.id,
         uuid = this.uuid,
-        account_id = this.accountId,
-        profile_id = this.profileId,
+        accountId = this.accountId,
+        profileId = this.profileId,
         title = this.title,
         status = this.status?.toEvtalixMissionStatus(),
-        starts_at = this.startsAt,
-        stops_at = this.stopsAt,
-        created_by = this.createdBy,
+        startsAt = this.startsAt,
+        stopsAt = this.stopsAt,
+        createdBy = this.createdBy,
         notes = this.notes,
-        created_at = this.createdAt,
-        updated_at = this.updatedAt,
-        deleted_at = this.deletedAt,
+        createdAt = this.createdAt,
+        updatedAt = this.updatedAt,
+        deletedAt = this.deletedAt,
         address = this.address?.toEvtalixMissionAddress(),
-        mission_area = this.missionArea?.toEvtalixMissionArea(),
-        mission_participants = this.missionParticipants.map { it.toEvtalixMissionParticipant() }
+        missionArea = this.missionArea?.toEvtalixMissionArea(),
+        missionParticipants = this.missionParticipants.map { it.toEvtalixMissionParticipant() }
             .toMutableList(),
-        preassigned_batteries = this.preAssignedBatteries.map { it.toEvtalixMissionBattery() }
+        preAssignedBatteries = this.preAssignedBatteries.map { it.toEvtalixMissionBattery() }
             .toMutableList(),
-        preassigned_aircraft = this.preAssignedAircraft.map { it.toEvtalixMissionAircraft() }
+        preAssignedAircraft = this.preAssignedAircraft.map { it.toEvtalixMissionAircraft() }
             .toMutableList(),
         distanceInMeters = this.distanceInMeters,
         airspace = this.airspace?.toEvtalixMissionAirspace(),
@@ -102,10 +102,8 @@ fun MissionSyncStatusEntity.toMissionStatus(): MissionSyncStatus {
 }
 
 /**
- * No unit conversion happens here. Temperature, feels-like, dew point, wind speed, wind gust and
- * visibility are copied unchanged into fields whose names say Celsius, mph and miles, so the
- * entity must already hold values in those units. Changing units means changing them at the source
- * or adding a conversion here.
+ * No unit conversion happens here. Every reading is copied unchanged, so the weather keeps the
+ * units the entity holds.
  */
 fun EvtalixMissionAirspaceWeatherEntity.toEvtalixMissionAirspaceWeather(): EvtalixMissionAirspaceWeather {
     return EvtalixMissionAirspaceWeather(
@@ -113,18 +111,18 @@ fun EvtalixMissionAirspaceWeatherEntity.toEvtalixMissionAirspaceWeather(): Evtal
         sunrise = this.sunrise,
         sunset = this.sunset,
         summary = this.summary,
-        temperature_c = this.temperature,
-        temperature_feels_like_c = this.temperatureFeelsLike,
-        dew_point_c = this.dewPoint,
+        temperature = this.temperature,
+        temperatureFeelsLike = this.temperatureFeelsLike,
+        dewPoint = this.dewPoint,
         humidity = this.humidity,
         precipitation = this.precipitation,
-        precipitation_type = this.precipitationType,
-        wind_speed_mph = this.windSpeed,
-        wind_direction = this.windDirection,
-        visibility_miles = this.visibility,
-        kp_index = this.kpIndex,
-        density_altitude_meters = this.densityAltitudeMeters,
-        wind_gust_mph = this.windGust,
+        precipitationType = this.precipitationType,
+        windSpeed = this.windSpeed,
+        windDirection = this.windDirection,
+        visibility = this.visibility,
+        kpIndex = this.kpIndex,
+        densityAltitudeMeters = this.densityAltitudeMeters,
+        windGust = this.windGust,
         source = this.source
     )
 }
@@ -159,7 +157,7 @@ fun EvtalixMissionParticipantEntity.toEvtalixMissionParticipant(): EvtalixMissio
         user_id = this.user_id,
         firstname = this.firstname,
         lastname = this.lastname,
-        role = this.role.convertStringToEvtalixMissionRole()
+        role = convertStringToEvtalixMissionRole(this.role)
     )
 }
 

@@ -72,27 +72,26 @@ fun EvtalixMissionParticipant.toEvtalixMissionParticipantEntity() =
  * missing downloadStatus becomes NONE.
  */
 fun EvtalixMission.toOfflineMissionEntity(): OfflineMissionEntity {
-    // participantsUpdatedRemotely is always written as null here, whatever the mission held
-    // before.
+    // The mission holds no timezone, so none is stored.
     return let { offlineMission ->
         OfflineMissionEntity(
-            missionId = offlineMission.id ?: -1,
+            id = offlineMission.id ?: -1,
             uuid = offlineMission.uuid ?: UUID.randomUUID().toString(),
             accountId = offlineMission.accountId ?: -1,
-            creator = offlineMission.profileId ?: -1,
+            profileId = offlineMission.profileId ?: -1,
             title = offlineMission.title,
             status = offlineMission.status?.toEvtalixMissionStatusEntity(),
-            starts_at = offlineMission.startsAt,
-            stops_at = offlineMission.stopsAt,
-            created_by = offlineMission.createdBy,
+            startsAt = offlineMission.startsAt,
+            stopsAt = offlineMission.stopsAt,
+            createdBy = offlineMission.createdBy,
             notes = offlineMission.notes,
-            created_at = offlineMission.createdAt,
-            updated_at = offlineMission.updatedAt,
-            deleted_at = offlineMission.deletedAt,
+            createdAt = offlineMission.createdAt,
+            updatedAt = offlineMission.updatedAt,
+            deletedAt = offlineMission.deletedAt,
             tags = offlineMission.tags,
             address = offlineMission.address?.toEvtalixMissionAddressEntity(),
-            mission_area = offlineMission.missionArea?.toEvtalixMissionAreaEntity(),
-            participants = (offlineMission.missionParticipants?.map { participant ->
+            missionArea = offlineMission.missionArea?.toEvtalixMissionAreaEntity(),
+            missionParticipants = (offlineMission.missionParticipants?.map { participant ->
                 participant.toEvtalixMissionParticipantEntity()
             } ?: listOf()).toMutableList(),
             preAssignedBatteries = (offlineMission.preAssignedBatteries?.map { battery ->
@@ -101,15 +100,15 @@ fun EvtalixMission.toOfflineMissionEntity(): OfflineMissionEntity {
             preAssignedAircraft = (offlineMission.preAssignedAircraft?.map { aircraft ->
                 aircraft.toEvtalixMissionAircraftEntity()
             } ?: listOf()).toMutableList(),
-            distance_in_meters = offlineMission.distanceInMeters ?: 0.0f,
-            airspaceData = offlineMission.airspace?.toEvtalixMissionAirspaceEntity(),
-            weatherData = offlineMission.weather?.toEvtalixMissionAirspaceWeatherEntity(),
+            distanceInMeters = offlineMission.distanceInMeters ?: 0.0f,
+            airspace = offlineMission.airspace?.toEvtalixMissionAirspaceEntity(),
+            weather = offlineMission.weather?.toEvtalixMissionAirspaceWeatherEntity(),
             defaultWorkflow = offlineMission.defaultWorkflow,
             meta = offlineMission.meta?.toEvtalixMissionMetaEntity() ?: EvtalixMissionMetaEntity(),
             downloadedAt = offlineMission.downloadedAt,
             downloadStatus = offlineMission.downloadStatus?.toMissionSyncStatusEntity()
                 ?: MissionSyncStatusEntity.NONE,
-            participantsUpdatedRemotely = null,
+            timezone = null,
         )
     }
 }
@@ -122,27 +121,27 @@ fun EvtalixMission.toOfflineMissionEntity(): OfflineMissionEntity {
 fun EvtalixMission.toEvtalixMissionEntity(): EvtalixMissionEntity {
     return let { mission ->
         EvtalixMissionEntity(
-            missionId = mission.id ?: -1,
+            id = mission.id ?: -1,
             uuid = mission.uuid ?: UUID.randomUUID().toString(),
             accountId = mission.accountId ?: -1,
-            creator = mission.profileId ?: -1,
+            profileId = mission.profileId ?: -1,
             title = mission.title,
             status = mission.status?.toEvtalixMissionStatusEntity(),
-            starts_at = mission.startsAt,
-            stops_at = mission.stopsAt,
-            created_by = mission.createdBy,
+            startsAt = mission.startsAt,
+            stopsAt = mission.stopsAt,
+            createdBy = mission.createdBy,
             notes = mission.notes,
-            created_at = mission.createdAt,
-            updated_at = mission.updatedAt,
-            deleted_at = mission.deletedAt,
+            createdAt = mission.createdAt,
+            updatedAt = mission.updatedAt,
+            deletedAt = mission.deletedAt,
             address = mission.address?.toEvtalixMissionAddressEntity(),
-            mission_area = mission.missionArea?.toEvtalixMissionAreaEntity(),
-            participants = (mission.missionParticipants?.map { participant ->
+            missionArea = mission.missionArea?.toEvtalixMissionAreaEntity(),
+            missionParticipants = (mission.missionParticipants?.map { participant ->
                 participant.toEvtalixMissionParticipantEntity()
             } ?: listOf()).toMutableList(),
-            distance_in_meters = mission.distanceInMeters ?: 0.0f,
-            airspaceData = mission.airspace?.toEvtalixMissionAirspaceEntity(),
-            weatherData = mission.weather?.toEvtalixMissionAirspaceWeatherEntity(),
+            distanceInMeters = mission.distanceInMeters ?: 0.0f,
+            airspace = mission.airspace?.toEvtalixMissionAirspaceEntity(),
+            weather = mission.weather?.toEvtalixMissionAirspaceWeatherEntity(),
             preAssignedAircraft = (mission.preAssignedAircraft?.map { aircraft ->
                 aircraft.toEvtalixMissionAircraftEntity()
             } ?: listOf()).toMutableList(),
@@ -410,26 +409,26 @@ fun EvtalixMission.toMissionEditModel(): MissionEditModel {
             // Default mission length of 30 minutes
             1800000L
         }
-    // location is filled from notes, not from address. Blank strings replace a null title or
-    // notes, so the editor never receives null text. autoSubmit always starts false, and the
-    // participant search always starts empty with the VisualObserver role.
+    // Blank strings replace a null title or notes, so the editor never receives null text. The
+    // duration never starts as all-day, and the participant search always starts empty with the
+    // VisualObserver role.
     return MissionEditModel(
         id = this.id,
         title = this.title ?: "",
-        location = this.notes ?: "",
-        missionState = this.status,
-        startTimeMillis = if (this.startsAt != null) {
+        note = this.notes ?: "",
+        selectedStatus = this.status,
+        startDate = if (this.startsAt != null) {
             this.startsAt!! * 1000
         } else {
             // The start time is taken from the device clock at the moment of mapping, so two calls
             // on the same unscheduled mission give different start times.
             System.currentTimeMillis()
         },
-        durationInMilliseconds = durationInMilliseconds,
-        autoSubmit = false,
-        participants = this.missionParticipants?.toList() ?: listOf(),
-        participantSearchString = "",
-        participantSearchRole = EvtalixMissionRole.VisualObserver,
+        duration = durationInMilliseconds,
+        allDayDuration = false,
+        missionParticipants = this.missionParticipants?.toList() ?: listOf(),
+        missionParticipantSearchQuery = "",
+        operatorRole = EvtalixMissionRole.VisualObserver,
         tags = this.tags ?: listOf(),
         createdBy = this.createdBy
     )

@@ -34,57 +34,57 @@ import kotlinx.coroutines.flow.StateFlow
  * here; changes go through the setter and event methods below.
  */
 interface EvtalixMissionRepository {
-    val missionDetail: StateFlow<MissionDetailState>
+    val missionDetail: StateFlow<MissionDetailState?>
     /**
-     * The outer null means no event has been posted yet. StateFlow hands its latest value to each
+     * A null value means no event has been posted yet. StateFlow hands its latest value to each
      * new collector, so an event held here reaches later collectors too.
      */
-    val missionPolygon: StateFlow<SingleEvent<MissionPolygon?>?>
-    val missionAirspaceEvent: StateFlow<SingleEvent<MissionAirspaceEvent?>?>
+    val missionPolygon: StateFlow<SingleEvent<MissionPolygon>?>
+    val missionAirspaceEvent: StateFlow<SingleEvent<MissionAirspaceEvent>?>
     val selectedMissionControl: StateFlow<MissionLocationControl>
-    val missionControlEvent: StateFlow<SingleEvent<MissionLocationControlEvent?>?>
-    val missionFlyEvent: StateFlow<SingleEvent<Unit?>?>
-    val clearMissionNavEvent: StateFlow<SingleEvent<Unit?>?>
-    // Observable counterpart of editableMissionPolygon
-    val editableMissionPolygonFlow: StateFlow<PolygonMode>
-    val filterAndSortState: StateFlow<FilterAndSortState?>
+    val missionControlEvent: StateFlow<SingleEvent<MissionLocationControlEvent>?>
+    val missionFlyEvent: StateFlow<SingleEvent<Unit>?>
+    val clearMissionNavEvent: StateFlow<SingleEvent<Unit>?>
+    // Observable counterpart of getEditableMissionPolygon
+    val editableMissionPolygon: StateFlow<PolygonMode?>
+    val filterAndSortState: StateFlow<FilterAndSortState>
     /**
      * Unlike the flows above, this is mutable LiveData, so any holder can post to it directly, not
      * only the repository.
      */
-    val selectMissionEvent: MutableLiveData<SingleEvent<SelectedMissionWrapper?>>
-    var editableMissionPolygon: PolygonMode
+    val selectMissionEvent: MutableLiveData<SingleEvent<SelectedMissionWrapper>>
+    fun setEditableMissionPolygon(polygon: PolygonMode?)
+    fun getEditableMissionPolygon(): PolygonMode?
     fun onMissionFlyEvent()
     fun setEditMode(editing: Boolean)
-    fun updateSelectedMissionControl(missionLocationControl: MissionLocationControl?)
-    fun missionLocationControlEvent(missionAreaControl: MissionLocationControlEvent?)
+    fun updateSelectedMissionControl(missionLocationControl: MissionLocationControl)
+    fun missionLocationControlEvent(missionAreaControl: MissionLocationControlEvent)
     fun clearMissionNav()
     fun cancelMissionDownload(uuid: String)
     fun clearMissionDetail()
-    fun setMissionDetail(detail: MissionDetailState?)
-    fun sendMissionAirspaceEvent(event: MissionAirspaceEvent?)
-    fun updateFilterAndSortState(filterAndSortState: FilterAndSortState?)
-    suspend fun getUserOperator(account: Int, query: String): List<EvtalixMissionParticipant>
+    fun setMissionDetail(detail: MissionDetailState)
+    fun sendMissionAirspaceEvent(event: MissionAirspaceEvent)
+    fun updateFilterAndSortState(filterAndSortState: FilterAndSortState)
+    suspend fun getUserOperator(account: Int, query: String?): List<EvtalixMissionParticipant>
     /**
      * This is a suspend call that returns a Flow, so it must be called from a coroutine before
      * paging starts.
      */
-    suspend fun getEvtalixMissionsFlow(accountId: Int, profileId: Int, token: String, loc: Loc?, filterAndSortState: FilterAndSortState?, viewMissionPermission: EvtalixPermissionRoleType?): Flow<PagingData<EvtalixMission>>
+    suspend fun getEvtalixMissionsFlow(accountId: Int, profileId: Int, token: String, loc: Loc, filterAndSortState: FilterAndSortState, viewMissionPermission: EvtalixPermissionRoleType?): Flow<PagingData<EvtalixMission>>
     suspend fun fetchMissionTagGroups(isCreate: Boolean): Result<List<TagGroup>>
     /**
-     * missionId is nullable, so missionUUID is the only identifier guaranteed to be present.
+     * missionId and missionUUID are both nullable, so callers pass whichever they have.
      */
-    suspend fun getMissionDetail(missionId: Int?, missionUUID: String, isRefresh: Boolean): MissionDetailState?
-    suspend fun transitionMissionState(missionId: Int?, missionUUID: String, state: MissionStateOptions?): SaveMissionResponseType?
-    suspend fun editMission(accountId: Int, profileId: Int, missionId: Int, requestBody: EvtalixMissionBody, missionWorkflow: Workflow?, missionExecutions: List<IWorkflowExecutionStep?>?, originalTags: MutableList<Tag?>?): SaveMissionResponse?
-    suspend fun createMission(accountId: Int, profileId: Int, requestBody: EvtalixMissionBody?, originalTags: MutableList<Tag?>?): SaveMissionResponse?
+    suspend fun getMissionDetail(missionId: Int?, missionUUID: String?, isRefresh: Boolean): MissionDetailState?
+    suspend fun transitionMissionState(missionId: Int?, missionUUID: String?, state: MissionStateOptions?): SaveMissionResponseType
+    suspend fun editMission(accountId: Int, profileId: Int, missionId: Int, requestBody: EvtalixMissionBody, missionWorkflow: Workflow?, missionExecutions: List<IWorkflowExecutionStep>?, originalTags: List<Tag>): SaveMissionResponse
+    suspend fun createMission(accountId: Int, profileId: Int, requestBody: EvtalixMissionBody, originalTags: List<Tag>): SaveMissionResponse
     suspend fun getPaginatedMission(missionId: Int): EvtalixMission?
     suspend fun downloadMission(missionId: Int, progressCallback: (Double) -> Unit): Boolean
-    fun getOfflineMissionsFlow(accountId: Int, profileId: Int): Flow<MutableList<OfflineMissionEntity?>?>
+    fun getOfflineMissionsFlow(accountId: Int, profileId: Int): Flow<List<OfflineMissionEntity>>
     /**
-     * The return type is non-null, unlike deleteOfflineMission's Boolean?, so callers never
-     * null-check the result.
+     * Null when this account and profile keep no offline copy of the mission.
      */
-    suspend fun getOfflineMission(accountId: Int, profileId: Int, uuid: String): OfflineMissionEntity
-    suspend fun deleteOfflineMission(accountId: Int, profileId: Int, uuid: String): Boolean?
+    suspend fun getOfflineMission(accountId: Int, profileId: Int, uuid: String?): OfflineMissionEntity?
+    suspend fun deleteOfflineMission(accountId: Int, profileId: Int, uuid: String): Boolean
 }

@@ -104,7 +104,7 @@ class EvtalixMissionRepositoryImp @Inject constructor(
     private val _clearMissionNavEvent = MutableStateFlow<SingleEvent<Unit>?>(null)
     override val clearMissionNavEvent: StateFlow<SingleEvent<Unit>?> = _clearMissionNavEvent
 
-    override val selectMissionEvent = MutableLiveData<SingleEvent<SelectedMissionWrapper>?>(null)
+    override val selectMissionEvent = MutableLiveData<SingleEvent<SelectedMissionWrapper>>()
 
     private val _selectedMissionControl = MutableStateFlow<MissionLocationControl>(MissionLocationControl.Location)
     override val selectedMissionControl: StateFlow<MissionLocationControl> = _selectedMissionControl
@@ -126,7 +126,7 @@ class EvtalixMissionRepositoryImp @Inject constructor(
         coroutineScope.launch(Dispatchers.IO) {
             // Every user state emission recomputes the filter and sort state, so switching account
             // or profile loads that profile's saved preferences.
-            accountRepository.getUserState().collect { user ->
+            accountRepository.userState.collect { user ->
                 val filterAndSortState = getFilterAndSortState(user.toAccountData())
                 _filterAndSortState.emit(filterAndSortState)
             }
@@ -136,7 +136,7 @@ class EvtalixMissionRepositoryImp @Inject constructor(
 
     private fun getCurrentService(): MissionService {
         // A null connection status counts as offline.
-        val isOnline = networkConnection.getConnectionStatus().value == true
+        val isOnline = networkConnection.connectionStatus.value == true
         return if (isOnline) onlineMissionService else offlineMissionService
     }
 
@@ -152,9 +152,9 @@ class EvtalixMissionRepositoryImp @Inject constructor(
             accountId = accountId,
             profileId = profileId,
             token = token,
-            activeLoc = loc,
+            loc = loc,
             filterAndSortState = filterAndSortState,
-            viewMissionPermission = viewMissionPermission
+            missionViewPermission = viewMissionPermission
         )
     }
 
@@ -197,9 +197,9 @@ class EvtalixMissionRepositoryImp @Inject constructor(
             val mission = getCurrentService().createMission(
                 accountId = accountId,
                 profileId = profileId,
-                activeLoc = getDistanceLocation(),
+                center = getDistanceLocation(),
                 requestBody = requestBody,
-                originalTags = originalTags
+                initialTags = originalTags
             )
             // A null mission from the service counts as FAILED even when no exception was thrown.
             SaveMissionResponse(
@@ -224,8 +224,8 @@ class EvtalixMissionRepositoryImp @Inject constructor(
         profileId: Int,
         missionId: Int,
         requestBody: EvtalixMissionBody,
-        missionWorkflow: Workflow,
-        missionExecutions: List<IWorkflowExecutionStep>,
+        missionWorkflow: Workflow?,
+        missionExecutions: List<IWorkflowExecutionStep>?,
         originalTags: List<Tag>
     ): SaveMissionResponse {
         return try {
@@ -233,11 +233,11 @@ class EvtalixMissionRepositoryImp @Inject constructor(
                 accountId = accountId,
                 profileId = profileId,
                 missionId = missionId,
-                activeLoc = getDistanceLocation(),
+                center = getDistanceLocation(),
                 requestBody = requestBody,
                 missionWorkflow = missionWorkflow,
                 missionExecutions = missionExecutions,
-                originalTags = originalTags
+                initialTags = originalTags
             )
 
             // Only a response that is not SUCCESS but still carries a mission goes on to the
@@ -260,8 +260,8 @@ class EvtalixMissionRepositoryImp @Inject constructor(
                     // does not add a second row for the same uuid.
                     val entity = response.mission.toOfflineMissionEntity().copy(
                         recordId = existingEntity.recordId,
-                        syncedAt = currentTimeSeconds(),
-                        syncStatus = MissionSyncStatusEntity.SYNCED
+                        downloadedAt = currentTimeSeconds(),
+                        downloadStatus = MissionSyncStatusEntity.SYNCED
                     )
                     appDatabase.offlineMissionDao().upsertAll(listOf(entity))
                 }
@@ -285,7 +285,7 @@ class EvtalixMissionRepositoryImp @Inject constructor(
             val activeLoc = getDistanceLocation()
             // Fetch the mission from the online service
             val mission =
-                onlineMissionService.getMission(missionId = missionId, activeLoc = activeLoc)
+                onlineMissionService.getMission(missionId = missionId, center = activeLoc)
                     ?: return false
 
             if (mission.uuid == null) {
@@ -305,8 +305,8 @@ class EvtalixMissionRepositoryImp @Inject constructor(
 
             val options = OfflineAreaOptions(
                 location = point,
-                uuid = mission.uuid,
-                type = OfflineMapType.MISSION
+                missionUUID = mission.uuid,
+                mapType = OfflineMapType.MISSION
             )
 
             val downloadListener = object : DownloadMapAreaListener {
@@ -336,8 +336,8 @@ class EvtalixMissionRepositoryImp @Inject constructor(
             }
 
             val missionEntity = offlineMissionEntity.copy(
-                syncedAt = currentTimeSeconds(),
-                syncStatus = MissionSyncStatusEntity.SYNCED
+                downloadedAt = currentTimeSeconds(),
+                downloadStatus = MissionSyncStatusEntity.SYNCED
             )
 
             appDatabase.offlineMissionDao().upsertAll(listOf(missionEntity))
@@ -358,7 +358,7 @@ class EvtalixMissionRepositoryImp @Inject constructor(
             // The row is deleted before the map area. If deleteArea throws, the row is already
             // gone and false is still returned.
             appDatabase.offlineMissionDao()
-                .deleteOfflineMissionByUUID(accountId = accountId, profileId = profileId, uuid = uuid)
+                .deleteOfflineMissionByUUID(accountId = accountId, profileId = profileId, missionUUID = uuid)
             offlineMapManager.deleteArea(uuid)
             return true
         } catch (e: Exception) {
@@ -401,12 +401,12 @@ class EvtalixMissionRepositoryImp @Inject constructor(
     private fun getDistanceLocation(): Loc {
         // Device location is preferred, then the airspace repository's location, then a default
         // Loc().
-        val locationServiceLoc = locationService.getLocation().value?.let { Loc(it) }
+        val locationServiceLoc = locationService.location.value?.let { Loc(it) }
         if (locationServiceLoc != null) {
             return locationServiceLoc
         }
 
-        return evtalixAirspaceRepository.getLocation().value ?: Loc()
+        return evtalixAirspaceRepository.location.value ?: Loc()
     }
 
     /**
@@ -424,14 +424,14 @@ class EvtalixMissionRepositoryImp @Inject constructor(
             EvtalixMissionDefaults.Status.values().map { status ->
                 FilterState(
                     status = status,
-                    checked = status == EvtalixMissionDefaults.Status.Approved
+                    selected = status == EvtalixMissionDefaults.Status.Approved
                 )
             }.toMutableList()
 
         val accountId = accountData?.accountId
         val profileId = accountData?.profileId
         // Permission comes from the current user state value, not from the accountData argument.
-        val permission = accountRepository.getUserState().value?.profile?.role?.permissions?.mission_view
+        val permission = accountRepository.userState.value?.profile?.role?.permissions?.mission_view
         // Preferences are keyed per account and profile. Without both ids the defaults are
         // returned.
         val sharedPrefsValue = if (accountId != null && profileId != null) {
@@ -499,7 +499,7 @@ class EvtalixMissionRepositoryImp @Inject constructor(
 
     override fun updateFilterAndSortState(filterAndSortState: FilterAndSortState) {
         // With no current user nothing is saved or emitted.
-        accountRepository.getUserState().value?.toAccountData()?.let { accountData ->
+        accountRepository.userState.value?.toAccountData()?.let { accountData ->
             saveFilterAndSortState(filterAndSortState, accountData)
             // The saved state is reloaded, not emitted as given, so it gets the same merging and
             // permission check as a load on login.
@@ -516,15 +516,15 @@ class EvtalixMissionRepositoryImp @Inject constructor(
         missionUUID: String?,
         isRefresh: Boolean
     ): MissionDetailState? {
-        val profileState = accountRepository.getUserState().value ?: return null
+        val profileState = accountRepository.userState.value ?: return null
         // Without a user or account data, no detail is built and null is returned.
         val accountData = profileState.toAccountData() ?: return null
         val accountId = accountData.accountId
         val profileId = accountData.profileId
 
         var mission: EvtalixMission?
-        if (networkConnection.getConnectionStatus().value == true && missionId != null) {
-            val localMission = appDatabase.evtalixMissionDao().getMissionByID(missionId = missionId)
+        if (networkConnection.connectionStatus.value == true && missionId != null) {
+            val localMission = appDatabase.evtalixMissionDao().getMissionByID(id = missionId)
             // When not refreshing, the cached row is used if it is absent or fully fetched, and an
             // absent row gives a null mission. A refresh, or a partly fetched row, always goes to
             // the online service.
@@ -533,7 +533,7 @@ class EvtalixMissionRepositoryImp @Inject constructor(
             } else {
                 mission = onlineMissionService.getMission(
                     missionId = missionId,
-                    activeLoc = getDistanceLocation()
+                    center = getDistanceLocation()
                 )
             }
         } else {
@@ -551,7 +551,7 @@ class EvtalixMissionRepositoryImp @Inject constructor(
         )
         return MissionDetailState(
             mission = mission,
-            offlineMissionEntity = offlineMissionEntity
+            offlineMission = offlineMissionEntity
         )
     }
 
@@ -569,12 +569,12 @@ class EvtalixMissionRepositoryImp @Inject constructor(
     override suspend fun fetchMissionTagGroups(
         isCreate: Boolean
     ): Result<List<TagGroup>> {
-        val account = accountRepository.getUserState().value?.toAccountData()
+        val account = accountRepository.userState.value?.toAccountData()
             ?: return Result.failure(Exception("No account data found"))
         return tagRepository.fetchTags(
             accountData = account,
-            tagApplication = TagApplication.MISSION,
-            isPrivateTags = isCreate
+            application = TagApplication.MISSION,
+            areTagsForCreate = isCreate
         )
     }
 
@@ -597,7 +597,7 @@ class EvtalixMissionRepositoryImp @Inject constructor(
         ) ?: MissionDetailState(
             mission = null,
             isEditing = editing,
-            offlineMissionEntity = null
+            offlineMission = null
         )
         _missionDetail.tryEmit(newDetail)
     }

@@ -9,6 +9,18 @@ import com.mapbox.geojson.Polygon
 import com.mapbox.maps.CoordinateBounds
 
 /**
+ * The area of a mission, a GeoJSON polygon feature. properties tells whether the polygon was drawn
+ * as a circle, with its center and radius.
+ */
+data class EvtalixMissionArea(
+    val type: String? = null,
+    val id: String? = null,
+    val rel: String? = null,
+    val geometry: ai.evtalix.aircontrol2.models.Polygon? = null,
+    val properties: EvtalixMissionProperties = EvtalixMissionProperties()
+)
+
+/**
  * Points from every ring, holes included, are merged into one ring. A null area or empty geometry
  * still builds a polygon, and Loc(0.0, 0.0) is returned whenever it carries no bounding box.
  */
@@ -57,7 +69,7 @@ fun EvtalixMissionArea.toPolygonEditType(): PolygonEditType = when {
         PolygonEditType.Circle(
             points = getPoints()!!,
             center = Point.fromLngLat(properties.center!![0], properties.center!![1]),
-            radiusInFeet = properties.radiusInFeet!!
+            radius = properties.radiusInFeet!!
         )
     else -> PolygonEditType.Polygon(points = getPoints()!!)
     }

@@ -17,7 +17,7 @@ fun EvtalixMission?.getDuration(context: Context): String {
     val startTime: Long = this?.startsAt ?: return ""
     val endTime: Long = this.stopsAt ?: startTime
     val duration = (endTime - startTime).times(1000)
-    return DateUtils.formatDurationWithDay(context = context, duration = duration)
+    return DateUtils.formatDurationWithDay(context = context, milliseconds = duration)
 }
 
 /**
@@ -26,14 +26,14 @@ fun EvtalixMission?.getDuration(context: Context): String {
 fun EvtalixMission?.getFullStartAtFormatted() =
     buildSpannedString {
         this@getFullStartAtFormatted?.startsAt?.let {
-            append(DateUtils.formatMissionFullStartTime(timeInSeconds = it.times(1000)))
+            append(DateUtils.formatMissionFullStartTime(timestamp = it.times(1000)))
         }
     }
 
 fun EvtalixMission?.getFullStopsAtFormatted() =
     buildSpannedString {
         this@getFullStopsAtFormatted?.stopsAt?.let {
-            append(DateUtils.formatMissionFullStartTime(timeInSeconds = it.times(1000)))
+            append(DateUtils.formatMissionFullStartTime(timestamp = it.times(1000)))
         }
     }
 
@@ -51,3 +51,11 @@ fun EvtalixMission.hasApiError(): Boolean =
  */
 fun EvtalixMission.center(): Loc? =
     missionArea?.toLoc() ?: address?.toLoc()
+
+/**
+ * A mission can be flown unless it was canceled, denied or already completed. A mission with no
+ * status can't be flown.
+ */
+val EvtalixMission.isFlyable: Boolean
+    get() = status != null && status != EvtalixMissionStatus.Canceled &&
+        status != EvtalixMissionStatus.Denied && status != EvtalixMissionStatus.Completed

@@ -3,6 +3,7 @@
 package ai.evtalix.aircontrol2.feature.mission.model
 
 import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.services.api.login.model.EvtalixPermissionRoleType
 
 /**
  * This returns a string resource id, so a Context is needed to get the text.
@@ -36,4 +37,26 @@ fun List<EvtalixMissionStatus>.sortStatues(): List<EvtalixMissionStatus> {
         }
     }
     return sorted
+}
+
+/**
+ * The statuses this user may set on a mission. Approved and Denied are offered only with the ALL
+ * approval permission, or with OWN when the user created the mission or is one of its participants.
+ * The selected status is always kept in the list, so the current state can still be shown.
+ */
+fun asUserStatusList(
+    options: Array<EvtalixMissionStatus>,
+    approval: EvtalixPermissionRoleType,
+    createdBy: Int?,
+    userId: Int?,
+    participants: List<EvtalixMissionParticipant>,
+    selectedState: EvtalixMissionStatus?,
+): List<EvtalixMissionStatus> {
+    val isOwn = userId != null && (createdBy == userId || participants.any { it.user_id == userId })
+    val canApprove = approval == EvtalixPermissionRoleType.ALL ||
+        (approval == EvtalixPermissionRoleType.OWN && isOwn)
+    return options.filter { status ->
+        status == selectedState || canApprove ||
+            (status != EvtalixMissionStatus.Approved && status != EvtalixMissionStatus.Denied)
+    }
 }

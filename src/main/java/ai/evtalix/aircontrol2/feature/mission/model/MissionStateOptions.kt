@@ -3,6 +3,19 @@ package ai.evtalix.aircontrol2.feature.mission.model
 import ai.evtalix.aircontrol2.services.api.missions.model.MissionStateOptionsDto
 
 /**
+ * The states a mission can be moved to.
+ */
+enum class MissionStateOptions {
+  COMPLETED,
+  APPROVED,
+  PENDING,
+  REQUESTED,
+  DENIED,
+  CANCELED,
+  PLANNING
+}
+
+/**
  * The exhaustive when makes a new MissionStateOptions value fail to compile until it is mapped
  * here.
  */

@@ -95,7 +95,7 @@ class EvtalixMissionRemoteMediator(
                     null
                 }
 
-                // The page number goes in pageLimit and the page size in limit.
+                // The page number goes in page and the page size in pageLength.
                 val missionsResult =
                     missionApiService.getMissionList(
                         accountId,
@@ -104,9 +104,9 @@ class EvtalixMissionRemoteMediator(
                         orderBy,
                         requesterId,
                         filteredStates,
-                        pageLimit = page,
-                        limit = pageSizeLimit,
-                        token = "Bearer $token"
+                        page = page,
+                        pageLength = pageSizeLimit,
+                        authHeader = "Bearer $token"
                     )
 
                 if (missionsResult == null) {

@@ -22,7 +22,7 @@ interface SearchRepository  {
      **/
     suspend fun getAddressSuggestions(
         text: String,
-        currentLocation: Point,
+        currentLocation: Point?,
         types: List<QueryType>? = null,
         limit: Int = 10
     ): List<SearchSuggestion>

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOf
  * Every value is fixed at construction and every setter is empty, so nothing here ever changes
  * state.
  */
-class PreviewSettingsListener : SettingsListener {
+class PreviewSettingsListener(theme: ThemeMode = ThemeMode.LIGHT) : SettingsListener {
     override val unitSettings: StateFlow<MeasurementUnitSetting> =
         MutableStateFlow(MeasurementUnitSetting.getDefaultSetting(UnitSystem.IMPERIAL))
     override val externalFlightSetting: Flow<Boolean> = MutableStateFlow(false)
@@ -68,7 +68,7 @@ class PreviewSettingsListener : SettingsListener {
     override fun addAutoDiscoveryDirectory(uri: Uri) {
     }
 
-    override val theme: StateFlow<ThemeMode> = MutableStateFlow(ThemeMode.LIGHT)
+    override val theme: StateFlow<ThemeMode> = MutableStateFlow(theme)
     override fun setTheme(theme: ThemeMode) {
     }
 

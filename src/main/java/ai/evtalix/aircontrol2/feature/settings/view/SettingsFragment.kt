@@ -37,9 +37,9 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 // fragment's own back stack through findNavController instead.
                 val navController = rememberNavController()
                 SettingsNavigation(
-                    navController = navController,
-                    settingsListener = settingsViewModel,
-                    onSettingsExit = { findNavController().popBackStack() }
+                    navHostController = navController,
+                    settingsViewModel = settingsViewModel,
+                    onNavigateBack = { findNavController().popBackStack() }
                 )
             }
         }

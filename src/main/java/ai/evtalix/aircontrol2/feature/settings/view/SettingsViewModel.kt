@@ -48,7 +48,7 @@ class SettingsViewModel @Inject constructor(application: Application,
                                             private val backgroundUploadRepository: BackgroundDirectoryRepository,
                                             private val themeDataStore: ThemeDataStore
                                       ):
-        ObservableViewModel<SettingsListener>(application), SettingsListener {
+        ObservableViewModel(application), SettingsListener {
     companion object {
         private const val TAG = "SettingsViewModel"
     }
@@ -70,7 +70,7 @@ class SettingsViewModel @Inject constructor(application: Application,
     /**
      * Reports 0 until the directory list first emits.
      */
-    override val autoDiscoveryDirectoryCount = backgroundUploadRepository.backgroundDirectoriesFlow
+    override val autoDiscoveryDirectoryCount = backgroundUploadRepository.getBackgroundDirectoriesFlow()
         .map { it.size }.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     override val backgroundUploadSetting = settingsDataStore.backgroundLogUpload
@@ -124,7 +124,7 @@ class SettingsViewModel @Inject constructor(application: Application,
     override fun setAircraftSpeed(speed: MeasurementUnit.Speed) {
         viewModelScope.launch {
             settingsDataStore.setUnitSettings(
-                unitSettings.value.copy(speed=speed))
+                unitSettings.value.copy(aircraftSpeed=speed))
         }
     }
 

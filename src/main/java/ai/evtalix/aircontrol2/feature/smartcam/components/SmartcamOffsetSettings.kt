@@ -126,19 +126,19 @@ private fun GimbalOffset(
 
     // Range bounds are cut to Int for the label, so fractional bounds show truncated, not rounded.
     SmartcamSlider(
-        label = stringResource(R.string.smartcam_setting_title_gimbal_heading_offset),
+        sliderLabel = stringResource(R.string.smartcam_setting_title_gimbal_heading_offset),
         value = headingOffset,
-        valueText = headingOffsetText,
-        valueRange = headingOffsetRange,
-        rangeDescription = stringResource(
+        sliderText = headingOffsetText,
+        sliderRange = headingOffsetRange,
+        rangeLabel = stringResource(
             R.string.range_d,
             headingOffsetRange.start.toInt(),
             headingOffsetRange.endInclusive.toInt()
         ),
-        isDecimal = true,
+        showDivider = true,
         onValueChange = { onHeadingOffsetChange.invoke(it) },
-        onValueTextChange = { onHeadingOffsetTextChange.invoke(it) },
-        onReset = onReset
+        onTextChange = { onHeadingOffsetTextChange.invoke(it) },
+        onDone = onReset
     )
 }
 
@@ -158,17 +158,17 @@ private fun AltitudeOffset(
         // Unlike the heading slider, this one passes isDecimal = false, and its range label
         // formats the bounds as floating-point values.
         SmartcamSlider(
-            label = stringResource(R.string.smartcam_setting_title_altitude_offset, unitSuffix),
+            sliderLabel = stringResource(R.string.smartcam_setting_title_altitude_offset, unitSuffix),
             value = altitudeOffset,
-            valueText = altitudeOffsetText,
-            valueRange = range,
-            rangeDescription = stringResource(
+            sliderText = altitudeOffsetText,
+            sliderRange = range,
+            rangeLabel = stringResource(
                 R.string.range_f, range.start, range.endInclusive
             ),
-            isDecimal = false,
+            showDivider = false,
             onValueChange = onAltitudeOffsetChange,
-            onValueTextChange = onAltitudeOffsetTextChange,
-            onReset = onReset
+            onTextChange = onAltitudeOffsetTextChange,
+            onDone = onReset
         )
     }
 }

@@ -100,8 +100,8 @@ private fun CustomAirspaceSetting(enabled: Boolean, onCheckedChange: (Boolean) -
 @Composable
 private fun AllPOISetting(enabled: Boolean, onCheckedChange: (Boolean) -> Unit) {
     SmartcamSwitch(
-        title = stringResource(R.string.smartcam_setting_title_all_pois),
-        description = stringResource(R.string.smartcam_setting_desc_all_poi),
+        switchLabel = stringResource(R.string.smartcam_setting_title_all_pois),
+        infoLabel = stringResource(R.string.smartcam_setting_desc_all_poi),
         checked = enabled,
         onCheckedChange = onCheckedChange
     )
@@ -116,20 +116,20 @@ private fun POILabelScale(
     onReset: () -> Unit
 ) {
     SmartcamSlider(
-        title = stringResource(R.string.smartcam_setting_poi_scale),
+        sliderLabel = stringResource(R.string.smartcam_setting_poi_scale),
         value = poiScale,
-        text = poiScaleText,
-        valueRange = SmartcamDefaults.DEFAULT_SCALE_RANGE,
-        description = stringResource(
+        sliderText = poiScaleText,
+        sliderRange = SmartcamDefaults.DEFAULT_SCALE_RANGE,
+        rangeLabel = stringResource(
             R.string.range_d,
             SmartcamDefaults.DEFAULT_SCALE_RANGE.start.toInt(),
             SmartcamDefaults.DEFAULT_SCALE_RANGE.endInclusive.toInt()
         ),
         onValueChange = onValueChange,
         onTextChange = onTextChange,
-        onReset = onReset,
+        onDone = onReset,
         // Ints
-        useIntStep = true
+        showDivider = true
     )
 }
 
@@ -142,21 +142,21 @@ private fun POIAlphaScale(
     onReset: () -> Unit
 ) {
     SmartcamSlider(
-        title = stringResource(R.string.smartcam_setting_poi_alpha),
+        sliderLabel = stringResource(R.string.smartcam_setting_poi_alpha),
         value = poiAlpha,
-        text = poiAlphaText,
-        valueRange = SmartcamDefaults.DEFAULT_ALPHA_RANGE,
-        description = stringResource(
+        sliderText = poiAlphaText,
+        sliderRange = SmartcamDefaults.DEFAULT_ALPHA_RANGE,
+        rangeLabel = stringResource(
             R.string.range_d,
             SmartcamDefaults.DEFAULT_ALPHA_RANGE.start.toInt(),
             SmartcamDefaults.DEFAULT_ALPHA_RANGE.endInclusive.toInt()
         ),
         onValueChange = onValueChange,
         onTextChange = onTextChange,
-        onReset = onReset,
+        onDone = onReset,
         // Doubles
-        useIntStep = false,
-        intStep = 0.1,
+        showDivider = false,
+        scale = 0.1,
     )
 }
 

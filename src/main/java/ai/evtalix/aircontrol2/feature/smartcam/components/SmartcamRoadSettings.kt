@@ -127,8 +127,8 @@ private fun RoadLinesLabelScale(
             SmartcamDefaults.DEFAULT_SCALE_RANGE.endInclusive.toInt(),
         ),
         onValueChange = { onValueChange(it.toDouble()) },
-        onValueTextChange = { onTextChange(it) },
-        onReset = onReset,
+        onTextChange = { onTextChange(it) },
+        onDone = onReset,
     )
 }
 
@@ -152,10 +152,10 @@ private fun RoadLinesLabelAlpha(
             SmartcamDefaults.DEFAULT_ALPHA_RANGE.start.toInt(),
             SmartcamDefaults.DEFAULT_ALPHA_RANGE.endInclusive.toInt(),
         ),
-        step = 0.1,
+        scale = 0.1,
         onValueChange = { onValueChange(it.toDouble()) },
-        onValueTextChange = { onTextChange(it) },
-        onReset = onReset,
+        onTextChange = { onTextChange(it) },
+        onDone = onReset,
     )
 }
 
@@ -177,10 +177,10 @@ private fun RoadLinesAlpha(
             SmartcamDefaults.DEFAULT_ALPHA_RANGE.start.toInt(),
             SmartcamDefaults.DEFAULT_ALPHA_RANGE.endInclusive.toInt(),
         ),
-        step = 0.1,
+        scale = 0.1,
         onValueChange = { onValueChange(it.toDouble()) },
-        onValueTextChange = { onTextChange(it) },
-        onReset = onReset,
+        onTextChange = { onTextChange(it) },
+        onDone = onReset,
     )
 }
 

@@ -181,8 +181,8 @@ private fun ContentView(
                     SmartcamPOISettings(
                         state = state,
                         textState = textState,
-                        onEvent = onPOIEvent,
-                        onTextEvent = onPOITextEvent
+                        event = onPOIEvent,
+                        textEvent = onPOITextEvent
                     )
                 }
             }
@@ -193,8 +193,8 @@ private fun ContentView(
                     SmartcamRoadSettings(
                         state = state,
                         textState = textState,
-                        onEvent = onRoadEvent,
-                        onTextEvent = onRoadTextEvent
+                        event = onRoadEvent,
+                        textEvent = onRoadTextEvent
                     )
                 }
             }
@@ -204,11 +204,11 @@ private fun ContentView(
             offsetState?.let { fovState ->
                 offsetTextState?.let { fovTextState ->
                     SmartcamOffsetSettings(
-                        distance = distance,
-                        fovState = fovState,
-                        fovTextState = fovTextState,
-                        onFovEvent = onOffsetEvent,
-                        onFovTextEvent = onFovTextEvent
+                        shortDistanceUnit = distance,
+                        state = fovState,
+                        textState = fovTextState,
+                        event = onOffsetEvent,
+                        textEvent = onFovTextEvent
                     )
                 }
             }
@@ -275,14 +275,14 @@ fun SmartcamSlider(
         // only in Double.
         LabeledSliderButtonRow(
             value = value,
-            text = sliderText,
-            label = rangeLabel,
-            title = sliderLabel,
-            range = sliderRange.start..sliderRange.endInclusive,
+            currentTextValue = sliderText,
+            rangeLabel = rangeLabel,
+            titleLabel = sliderLabel,
+            valueRange = sliderRange.start..sliderRange.endInclusive,
             onDone = onDone,
-            onValueChange = { onValueChange(it.toDouble()) },
+            onSliderChange = { onValueChange(it.toDouble()) },
             onTextChange = onTextChange,
-            scale = scale.toFloat()
+            increment = scale.toFloat()
         )
         if (showDivider) SmartcamDivider()
     }

@@ -82,7 +82,7 @@ class SmartcamSettingsViewModel @Inject constructor(
                     // the fields.
                     it?.let {
                         _smartcamGlobalTextState.value = SmartcamGlobalTextState(
-                            manualTileLevel = it.manualTileLevel.toString(),
+                            manualTileLevelText = it.manualTileLevel.toString(),
                         )
                     }
                 }
@@ -91,8 +91,8 @@ class SmartcamSettingsViewModel @Inject constructor(
                 smartcamRepository.poiSmartcamSettings.collect {
                     it?.let {
                         _smartcamPOITextState.value = SmartcamPOITextState(
-                            poiAlpha = it.poiAlpha.toString(),
-                            poiScale = it.poiScale.toString(),
+                            poiAlphaText = it.poiAlpha.toString(),
+                            poiScaleText = it.poiScale.toString(),
                         )
                     }
                 }
@@ -101,9 +101,9 @@ class SmartcamSettingsViewModel @Inject constructor(
                 smartcamRepository.roadSmartcamSettings.collect {
                     it?.let {
                         _smartcamRoadTextState.value = SmartcamRoadTextState(
-                            roadLabelScale = it.roadLabelScale.toString(),
-                            roadLabelAlpha = it.roadLabelAlpha.toString(),
-                            roadLineAlpha = it.roadLineAlpha.toString()
+                            roadLabelScaleText = it.roadLabelScale.toString(),
+                            roadLabelAlphaText = it.roadLabelAlpha.toString(),
+                            roadLineAlphaText = it.roadLineAlpha.toString()
                         )
                     }
                 }
@@ -116,8 +116,8 @@ class SmartcamSettingsViewModel @Inject constructor(
                     state, unit ->
                     state?.let {
                         _smartcamOffsetTextState.value = SmartcamOffsetTextState(
-                            altitudeOffset = it.altitudeOffset.getValue(unit).trim(1).toString(),
-                            headingOffset = it.headingOffset.toString()
+                            altitudeOffsetText = it.altitudeOffset.getValue(unit).trim(1).toString(),
+                            headingOffsetText = it.headingOffset.toString()
                         )
                     }
                 }.collect()
@@ -160,7 +160,7 @@ class SmartcamSettingsViewModel @Inject constructor(
                         // The text is set here as well as by the settings collector, so a clamped
                         // or rejected entry is replaced even if no new settings arrive.
                         _smartcamOffsetTextState.value = _smartcamOffsetTextState.value.copy(
-                            headingOffset = newHeadingOffset.toString()
+                            headingOffsetText = newHeadingOffset.toString()
                         )
                     }
                     is SmartcamFovTextEvent.AltitudeOffsetText -> {
@@ -176,7 +176,7 @@ class SmartcamSettingsViewModel @Inject constructor(
                         }
                         smartcamRepository.updateOffsetSettings(altitudeOffset = newAltitudeOffset)
                         _smartcamOffsetTextState.value = _smartcamOffsetTextState.value.copy(
-                            altitudeOffset = newAltitudeOffset?.getValue(shortDistanceUnit.value).toString()
+                            altitudeOffsetText = newAltitudeOffset?.getValue(shortDistanceUnit.value).toString()
                         )
                     }
                 }
@@ -196,13 +196,13 @@ class SmartcamSettingsViewModel @Inject constructor(
                     MANUAL_TILE_LEVEL_RANGE.start.toInt(),
                     MANUAL_TILE_LEVEL_RANGE.endInclusive.toInt()
                 )
-                smartcamRepository.updateGlobalSmartcamSettings(manualTileLevel = newLevel)
+                smartcamRepository.updateGlobalSmartcamSettings(manualTileLevelScale = newLevel)
             }
             is SmartcamGlobalEvent.ManualTileLevelEnabled -> {
-                smartcamRepository.updateGlobalSmartcamSettings(manualTileEnabled = event.enabled)
+                smartcamRepository.updateGlobalSmartcamSettings(manualTileLevelEnabled = event.enabled)
             }
             is SmartcamGlobalEvent.SmartcamOverlaysEnabled -> {
-                smartcamRepository.updateGlobalSmartcamSettings(smartcamEnabled = event.enabled)
+                smartcamRepository.updateGlobalSmartcamSettings(smartcamOverlaysEnabled = event.enabled)
             }
             is SmartcamGlobalEvent.OnTextEvent -> {
                 when (val textEvent = event.textEvent) {
@@ -219,9 +219,9 @@ class SmartcamSettingsViewModel @Inject constructor(
                         } catch (e: Exception) {
                             smartcamGlobalState.value?.manualTileLevel
                         }
-                        smartcamRepository.updateGlobalSmartcamSettings(manualTileLevel = newLevel)
+                        smartcamRepository.updateGlobalSmartcamSettings(manualTileLevelScale = newLevel)
                         _smartcamGlobalTextState.value = _smartcamGlobalTextState.value.copy(
-                            manualTileLevel = newLevel.toString()
+                            manualTileLevelText = newLevel.toString()
                         )
                     }
                 }
@@ -236,7 +236,7 @@ class SmartcamSettingsViewModel @Inject constructor(
     fun onSmartcamPOIEvent(event: SmartcamPOIEvent) {
         when (event) {
             is SmartcamPOIEvent.POIEnabled -> {
-                smartcamRepository.updatePOISmartcamSettings(poiEnabled = event.enabled)
+                smartcamRepository.updatePOISmartcamSettings(allPOIEnabled = event.enabled)
             }
             is SmartcamPOIEvent.POIScale -> {
                 val newScale = event.scale.trim(1)
@@ -244,13 +244,13 @@ class SmartcamSettingsViewModel @Inject constructor(
                 smartcamRepository.updatePOISmartcamSettings(poiScale = newScale)
             }
             is SmartcamPOIEvent.CustomAirspace -> {
-                smartcamRepository.updatePOISmartcamSettings(customAirspaceEnabled = event.enabled)
+                smartcamRepository.updatePOISmartcamSettings(customAirspace = event.enabled)
             }
             is SmartcamPOIEvent.CitiesEnabled -> {
                 smartcamRepository.updatePOISmartcamSettings(citiesEnabled = event.enabled)
             }
             is SmartcamPOIEvent.DeviceEnabled -> {
-                smartcamRepository.updatePOISmartcamSettings(deviceEnabled = event.enabled)
+                smartcamRepository.updatePOISmartcamSettings(thisDeviceEnabled = event.enabled)
             }
             is SmartcamPOIEvent.POIAlpha -> {
                 val newAlpha = event.alpha.trim(1)
@@ -275,7 +275,7 @@ class SmartcamSettingsViewModel @Inject constructor(
                         }
                         smartcamRepository.updatePOISmartcamSettings(poiAlpha = newAlpha)
                         _smartcamPOITextState.value = _smartcamPOITextState.value.copy(
-                            poiAlpha = newAlpha.toString()
+                            poiAlphaText = newAlpha.toString()
                         )
                     }
                     is SmartcamPOITextEvent.POIScaleText -> {
@@ -289,7 +289,7 @@ class SmartcamSettingsViewModel @Inject constructor(
                         }
                         smartcamRepository.updatePOISmartcamSettings(poiScale = newScale)
                         _smartcamPOITextState.value = _smartcamPOITextState.value.copy(
-                            poiScale = newScale.toString()
+                            poiScaleText = newScale.toString()
                         )
                     }
                 }
@@ -304,15 +304,15 @@ class SmartcamSettingsViewModel @Inject constructor(
     fun onSmartcamRoadEvent(event: SmartcamRoadEvent) {
         when (event) {
             is SmartcamRoadEvent.MotorwaysEnabled -> {
-                smartcamRepository.updateRoadSmartcamSettings(motorwayEnabled = event.enabled)
+                smartcamRepository.updateRoadSmartcamSettings(roadMotorwaysEnabled = event.enabled)
             }
             is SmartcamRoadEvent.PathsEnabled -> {
-                smartcamRepository.updateRoadSmartcamSettings(pathEnabled = event.enabled)
+                smartcamRepository.updateRoadSmartcamSettings(roadPathsEnabled = event.enabled)
             }
             is SmartcamRoadEvent.RoadLabelAlpha -> {
                 val newAlpha = event.alpha.trim(1)
                     .coerceIn(DEFAULT_ALPHA_RANGE.start, DEFAULT_ALPHA_RANGE.endInclusive)
-                smartcamRepository.updateRoadSmartcamSettings(roadLabelAlpha = newAlpha)
+                smartcamRepository.updateRoadSmartcamSettings(roadLabelAlphaScale = newAlpha)
             }
             is SmartcamRoadEvent.RoadLabelScale -> {
                 val newScale = event.scale.trim(1)
@@ -322,10 +322,10 @@ class SmartcamSettingsViewModel @Inject constructor(
             is SmartcamRoadEvent.RoadLineAlpha -> {
                 val newAlpha = event.alpha.trim(1)
                     .coerceIn(DEFAULT_ALPHA_RANGE.start, DEFAULT_ALPHA_RANGE.endInclusive)
-                smartcamRepository.updateRoadSmartcamSettings(roadLineAlpha = newAlpha)
+                smartcamRepository.updateRoadSmartcamSettings(roadLineAlphaScale = newAlpha)
             }
             is SmartcamRoadEvent.RoadLinesEnabled -> {
-                smartcamRepository.updateRoadSmartcamSettings(roadLineEnabled = event.enabled)
+                smartcamRepository.updateRoadSmartcamSettings(roadLinesEnabled = event.enabled)
             }
             is SmartcamRoadEvent.OnTextEvent -> {
                 when (val textEvent = event.textEvent) {
@@ -340,9 +340,9 @@ class SmartcamSettingsViewModel @Inject constructor(
                         } catch (e: Exception) {
                             smartcamRoadState.value?.roadLabelAlpha
                         }
-                        smartcamRepository.updateRoadSmartcamSettings(roadLabelAlpha = newAlpha)
+                        smartcamRepository.updateRoadSmartcamSettings(roadLabelAlphaScale = newAlpha)
                         _smartcamRoadTextState.value = _smartcamRoadTextState.value.copy(
-                            roadLabelAlpha = newAlpha.toString()
+                            roadLabelAlphaText = newAlpha.toString()
                         )
                     }
                     is SmartcamRoadTextEvent.RoadLabelScaleText -> {
@@ -356,7 +356,7 @@ class SmartcamSettingsViewModel @Inject constructor(
                         }
                         smartcamRepository.updateRoadSmartcamSettings(roadLabelScale = newScale)
                         _smartcamRoadTextState.value = _smartcamRoadTextState.value.copy(
-                            roadLabelScale = newScale.toString()
+                            roadLabelScaleText = newScale.toString()
                         )
                     }
                     is SmartcamRoadTextEvent.RoadLineAlphaText -> {
@@ -368,9 +368,9 @@ class SmartcamSettingsViewModel @Inject constructor(
                         } catch (e: Exception) {
                             smartcamRoadState.value?.roadLineAlpha
                         }
-                        smartcamRepository.updateRoadSmartcamSettings(roadLineAlpha = newAlpha)
+                        smartcamRepository.updateRoadSmartcamSettings(roadLineAlphaScale = newAlpha)
                         _smartcamRoadTextState.value = _smartcamRoadTextState.value.copy(
-                            roadLineAlpha = newAlpha.toString()
+                            roadLineAlphaText = newAlpha.toString()
                         )
                     }
                 }
@@ -387,7 +387,7 @@ class SmartcamSettingsViewModel @Inject constructor(
         when (textEvent) {
             is SmartcamGlobalTextEvent.ManualTileLevelText -> {
                 _smartcamGlobalTextState.value = _smartcamGlobalTextState.value.copy(
-                    manualTileLevel = textEvent.level
+                    manualTileLevelText = textEvent.level
                 )
             }
         }
@@ -397,12 +397,12 @@ class SmartcamSettingsViewModel @Inject constructor(
         when (textEvent) {
             is SmartcamPOITextEvent.POIAlphaText -> {
                 _smartcamPOITextState.value = _smartcamPOITextState.value.copy(
-                    poiAlpha = textEvent.alpha
+                    poiAlphaText = textEvent.alpha
                 )
             }
             is SmartcamPOITextEvent.POIScaleText -> {
                 _smartcamPOITextState.value = _smartcamPOITextState.value.copy(
-                    poiScale = textEvent.scale
+                    poiScaleText = textEvent.scale
                 )
             }
         }
@@ -412,17 +412,17 @@ class SmartcamSettingsViewModel @Inject constructor(
         when (textEvent) {
             is SmartcamRoadTextEvent.RoadLabelAlphaText -> {
                 _smartcamRoadTextState.value = _smartcamRoadTextState.value.copy(
-                    roadLabelAlpha = textEvent.alpha
+                    roadLabelAlphaText = textEvent.alpha
                 )
             }
             is SmartcamRoadTextEvent.RoadLabelScaleText -> {
                 _smartcamRoadTextState.value = _smartcamRoadTextState.value.copy(
-                    roadLabelScale = textEvent.scale
+                    roadLabelScaleText = textEvent.scale
                 )
             }
             is SmartcamRoadTextEvent.RoadLineAlphaText -> {
                 _smartcamRoadTextState.value = _smartcamRoadTextState.value.copy(
-                    roadLineAlpha = textEvent.alpha
+                    roadLineAlphaText = textEvent.alpha
                 )
             }
         }
@@ -432,12 +432,12 @@ class SmartcamSettingsViewModel @Inject constructor(
         when (textEvent) {
             is SmartcamFovTextEvent.HeadingOffsetText -> {
                 _smartcamOffsetTextState.value = _smartcamOffsetTextState.value.copy(
-                    headingOffset = textEvent.offset
+                    headingOffsetText = textEvent.offset
                 )
             }
             is SmartcamFovTextEvent.AltitudeOffsetText -> {
                 _smartcamOffsetTextState.value = _smartcamOffsetTextState.value.copy(
-                    altitudeOffset = textEvent.offset
+                    altitudeOffsetText = textEvent.offset
                 )
             }
         }

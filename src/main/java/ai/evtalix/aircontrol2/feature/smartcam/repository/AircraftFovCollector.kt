@@ -10,8 +10,8 @@ internal class AircraftFovCollector(
     override suspend fun emit(value: EvtalixFov?) {
         // A null FOV is not skipped; both angles are passed as null.
         repository.updateSmartcamViewData(
-            horizontalFov = value?.horizontalFOV,
-            verticalFOV = value?.verticalFOV
+            gimbalFovHorizontal = value?.horizontalFOV,
+            gimbalFovVertical = value?.verticalFOV
         )
     }
 }

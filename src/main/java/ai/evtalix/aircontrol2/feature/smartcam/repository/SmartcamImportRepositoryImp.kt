@@ -131,13 +131,13 @@ class SmartcamImportRepositoryImp(
                     val groupId = appDatabase.terrainGroupFileDao()
                         .insertTerrainGroup(
                             TerrainGroupEntity(
-                                groupName = regionName,
+                                regionName = regionName,
                             )
                         )
                     // Create associations
                     response.terrainRecordIds.forEach { terrainId ->
                         appDatabase.terrainGroupFileDao().insertTerrainGroupFileCrossRef(
-                            TerrainGroupFileCrossRef(groupId = groupId, terrainId = terrainId)
+                            TerrainGroupFileCrossRef(regionId = groupId, terrainId = terrainId)
                         )
                     }
                 }
@@ -206,8 +206,8 @@ class SmartcamImportRepositoryImp(
                         .insertTerrainFile(
                             TerrainFileEntity(
                                 filePath = dest.absolutePath,
-                                latitude = metadata.latitude,
-                                longitude = metadata.longitude
+                                fileLat = metadata.latitude,
+                                fileLong = metadata.longitude
                             )
                         )
                     terrainFileRecordIds.add(recordId)
@@ -235,7 +235,7 @@ class SmartcamImportRepositoryImp(
                     // A count of 1 or less means no other group uses this file, so its record and
                     // file can go.
                     if (groupCount <= 1) {
-                        appDatabase.terrainGroupFileDao().deleteTerrainFile(file = file)
+                        appDatabase.terrainGroupFileDao().deleteTerrainFile(terrainFile = file)
                         filesToDelete.add(file.filePath)
                     }
 

@@ -47,7 +47,7 @@ class SmartcamKmlRepositoryImp(
         return try {
             // With no profile state or account data there is nothing to authenticate with, so the
             // call ends with null.
-            val state = evtalixAccountRepository.getUserState().value as ProfileState? ?: return null
+            val state = evtalixAccountRepository.userState.value as ProfileState? ?: return null
             val profileInfo = state.toAccountData() ?: return null
             val accountId = profileInfo.accountId
             // The id token is sent with a "Bearer " prefix.
@@ -143,13 +143,13 @@ class SmartcamKmlRepositoryImp(
                     title = properties.title,
                     description = properties.description,
                     status = properties.status,
-                    in_past = properties.in_past,
-                    stops_at = DateUtils.getTimestampFromEpoch(properties.stops_at),
-                    starts_at = DateUtils.getTimestampFromEpoch(properties.starts_at),
-                    account_id = properties.account_id,
-                    kmlFillColor = KmlColor(properties.fill_color),
-                    kmlStrokeColor = KmlColor(properties.stroke_color),
-                    kmlPointIcon = KmlGeoJsonIconTypes.fromName(properties.point_icon)
+                    inPast = properties.in_past,
+                    stopsAt = DateUtils.getTimestampFromEpoch(properties.stops_at),
+                    startAt = DateUtils.getTimestampFromEpoch(properties.starts_at),
+                    accountId = properties.account_id,
+                    fillColor = KmlColor(properties.fill_color),
+                    strokeColor = KmlColor(properties.stroke_color),
+                    pointIcon = KmlGeoJsonIconTypes.fromName(properties.point_icon)
                 )
                 kmlGeoJsonFeatures.add(
                     KmlGeoJsonFeature(
@@ -178,8 +178,10 @@ class SmartcamKmlRepositoryImp(
             // every time it is called.
             SmartcamXmlNodeUtils.initFile {
                 document.features.forEach { data ->
-                    SmartcamXmlNodeUtils.addFeature(rootNode = this, feature = data) {
-                        uuidHelper.getUUID()
+                    with(SmartcamXmlNodeUtils) {
+                        addFeature(kmlGeoJsonGeometry = data) {
+                            uuidHelper.getUUID()
+                        }
                     }
                 }
             }.toString(printOptions)

@@ -119,10 +119,10 @@ class SmartcamRepositoryImp(
     private val _smartcamViewData = MutableStateFlow(SmartcamViewData())
     val smartcamViewData = _smartcamViewData
 
-    override val globalSmartcamSettings = smartcamSettingStore.getGlobalSmartcamSettings()
-    override val poiSmartcamSettings = smartcamSettingStore.getPoiSmartcamSettings()
-    override val roadSmartcamSettings = smartcamSettingStore.getRoadSmartcamSettings()
-    override val smartcamOffsetSettings = smartcamSettingStore.getOffsetSmartcamSettings()
+    override val globalSmartcamSettings = smartcamSettingStore.globalSmartcamSettings
+    override val poiSmartcamSettings = smartcamSettingStore.poiSmartcamSettings
+    override val roadSmartcamSettings = smartcamSettingStore.roadSmartcamSettings
+    override val smartcamOffsetSettings = smartcamSettingStore.offsetSmartcamSettings
 
     /**
      * This starts as true, so an airspace path that arrives before the POI settings are read is
@@ -155,7 +155,7 @@ class SmartcamRepositoryImp(
      * This is true only when some user tier has id 4. A null user state or null tier list gives
      * false.
      */
-    override val smartcamPermissionEnabled = evtalixAccountRepository.getUserState().map {
+    override val smartcamPermissionEnabled = evtalixAccountRepository.userState.map {
         it?.userTiers?.any { t -> t.id == 4 } == true
     }.stateIn(coroutineScope, SharingStarted.Eagerly, false)
 
@@ -171,7 +171,7 @@ class SmartcamRepositoryImp(
     }.stateIn(coroutineScope, SharingStarted.Eagerly, false)
 
     override val shortDistanceUnit =
-        settingsDataStore.getUnitSettings().map {
+        settingsDataStore.unitSettings.map {
             it.distance.shortDistance
         }.stateIn(coroutineScope, SharingStarted.Eagerly, MeasurementUnit.Distance.ShortDistance.Meters)
     private val deviceEnabled = poiSmartcamSettings.map { it.enabledForThisDevice }
@@ -191,8 +191,8 @@ class SmartcamRepositoryImp(
             // init leaves the flag false, so the next emission tries again.
             combine(
                 smartcamPilotEnabled,
-                smartcamImportRepository.getOsmTilePath(),
-                smartcamImportRepository.getTerrainGroups(),
+                smartcamImportRepository.osmTilePath,
+                smartcamImportRepository.terrainGroups,
             ) { enabled, osmDataPath, terrainGroups ->
                 if (enabled && !lfClientEngineInitialized) {
                     // Init runs in its own coroutine so the collector is not blocked. initLFClient
@@ -689,10 +689,10 @@ class SmartcamRepositoryImp(
             smartcamSettingStore.updateRoadSmartcamSettings(
                 roadLinesEnabled = roadLinesEnabled,
                 roadLabelScale = roadLabelScale,
-                roadLabelAlpha = roadLabelAlphaScale,
-                roadLineAlpha = roadLineAlphaScale,
-                motorwaysEnabled = roadMotorwaysEnabled,
-                pedestrianPathsEnabled = roadPathsEnabled
+                roadLabelAlphaScale = roadLabelAlphaScale,
+                roadLineAlphaScale = roadLineAlphaScale,
+                roadMotorwaysEnabled = roadMotorwaysEnabled,
+                roadPathsEnabled = roadPathsEnabled
             )
         }
     }
@@ -704,7 +704,7 @@ class SmartcamRepositoryImp(
         coroutineScope.launch {
             smartcamSettingStore.updateOffsetSmartcamSettings(
                 headingOffset = headingOffset,
-                altitudeOffsetString = altitudeOffset
+                altitudeOffset = altitudeOffset
             )
         }
     }

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SmartcamOverlayFragment : Fragment() {
+class SmartcamOverlayFragment : Hilt_SmartcamOverlayFragment() {
 
   private val viewModel: SmartcamOverlayViewModel by activityViewModels()
 

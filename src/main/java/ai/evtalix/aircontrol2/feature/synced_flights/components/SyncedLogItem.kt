@@ -8,7 +8,10 @@ import ai.evtalix.aircontrol2.theme.EvtalixTheme
 import ai.evtalix.aircontrol2.ui.compose.EvtalixStatusText
 import ai.evtalix.aircontrol2.ui.compose.form.BasicIndexContent
 import ai.evtalix.aircontrol2.ui.compose.form.BasicIndexRow
+import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMissionStatus
+import ai.evtalix.aircontrol2.feature.synced_flights.model.SyncedAircraft
 import ai.evtalix.aircontrol2.feature.synced_flights.model.SyncedLog
+import ai.evtalix.aircontrol2.feature.synced_flights.model.SyncedLogMission
 import ai.evtalix.aircontrol2.util.v1_utils.DateUtils
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -125,10 +128,10 @@ fun SyncedLogItem(item: SyncedLog) {
                     // status chip itself is drawn only for a non-null status.
                     item.mission?.let { mission ->
                         BasicIndexRow(
-                            label = stringResource(R.string.prefix_colon, stringResource(R.string.mission)),
-                            fontSize = 12.sp,
+                            prefix = stringResource(R.string.prefix_colon, stringResource(R.string.mission)),
+                            labelSize = 12.sp,
                             labelWidth = 80.dp,
-                            content = {
+                            value = {
                                 val evtalixMissionColorSet = EvtalixMissionColorSets.getEvtalixMissionColorSet(mission.missionStatus)
                                 Row(
                                     modifier = Modifier.height(IntrinsicSize.Max),
@@ -143,7 +146,7 @@ fun SyncedLogItem(item: SyncedLog) {
                                     )
                                     mission.missionStatus?.let { status ->
                                         EvtalixStatusText(
-                                            label = stringResource(status.getDisplayNameId()),
+                                            text = stringResource(status.getDisplayNameId()),
                                             colorSet = evtalixMissionColorSet,
                                             small = true
                                         )
@@ -185,3 +188,24 @@ fun SyncedLogItemPreviewDark() {
         SyncedLogItem(mockSyncedLog)
     }
 }
+
+/** A sample completed-mission log for the previews above. */
+private val mockSyncedLog = SyncedLog(
+    requestId = 1,
+    address = "12345 Some Street, Some City, Some State, 12345",
+    location = null,
+    mission = SyncedLogMission(
+        missionId = 1,
+        missionName = "Sample mission",
+        missionStatus = EvtalixMissionStatus.Completed
+    ),
+    start = 1_700_000_000_000L,
+    duration = 900_000L,
+    aircraft = SyncedAircraft(
+        aircraftId = 1,
+        aircraftName = "Sample aircraft",
+        aircraftMake = "DJI",
+        aircraftModel = "Mavic 3"
+    ),
+    notes = null
+)

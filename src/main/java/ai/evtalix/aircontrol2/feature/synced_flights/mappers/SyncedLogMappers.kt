@@ -22,8 +22,8 @@ internal fun SyncedLogEntity.toSyncedLog(): SyncedLog {
         address = address,
         location = location,
         mission = mission?.toSyncedLogMission(),
-        flightTimestampMs = start,
-        requestResolutionDuration = duration,
+        start = start,
+        duration = duration,
         aircraft = aircraft?.toSyncedAircraft(),
         notes = notes,
     )
@@ -31,18 +31,18 @@ internal fun SyncedLogEntity.toSyncedLog(): SyncedLog {
 
 internal fun SyncedLogMissionEntity.toSyncedLogMission(): SyncedLogMission {
     return SyncedLogMission(
-        id = missionId,
-        title = missionName,
+        missionId = missionId,
+        missionName = missionName,
         missionStatus?.toEvtalixMissionStatus(),
     )
 }
 
 internal fun SyncedAircraftEntity.toSyncedAircraft(): SyncedAircraft {
     return SyncedAircraft(
-        id = aircraftId,
-        title = aircraftName,
-        manufacturer = aircraftMake,
-        model = aircraftModel,
+        aircraftId = aircraftId,
+        aircraftName = aircraftName,
+        aircraftMake = aircraftMake,
+        aircraftModel = aircraftModel,
     )
 }
 
@@ -86,10 +86,10 @@ internal fun GetFlightDto.toSyncedLogEntity(profileId: Int): SyncedLogEntity? {
     // The start and duration values are multiplied by a Long, so the result is a Long. For
     // example, 90 seconds becomes 90000 ms.
     return SyncedLogEntity(
-        requestId = UUID.randomUUID().toString(),
-        ownerId = ownerId,
+        id = UUID.randomUUID().toString(),
+        accountId = ownerId,
         profileId = profileId,
-        guid = id,
+        requestId = id,
         address = address?.full,
         location = location,
         mission = missionEntity,

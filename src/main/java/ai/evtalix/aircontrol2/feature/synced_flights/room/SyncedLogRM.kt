@@ -52,12 +52,12 @@ class SyncedLogRM(
             }
 
             val response = evtalixApiService.indexFlightRequest(
-                auth = "Bearer $token",
-                orgId = accountId,
-                includes = listOf("aircraft", "mission", "address"),
+                authHeader = "Bearer $token",
+                accountId = accountId,
+                appends = listOf("aircraft", "mission", "address"),
                 orderBy = sortBy,
-                orderFlag = "flight_time",
-                profileId = profileId,
+                order = "flight_time",
+                userId = profileId,
                 page = page
             )
 

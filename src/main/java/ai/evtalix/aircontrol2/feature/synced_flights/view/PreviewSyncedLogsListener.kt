@@ -39,36 +39,36 @@ internal class PreviewSyncedLogsListener : SyncedLogsListener {
             PagingData.from(
                 listOf(
                     SyncedLog(
-                        id = 1,
-                        location = "123 Main St",
-                        gpsLocation = Point.fromLngLat(0.0, 0.0),
+                        requestId = 1,
+                        address = "123 Main St",
+                        location = Point.fromLngLat(0.0, 0.0),
                         mission = SyncedLogMission(
-                            id = 1,
-                            name = "Mission Name",
+                            missionId = 1,
+                            missionName = "Mission Name",
                             missionStatus = EvtalixMissionStatus.Completed
                         ),
-                        startTime = 1739376615000,
+                        start = 1739376615000,
                         duration = 3600000,
                         aircraft = SyncedAircraft(
-                            id = 1,
-                            name = "Aircraft Name",
-                            manufacturer = "Anzu",
-                            model = "Model"
+                            aircraftId = 1,
+                            aircraftName = "Aircraft Name",
+                            aircraftMake = "Anzu",
+                            aircraftModel = "Model"
                         ),
                         notes = "These are my notes"
                     ),
                     SyncedLog(
-                        id = 1,
-                        location = "123 Main St",
-                        gpsLocation = Point.fromLngLat(0.0, 0.0),
+                        requestId = 1,
+                        address = "123 Main St",
+                        location = Point.fromLngLat(0.0, 0.0),
                         mission = null,
-                        startTime = 1739376615000,
+                        start = 1739376615000,
                         duration = 3600000,
                         aircraft = SyncedAircraft(
-                            id = 1,
-                            name = "Aircraft Name",
-                            manufacturer = "Anzu",
-                            model = "Model"
+                            aircraftId = 1,
+                            aircraftName = "Aircraft Name",
+                            aircraftMake = "Anzu",
+                            aircraftModel = "Model"
                         ),
                         notes = "These are my notes"
                     )

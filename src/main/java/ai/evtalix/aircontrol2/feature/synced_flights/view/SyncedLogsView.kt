@@ -1,6 +1,7 @@
 package ai.evtalix.aircontrol2.feature.synced_flights.view
 
 import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.feature.synced_flights.components.SyncedLogItem
 import ai.evtalix.aircontrol2.feature.synced_flights.model.SyncedLog
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
 import ai.evtalix.aircontrol2.ui.compose.form.BasePaginatedList
@@ -35,7 +36,7 @@ fun SyncedLogsView(
     LaunchedEffect(key1 = syncedFlights.loadState) {
         appendDynamicStateViews(
             context = context,
-            items = syncedFlights,
+            lazyPagingItems = syncedFlights,
             onChange = syncedLogsListener::updateLoadState
         )
     }
@@ -46,17 +47,17 @@ fun SyncedLogsView(
     ) {
         // onRefresh calls refresh, which reloads the paged logs from the start.
         BasePaginatedList(
-            indexLoadState = indexLoadState,
+            loadState = indexLoadState,
             items = syncedFlights,
-            emptyText = stringResource(R.string.synced_logs_empty),
+            emptyListMessage = stringResource(R.string.synced_logs_empty),
             onRefresh = syncedFlights::refresh,
-            listState = scrollState,
-            itemContent = { item: SyncedLog ->
-                SyncedFlightItem(
-                    syncedLog = item
+            scrollState = scrollState,
+            contentItem = { item: SyncedLog ->
+                SyncedLogItem(
+                    item = item
                 )
             },
-            header = {
+            headerItem = {
                 SyncedFlightsHeader()
             }
         )

@@ -52,8 +52,8 @@ class SyncedLogsViewModel @Inject constructor(
           syncedFlightRepository.getSyncedLogFlow(
               accountId = account.accountId,
               profileId = account.profileId,
-              idToken = account.idToken,
-              filterDirection = it.second.orderDirection
+              token = account.idToken,
+              orderDirection = it.second.orderDirection
           )
         } else {
           // This emits no PagingData, so collectors keep whatever was last emitted.

@@ -52,7 +52,7 @@ class TagRepositoryImp(
                     accountData.accountId,
                     "Bearer ${accountData.idToken}",
                     listOf(application.toTagApplicationDto().toQueryName()),
-                    autoTagExclude = autoExclude?.pathName
+                    excludeAutoTags = autoExclude?.pathName
                 )
 
                 val responseData = response.body()?.data

@@ -32,7 +32,7 @@ fun TagGroupDto.toTagGroupEntity(
  */
 fun TagGroupEntity.toTagGroup(): TagGroup {
     return TagGroup(
-        requestId = requestId,
+        id = requestId,
         name = name ?: "",
         color = color ?: "#FFFFFF",
         tags = tags?.mapNotNull {

@@ -6,7 +6,7 @@ import ai.evtalix.aircontrol2.feature.feature_loader.model.InstallDialogTextComp
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RCUpgradeDialogFragment: BaseInstallDialogFragment<RCUpgradeDialogViewModel>() {
+class RCUpgradeDialogFragment: Hilt_RCUpgradeDialogFragment<RCUpgradeDialogViewModel>() {
 
     /**
      * This when has no else branch, so every InstallDialogTextComponent must be given a text here.

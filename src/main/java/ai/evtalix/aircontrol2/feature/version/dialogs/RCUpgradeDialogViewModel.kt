@@ -42,7 +42,7 @@ class RCUpgradeDialogViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val newestKey = versionRepository.newestApkKey.value
             val newestVersion = versionRepository.newestVersion.value
-            val installedVersions = featureLoader.getInstalledModules().value
+            val installedVersions = featureLoader.installedModules.value
             // An APK item needs both key and version. If either is missing, s3item is null and
             // only modules are installed, in an inheriting session rather than a full upgrade.
             val s3item = if (newestKey != null && newestVersion != null) {
@@ -56,11 +56,11 @@ class RCUpgradeDialogViewModel @Inject constructor(
             // For example, a filesDir of "/x/files" gives "/x/files/splits".
             val toDir = application.filesDir.absolutePath + File.separator + "splits"
             val result = evtalixPackageInstaller.installModules(
-                s3item = s3item,
-                installedModules = installedVersions,
-                toDir = toDir,
-                msdkVersion = "3.11.0.695",
-                callback = object : FeatureInstallListener {
+                appUpgradeKey = s3item,
+                modules = installedVersions,
+                apkSaveLocation = toDir,
+                currentAppVersion = "3.11.0.695",
+                listener = object : FeatureInstallListener {
                     // Every state the installer reports is passed straight to currentState for the
                     // dialog.
                     override fun onUpdate(state: FeatureInstallState) {

@@ -75,8 +75,8 @@ class EquipmentServiceImp(
             // Update Aircraft Cache
             val aircraftResponse = evtalixApiService.getAircraft(
                 accountId = accountId,
-                pilotId = profileId,
-                authToken = "Bearer $token"
+                userId = profileId,
+                authHeader = "Bearer $token"
             )?.body()
             // A null body or null data leaves the existing cache untouched. An empty list clears
             // this account/profile's aircraft.
@@ -119,7 +119,7 @@ class EquipmentServiceImp(
             // Update Battery Cache
             val batteryResponse = evtalixApiService.getBatteries(
                 accountId = accountId,
-                authToken = "Bearer $token"
+                authHeader = "Bearer $token"
             )?.body()
             // A null body or null data leaves cached batteries untouched. An empty list clears
             // them.
@@ -173,16 +173,16 @@ class EquipmentServiceImp(
             }
 
             return EquipmentSearchResponse.Success(
-                equipmentList = aircraftList.mapNotNull { aircraft ->
+                list = aircraftList.mapNotNull { aircraft ->
                     if (aircraft.identifier == null && aircraft.model == null) {
                         null
                     } else {
                         AircraftItem(
-                            airframeId = aircraft.id,
-                            identifier = aircraft.identifier.orEmpty(),
-                            aircraftType = aircraft.model.orEmpty(),
-                            frameLog = aircraft.toAircraftFrameLog(),
-                            equipmentType = aircraft.aircraftType ?: AircraftTypeEntity.OTHER,
+                            id = aircraft.id,
+                            displayName = aircraft.identifier.orEmpty(),
+                            secondaryDisplayName = aircraft.model.orEmpty(),
+                            aircraftLog = aircraft.toAircraftFrameLog(),
+                            aircraftType = aircraft.aircraftType ?: AircraftTypeEntity.OTHER,
                             manufacturer = aircraft.manufacturer,
                             serialNumber = aircraft.serialNumber
                         )
@@ -204,15 +204,15 @@ class EquipmentServiceImp(
             }
 
             return EquipmentSearchResponse.Success(
-                equipmentList = batteryList.mapNotNull { battery ->
+                list = batteryList.mapNotNull { battery ->
                     if (battery.identifier == null && battery.model == null) {
                         null
                     } else {
                         BatteryItem(
-                            batteryId = battery.id,
-                            identifier = battery.identifier.orEmpty(),
-                            batteryModel = battery.model.orEmpty(),
-                            batteryLog = battery.toBatteryFrameLog()
+                            id = battery.id,
+                            displayName = battery.identifier.orEmpty(),
+                            secondaryDisplayName = battery.model.orEmpty(),
+                            battery = battery.toBatteryFrameLog()
                         )
                     }
                 }

@@ -27,7 +27,7 @@ class OfflineEquipmentService(
     override suspend fun getAllAircraft(): List<AircraftEquipmentEntity> {
         // The state is read once per call. Only a ProfileState yields account and profile ids; any
         // other state, or a null account, returns an empty list.
-        val state = evtalixAccountRepository.getUserState().value
+        val state = evtalixAccountRepository.userState.value
         if (state !is ProfileState) return emptyList()
         val account = state.toAccountData() ?: return emptyList()
         // DAO errors are logged at debug level and swallowed, so callers cannot tell a failure
@@ -44,7 +44,7 @@ class OfflineEquipmentService(
     }
 
     override suspend fun searchAircraft(search: String): List<AircraftEquipmentEntity> {
-        val state = evtalixAccountRepository.getUserState().value
+        val state = evtalixAccountRepository.userState.value
         if (state !is ProfileState) return emptyList()
         val account = state.toAccountData() ?: return emptyList()
         return try {
@@ -60,7 +60,7 @@ class OfflineEquipmentService(
     }
 
     override suspend fun getAllBatteries(): List<BatteryEquipmentEntity> {
-        val state = evtalixAccountRepository.getUserState().value
+        val state = evtalixAccountRepository.userState.value
         if (state !is ProfileState) return emptyList()
         val account = state.toAccountData() ?: return emptyList()
         return try {
@@ -75,7 +75,7 @@ class OfflineEquipmentService(
     }
 
     override suspend fun searchBatteries(search: String): List<BatteryEquipmentEntity> {
-        val state = evtalixAccountRepository.getUserState().value
+        val state = evtalixAccountRepository.userState.value
         if (state !is ProfileState) return emptyList()
         val account = state.toAccountData() ?: return emptyList()
         return try {

@@ -27,8 +27,8 @@ class OnlineEquipmentService(
             try {
                 val response = evtalixApiService.getAircraft(
                     accountId = userState.accountId,
-                    organizationId = userState.profileId,
-                    token = "Bearer ${userState.idToken}"
+                    userId = userState.profileId,
+                    authHeader = "Bearer ${userState.idToken}"
                 )
 
                 val aircraftData = response?.body()?.data
@@ -41,8 +41,8 @@ class OnlineEquipmentService(
                     // current when the call started.
                     aircraftData.map { dto ->
                         dto.toAircraftEquipmentEntity(
-                            accountId = userState.accountId,
-                            profileId = userState.profileId,
+                            localAccountId = userState.accountId,
+                            localUserId = userState.profileId,
                         )
                     }
                 } else {
@@ -59,15 +59,14 @@ class OnlineEquipmentService(
         }
     }
 
-    override suspend fun searchAircraft(search: String?): List<AircraftEquipmentEntity> {
+    override suspend fun searchAircraft(search: String): List<AircraftEquipmentEntity> {
         val userState = evtalixAccountRepository.userState.value?.toAccountData()
         return if (userState != null) {
             try {
-                // A null search is passed through unchanged to the API.
                 val response = evtalixApiService.searchAircraft(
                     accountId = userState.accountId,
-                    searchQuery = search,
-                    token = "Bearer ${userState.idToken}"
+                    search = search,
+                    authHeader = "Bearer ${userState.idToken}"
                 )
 
                 val aircraftData = response?.body()?.data
@@ -75,8 +74,8 @@ class OnlineEquipmentService(
                 if (response?.isSuccessful == true && aircraftData != null) {
                     aircraftData.map { dto ->
                         dto.toAircraftEquipmentEntity(
-                            accountId = userState.accountId,
-                            profileId = userState.profileId,
+                            localAccountId = userState.accountId,
+                            localUserId = userState.profileId,
                         )
                     }
                 } else {
@@ -97,7 +96,7 @@ class OnlineEquipmentService(
             try {
                 val response = evtalixApiService.getBatteries(
                     accountId = userState.accountId,
-                    token = "Bearer ${userState.idToken}"
+                    authHeader = "Bearer ${userState.idToken}"
                 )
 
                 val batteryData = response?.body()?.data
@@ -107,8 +106,8 @@ class OnlineEquipmentService(
                     // accountId is sent in the request.
                     batteryData.map { dto ->
                         dto.toBatteryEquipmentEntity(
-                            accountId = userState.accountId,
-                            profileId = userState.profileId,
+                            localAccountId = userState.accountId,
+                            localUserId = userState.profileId,
                         )
                     }
                 } else {
@@ -123,14 +122,14 @@ class OnlineEquipmentService(
         }
     }
 
-    override suspend fun searchBatteries(search: String?): List<BatteryEquipmentEntity> {
+    override suspend fun searchBatteries(search: String): List<BatteryEquipmentEntity> {
         val userState = evtalixAccountRepository.userState.value?.toAccountData()
         return if (userState != null) {
             try {
                 val response = evtalixApiService.searchBatteries(
                     accountId = userState.accountId,
-                    searchQuery = search,
-                    token = "Bearer ${userState.idToken}"
+                    search = search,
+                    authHeader = "Bearer ${userState.idToken}"
                 )
 
                 val batteryData = response?.body()?.data
@@ -138,8 +137,8 @@ class OnlineEquipmentService(
                 if (response?.isSuccessful == true && batteryData != null) {
                     batteryData.map { dto ->
                         dto.toBatteryEquipmentEntity(
-                            accountId = userState.accountId,
-                            profileId = userState.profileId,
+                            localAccountId = userState.accountId,
+                            localUserId = userState.profileId,
                         )
                     }
                 } else {

@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.emitAll
  * Suspends until the isFlying flow completes, so any later emits on this collector wait.
  */
 internal suspend fun FlowCollector<Any?>.emitFlying(drone: DroneTelemetryManager) =
-    emitAll(drone.isFlying())
+    emitAll(drone.isFlying)

@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.emitAll
  * Suspends until the location flow completes, so any later emits on this collector wait.
  */
 internal suspend fun FlowCollector<Any?>.emitLocation(drone: DroneTelemetryManager) =
-    emitAll(drone.getLocation())
+    emitAll(drone.location)

@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.emitAll
  * Suspends until the serial number flow completes, so later emits on this collector wait.
  */
 internal suspend fun FlowCollector<Any?>.emitSerialNumber(drone: DroneTelemetryManager) =
-    emitAll(drone.getSerialNumber())
+    emitAll(drone.serialNumber)

@@ -27,7 +27,7 @@ interface LiveStreamService {
      * These events sit in a StateFlow, which replays its latest value to every new collector, so a
      * subscriber that resubscribes receives the last event again.
      */
-    val sidebarLivestreamEvent: StateFlow<SingleEvent<StreamOption>>
+    val sidebarLivestreamEvent: StateFlow<SingleEvent<StreamOption>?>
     val isStreamingEnabled: StateFlow<Boolean>
 
     val isStreaming: StateFlow<Boolean>
@@ -35,11 +35,11 @@ interface LiveStreamService {
 
     val isMuted: StateFlow<Boolean>
 
-    val stopStreamingEvent: StateFlow<SingleEvent<Unit>>
+    val stopStreamingEvent: StateFlow<SingleEvent<Unit>?>
 
     fun initRenderer(renderer: SurfaceViewRenderer)
 
-    fun refreshStreamPreview(supportedSizeResolution: SupportedSizeResolution)
+    fun refreshStreamPreview(supportedSizeResolution: SupportedSizeResolution?)
 
     fun requestUSBPermission(device: UsbDevice)
 
@@ -48,9 +48,9 @@ interface LiveStreamService {
 
     suspend fun setScreenShareEnabled(mediaProjectionPermissionResultData: Intent)
 
-    fun setSelectUsbDevice(device: UsbDevice)
+    fun setSelectUsbDevice(device: UsbDevice?)
 
-    fun setUSBDetachedListener(usbDetachedListener: USBDetachedListener)
+    fun setUSBDetachedListener(usbDetachedListener: USBDetachedListener?)
 
     /**
      * Overrides inherit these default arguments and may not redeclare them. Both start calls
@@ -79,14 +79,14 @@ interface LiveStreamService {
 
     val liveStreamStatus: StateFlow<LiveStreamStatus>
 
-    val requestUSBPermissionEvent: StateFlow<SingleEvent<UsbDevice>>
+    val requestUSBPermissionEvent: StateFlow<SingleEvent<UsbDevice>?>
 
     val usbDevices: StateFlow<List<UsbDevice>>
 
     val isFlying: StateFlow<Boolean>
 
     val dronePosition: StateFlow<DroneLocation?>
-    val shareScreenEvent: StateFlow<SingleEvent<LivestreamSource?>>
+    val shareScreenEvent: StateFlow<SingleEvent<LivestreamSource?>?>
 
     val surfaceVideoTrack: StateFlow<LocalVideoTrack?>
 

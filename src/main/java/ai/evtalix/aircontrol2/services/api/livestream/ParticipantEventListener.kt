@@ -11,6 +11,7 @@ internal class ParticipantEventListener(private val service: LiveStreamServiceIm
         when (value) {
             is RoomEvent.ParticipantConnected -> service.incrementParticipantCount()
             is RoomEvent.ParticipantDisconnected -> service.decrementParticipantCount()
+            else -> {}
         }
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface MissionService {
 
-    suspend fun getEvtalixMissionsFlow(accountId: Int, profileId: Int, token: String?, loc: Loc?, filterAndSortState: FilterAndSortState, missionViewPermission: EvtalixPermissionRoleType?): Flow<PagingData<EvtalixMission>>
+    suspend fun getEvtalixMissionsFlow(accountId: Int, profileId: Int, token: String, loc: Loc, filterAndSortState: FilterAndSortState, missionViewPermission: EvtalixPermissionRoleType?): Flow<PagingData<EvtalixMission>>
 
     /**
      * Returns a Room PagingSource for one account and profile. The Pager's factory calls it again

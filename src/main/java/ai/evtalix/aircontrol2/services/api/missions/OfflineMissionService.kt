@@ -68,7 +68,7 @@ class OfflineMissionService(
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     @OptIn(ExperimentalPagingApi::class)
-    override suspend fun getEvtalixMissionsFlow(accountId: Int, profileId: Int, token: String?, loc: Loc?, filterAndSortState: FilterAndSortState, missionViewPermission: EvtalixPermissionRoleType?): Flow<PagingData<EvtalixMission>> {
+    override suspend fun getEvtalixMissionsFlow(accountId: Int, profileId: Int, token: String, loc: Loc, filterAndSortState: FilterAndSortState, missionViewPermission: EvtalixPermissionRoleType?): Flow<PagingData<EvtalixMission>> {
         // The Pager config and the remote mediator share one page size, so both count pages in the
         // same units.
         val pageSize = 15
@@ -101,20 +101,20 @@ class OfflineMissionService(
             SortState.SortOrder.Ascending -> appDatabase.evtalixMissionDao().getMissionsBySortAsc(
                 accountId = accountId,
                 profileId = profileId,
-                column = filterAndSortState.sortState.sortBy.key,
-                statuses = filterAndSortState.filterStates.filter { it.selected }.mapNotNull { toEvtalixMissionStatusEntity(it.status) }
+                sortBy = filterAndSortState.sortState.sortBy.key,
+                statuses = filterAndSortState.filterStates.filter { it.selected }.mapNotNull { it.status.toEvtalixMissionStatusEntity() }
             )
             else -> appDatabase.evtalixMissionDao().getMissionsBySortDesc(
                 accountId = accountId,
                 profileId = profileId,
-                column = filterAndSortState.sortState.sortBy.key,
-                statuses = filterAndSortState.filterStates.filter { it.selected }.mapNotNull { toEvtalixMissionStatusEntity(it.status) }
+                sortBy = filterAndSortState.sortState.sortBy.key,
+                statuses = filterAndSortState.filterStates.filter { it.selected }.mapNotNull { it.status.toEvtalixMissionStatusEntity() }
             )
         }
     }
 
     override suspend fun transitionMissionState(missionId: Int?, missionUUID: String?, state: MissionStateOptions?): SaveMissionResponseType {
-        val evtalixState = evtalixAccountRepository.getUserState().value
+        val evtalixState = evtalixAccountRepository.userState.value
         // Without a signed-in user state, nothing is written and FAILED is returned.
         val accountData = evtalixState?.toAccountData() ?: return SaveMissionResponseType.FAILED
         try {
@@ -134,10 +134,11 @@ class OfflineMissionService(
 
             appDatabase.flightSessionEventDao().createSessionEvent(
                 FlightSessionEventEntity(
-                    timeStamp = System.currentTimeMillis(),
+                    createdAt = System.currentTimeMillis(),
                     accountId = accountData.accountId,
                     profileId = accountData.profileId,
-                    action = FSEventType.MISSION_UPDATE,
+                    flightSessionUUID = null,
+                    eventType = FSEventType.MISSION_UPDATE,
                     data = transition,
                     missionId = missionId,
                     missionUUID = missionUUID
@@ -150,7 +151,7 @@ class OfflineMissionService(
     }
 
     override suspend fun getMission(missionId: Int, center: Loc?): EvtalixMission? {
-        val evtalixState = evtalixAccountRepository.getUserState().value
+        val evtalixState = evtalixAccountRepository.userState.value
         val accountData = evtalixState?.toAccountData() ?: return null
 
         try {
@@ -168,11 +169,11 @@ class OfflineMissionService(
      * Same as getMission, but the mission is keyed by UUID.
      */
     suspend fun getMissionByUUID(missionUUID: String?, center: Loc?): EvtalixMission? {
-        val evtalixState = evtalixAccountRepository.getUserState().value
+        val evtalixState = evtalixAccountRepository.userState.value
         val accountData = evtalixState?.toAccountData() ?: return null
 
         try {
-            val offlineMission = appDatabase.offlineMissionDao().getMissionByUUID(accountId = accountData.accountId, profileId = accountData.profileId, missionUUID = missionUUID)
+            val offlineMission = appDatabase.offlineMissionDao().getMissionByUUID(accountId = accountData.accountId, profileId = accountData.profileId, missionUUID)
             return offlineMission?.toEvtalixMissionEntity()?.toEvtalixMission()
         } catch (e: Exception) {
             Log.d(TAG, "getMission: Failed to get mission from DB: ${e.localizedMessage}")
@@ -234,7 +235,7 @@ class OfflineMissionService(
 
         offlineMapManager.downloadTileStore(
             OfflineAreaOptions(
-                point = areaPoint,
+                location = areaPoint,
                 missionUUID = requestBody.uuid,
                 mapType = OfflineMapType.MISSION
             )
@@ -243,14 +244,14 @@ class OfflineMissionService(
 
     override suspend fun editMission(accountId: Int, profileId: Int, missionId: Int, center: Loc?, requestBody: EvtalixMissionBody?, missionWorkflow: Workflow?, missionExecutions: List<IWorkflowExecutionStep>?, initialTags: List<Tag>?): SaveMissionResponse {
         // Editing always reports FAILED here, with no mission.
-        return SaveMissionResponse(status = SaveMissionResponseType.FAILED, mission = null)
+        return SaveMissionResponse(saveResponse = SaveMissionResponseType.FAILED, mission = null)
     }
 
     suspend fun deleteOfflineMission(accountId: Int, profileId: Int, uuid: String?): Boolean {
         try {
             // The row is deleted before the map area. If deleting the area throws, the result is
             // false even though the row is already gone.
-            appDatabase.offlineMissionDao().deleteOfflineMissionByUUID(accountId,profileId, missionUUID = uuid)
+            appDatabase.offlineMissionDao().deleteOfflineMissionByUUID(accountId,profileId, uuid)
             offlineMapManager.deleteArea(uuid)
 
             return true

@@ -83,9 +83,9 @@ class OnlineMissionService(
         accountId: Int,
         profileId: Int,
         token: String,
-        loc: Loc?,
+        loc: Loc,
         filterAndSortState: FilterAndSortState,
-        missionViewPermission: EvtalixPermissionRoleType,
+        missionViewPermission: EvtalixPermissionRoleType?,
     ): Flow<PagingData<EvtalixMission>> {
         // The mediator loads pages from the API into Room, and the Room PagingSource is what gets
         // displayed. Its pageSize must stay equal to PagingConfig.pageSize (15 here). initialKey 1
@@ -96,17 +96,17 @@ class OnlineMissionService(
             ),
             initialKey = 1,
             remoteMediator = EvtalixMissionRemoteMediator(
-                apiService = apiService,
+                missionApiService = apiService,
                 appDatabase = appDatabase,
-                sharedPreferencesHelper = sharedPreferencesHelper,
+                sharedPreferences = sharedPreferencesHelper,
                 accountId = accountId,
                 profileId = profileId,
                 token = token,
-                loc = loc,
-                pageSize = 15,
+                center = loc,
+                pageSizeLimit = 15,
                 filterAndSortState = filterAndSortState,
                 offlineMapManager = offlineMapManager,
-                missionViewPermission = missionViewPermission,
+                viewMissionPermission = missionViewPermission,
             ),
             pagingSourceFactory = {
                 getMissionsPagingSource(
@@ -138,8 +138,8 @@ class OnlineMissionService(
                 appDatabase.evtalixMissionDao().getMissionsBySortAsc(
                     accountId = accountId,
                     profileId = profileId,
-                    column = filterAndSortState.sortState.sortBy.key,
-                    filterStatuses = filterAndSortState.filterStates.filter { filterState ->
+                    sortBy = filterAndSortState.sortState.sortBy.key,
+                    statuses = filterAndSortState.filterStates.filter { filterState ->
                         filterState.selected
                     }.mapNotNull { filterState ->
                         filterState.status.toEvtalixMissionStatusEntity()
@@ -151,8 +151,8 @@ class OnlineMissionService(
                 appDatabase.evtalixMissionDao().getMissionsBySortDesc(
                     accountId = accountId,
                     profileId = profileId,
-                    column = filterAndSortState.sortState.sortBy.key,
-                    filterStatuses = filterAndSortState.filterStates.filter { filterState ->
+                    sortBy = filterAndSortState.sortState.sortBy.key,
+                    statuses = filterAndSortState.filterStates.filter { filterState ->
                         filterState.selected
                     }.mapNotNull { filterState ->
                         filterState.status.toEvtalixMissionStatusEntity()
@@ -169,14 +169,14 @@ class OnlineMissionService(
     override suspend fun transitionMissionState(
         missionId: Int?,
         missionUUID: String?,
-        state: MissionStateOptions,
+        state: MissionStateOptions?,
     ): SaveMissionResponseType {
         return try {
             // This reads a single snapshot of the user state, so a sign-out during the call is not
             // seen.
-            val profileState = accountRepository.getUserState().value
+            val profileState = accountRepository.userState.value
             if (profileState?.account != null) {
-                val futureBody = state.toMissionStateOptionsDto()
+                val futureBody = state?.toMissionStateOptionsDto()
 
                 // The numeric id is preferred. Without an id, only COMPLETED can be sent by UUID,
                 // and that call carries no state body. Any other state with a null id gets no
@@ -186,8 +186,8 @@ class OnlineMissionService(
                         apiService.transitionMissionState(
                             accountId = profileState.account.id,
                             missionId = missionId,
-                            missionState = futureBody,
-                            token = "Bearer ${profileState.tokens.id_token}"
+                            toState = futureBody,
+                            authHeader = "Bearer ${profileState.tokens.id_token}"
                         )
                     }
 
@@ -195,7 +195,7 @@ class OnlineMissionService(
                         apiService.transitionMissionStateByUUID(
                             accountId = profileState.account.id,
                             missionUUID = missionUUID,
-                            token = "Bearer ${profileState.tokens.id_token}"
+                            authHeader = "Bearer ${profileState.tokens.id_token}"
                         )
                     }
 
@@ -224,24 +224,24 @@ class OnlineMissionService(
     ): EvtalixMission? {
 
         return try {
-            val accountData = toAccountData(accountRepository.getUserState().value)
+            val accountData = accountRepository.userState.value.toAccountData()
 
             if (accountData != null) {
                 apiService.getMission(
                     accountId = accountData.accountId,
                     missionId = missionId,
                     center = center?.toLatLngString(),
-                    token = "Bearer ${accountData.idToken}",
+                    authHeader = "Bearer ${accountData.idToken}",
                 )?.run {
                     if (isSuccessful) {
                         val apiMission = body()?.data
-                        // isSynced is set because this entity mirrors the server copy just
+                        // isFullFetch is set because this entity mirrors the server copy just
                         // fetched.
                         val entity = body()?.let {
                             apiMission?.toEvtalixMissionEntity(
                                 profileId = accountData.profileId,
                             )
-                        }?.copy(isSynced = true)
+                        }?.copy(isFullFetch = true)
 
                         entity?.let {
                             appDatabase.evtalixMissionDao().upsertAll(listOf(it))
@@ -283,7 +283,7 @@ class OnlineMissionService(
 
     override suspend fun getUserOperator(
         account: Int,
-        search: String,
+        search: String?,
     ): List<EvtalixMissionParticipant> {
         return try {
             // Any failure, including a non-2xx response or a null body, yields an empty list
@@ -291,14 +291,14 @@ class OnlineMissionService(
             apiService.getUserOperator(
                 accountId = account,
                 search = search,
-                token = "Bearer ${accountRepository.getUserState().value?.tokens?.id_token ?: ""}",
+                authHeader = "Bearer ${accountRepository.userState.value?.tokens?.id_token ?: ""}",
             )?.run {
                 if (isSuccessful) {
                     body()?.data?.map { profile ->
                         EvtalixMissionParticipant(
-                            userId = profile.id,
-                            firstName = profile.firstname,
-                            lastName = profile.lastname,
+                            user_id = profile.id,
+                            firstname = profile.firstname,
+                            lastname = profile.lastname,
                         )
                     }
                 } else {
@@ -321,10 +321,10 @@ class OnlineMissionService(
         profileId: Int,
         center: Loc?,
         requestBody: EvtalixMissionBody,
-        initialTags: List<Tag>,
+        initialTags: List<Tag>?,
     ): EvtalixMission? {
         return try {
-            val profileState = accountRepository.getUserState().value
+            val profileState = accountRepository.userState.value
             val token = profileState?.tokens?.id_token ?: ""
 
             val updatedBody = requestBody.copy(
@@ -335,9 +335,9 @@ class OnlineMissionService(
 
             val responseWrapper = apiService.createMission(
                 accountId = accountId,
-                requestBody = futureBody,
+                body = futureBody,
                 center = center?.toLatLngString(),
-                token = "Bearer $token",
+                authHeader = "Bearer $token",
             ).body()
 
             val responseMission = responseWrapper?.data
@@ -350,23 +350,23 @@ class OnlineMissionService(
                 // create response.
                 val updatedTags = tagRepository.updateTags(
                     accountId = accountId,
-                    token = "Bearer $token",
-                    applicationType = TagApplication.MISSION,
-                    applicationId = it.id,
-                    tags = tags,
-                    initialTags = initialTags,
-                    updatedTags = requestBody.tags,
+                    bearerToken = "Bearer $token",
+                    resource = TagApplication.MISSION,
+                    resourceId = it.id.toLong(),
+                    refreshed = tags,
+                    original = initialTags.orEmpty(),
+                    updated = requestBody.tags,
                 )
 
-                // The entity is marked synced because it comes straight from the server response.
+                // The entity is marked fully fetched because it comes straight from the server response.
                 val missionEntity = responseMission.toEvtalixMissionEntity(profileId)?.copy(
                     tags = updatedTags,
-                    isSynced = true,
+                    isFullFetch = true,
                 )
 
                 missionEntity?.let { entity ->
                     appDatabase.evtalixMissionDao().upsertAll(
-                        entities = listOf(entity),
+                        evtalixMissions = listOf(entity),
                     )
                 }
 
@@ -388,13 +388,14 @@ class OnlineMissionService(
         profileId: Int,
         missionId: Int,
         center: Loc?,
-        requestBody: EvtalixMissionBody,
+        requestBody: EvtalixMissionBody?,
         missionWorkflow: Workflow?,
         missionExecutions: List<IWorkflowExecutionStep>?,
-        initialTags: List<Tag>,
+        initialTags: List<Tag>?,
     ): SaveMissionResponse {
+        requestBody ?: return SaveMissionResponse(saveResponse = SaveMissionResponseType.FAILED, mission = null)
         return try {
-            val profileState = accountRepository.getUserState().value
+            val profileState = accountRepository.userState.value
             val token = profileState?.tokens?.id_token ?: ""
 
             val transitionResult = transitionMission(
@@ -407,7 +408,7 @@ class OnlineMissionService(
 
             if (transitionResult == SaveMissionResponseType.PLANNING_REQUIRED) {
                 return SaveMissionResponse(
-                    responseType = SaveMissionResponseType.PLANNING_REQUIRED,
+                    saveResponse = SaveMissionResponseType.PLANNING_REQUIRED,
                     mission = null
                 )
             }
@@ -422,8 +423,8 @@ class OnlineMissionService(
                 accountId = accountId,
                 missionId = missionId,
                 center = center?.toLatLngString(),
-                requestBody = futureBody,
-                token = "Bearer $token",
+                body = futureBody,
+                authHeader = "Bearer $token",
             ).body()
 
             val responseMission = responseWrapper?.data
@@ -435,19 +436,19 @@ class OnlineMissionService(
 
                 tagRepository.updateTags(
                     accountId = accountId,
-                    token = "Bearer $token",
-                    applicationType = TagApplication.MISSION,
-                    applicationId = it.id,
-                    tags = tags,
-                    initialTags = initialTags,
-                    updatedTags = requestBody.tags,
+                    bearerToken = "Bearer $token",
+                    resource = TagApplication.MISSION,
+                    resourceId = it.id.toLong(),
+                    refreshed = tags,
+                    original = initialTags.orEmpty(),
+                    updated = requestBody.tags,
                 )
             } ?: emptyList()
 
             var missionEntity = responseMission?.let {
                 responseMission.toEvtalixMissionEntity(profileId)?.copy(
                     tags = responseTags,
-                    isSynced = true,
+                    isFullFetch = true,
                 )
             }
 
@@ -469,7 +470,7 @@ class OnlineMissionService(
 
             missionEntity?.let { entity ->
                 appDatabase.evtalixMissionDao().upsertAll(
-                    entities = listOf(entity),
+                    evtalixMissions = listOf(entity),
                 )
             }
 
@@ -488,7 +489,7 @@ class OnlineMissionService(
             // SUCCESS reflects only whether the edit produced a mission, regardless of whether the
             // transition failed.
             return SaveMissionResponse(
-                responseType = when (mission != null) {
+                saveResponse = when (mission != null) {
                     true -> SaveMissionResponseType.SUCCESS
                     false -> SaveMissionResponseType.FAILED
                 },
@@ -497,7 +498,7 @@ class OnlineMissionService(
         } catch (e: Exception) {
             Log.d(TAG, "editMission: Failed to edit mission: ${e.localizedMessage}")
             SaveMissionResponse(
-                responseType = SaveMissionResponseType.FAILED,
+                saveResponse = SaveMissionResponseType.FAILED,
                 mission = null,
             )
         }
@@ -522,7 +523,7 @@ class OnlineMissionService(
                 if (coordinates?.size == 2) {
                     return address.copy(
                         properties = EvtalixMissionProperties(
-                            full_address = searchRepository.getAddressFromPoint(
+                            address = searchRepository.getAddressFromPoint(
                                 Point.fromLngLat(
                                     coordinates[0], coordinates[1]
                                 )
@@ -614,19 +615,19 @@ class OnlineMissionService(
                                                     coordinates[1]
                                                 ),
                                                 missionUUID = mission.uuid,
-                                                offlineMapType = OfflineMapType.MISSION,
+                                                mapType = OfflineMapType.MISSION,
                                             )
                                         )
                                     }
                                     // recordId and downloadStatus are carried over from the
                                     // existing row, so the upsert replaces that row without
-                                    // resetting its download progress. Only lastUpdated is set to
+                                    // resetting its download progress. Only downloadedAt is set to
                                     // now.
                                     appDatabase.offlineMissionDao().upsertAll(
                                         entities = listOf(
                                             mission.toOfflineMissionEntity().copy(
                                                 recordId = offlineMission.recordId,
-                                                lastUpdated = currentTimeSeconds(),
+                                                downloadedAt = currentTimeSeconds(),
                                                 downloadStatus = offlineMission.downloadStatus
                                             )
                                         )
@@ -650,7 +651,7 @@ class OnlineMissionService(
         appDatabase.offlineMissionDao().deleteOfflineMissionByUUID(
             accountId = offlineMission.accountId,
             profileId = offlineMission.profileId,
-            missionUuid = offlineMission.uuid,
+            offlineMission.uuid,
         )
     }
 

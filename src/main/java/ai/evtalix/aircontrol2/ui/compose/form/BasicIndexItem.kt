@@ -56,7 +56,7 @@ fun <T : Any> BasicIndexScreen(
 
     // This runs on every recomposition of the screen and gets the paging items together with the
     // load-state callback.
-    context.appendDynamicStateViews(items, onLoadStateChange)
+    appendDynamicStateViews(context, items, onLoadStateChange)
 
     EvtalixScaffoldWithNavigation(
         title = title,
@@ -203,7 +203,7 @@ fun BasicIndexItem(data: BasicIndexItemModel, labelWidth: Dp, onClick: () -> Uni
                 // Rows follow the iteration order of data.items, and label and value both use
                 // 12sp.
                 data.items.forEach {
-                    BasicIndexContent(it.key, it.value, fontSize = 12.sp, labelWidth = labelWidth)
+                    BasicIndexContent(it.title, it.value, fontSize = 12.sp, labelWidth = labelWidth)
                 }
             }
             HorizontalDivider()

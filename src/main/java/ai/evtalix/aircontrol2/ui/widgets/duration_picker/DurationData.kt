@@ -1,7 +1,7 @@
 package ai.evtalix.aircontrol2.ui.widgets.duration_picker
 
 import ai.evtalix.aircontrol2.R
-import ai.evtalix.aircontrol2.util.common.extensions.toAnnotatedString
+import ai.evtalix.aircontrol2.util.ext.toAnnotatedString
 import android.content.Context
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle

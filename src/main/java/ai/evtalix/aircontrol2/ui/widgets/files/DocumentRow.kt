@@ -2,6 +2,7 @@ package ai.evtalix.aircontrol2.ui.widgets.files
 
 import ai.evtalix.aircontrol2.feature.documents.model.DocumentState
 import ai.evtalix.aircontrol2.feature.documents.model.DocumentUI
+import ai.evtalix.aircontrol2.ui.compose.LoadingView
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -153,7 +154,7 @@ fun LazyDocuments(
                                 .padding(horizontal = 16.dp)
                                 .size(64.dp)
                         ) {
-                            AppIcon(icon = AppIcons.loader)
+                            LoadingView()
                         }
                     }
                 }

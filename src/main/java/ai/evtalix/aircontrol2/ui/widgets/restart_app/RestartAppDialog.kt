@@ -9,7 +9,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RestartAppDialog: DialogFragment() {
+class RestartAppDialog: Hilt_RestartAppDialog() {
     private val viewModel: RestartAppViewModel by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

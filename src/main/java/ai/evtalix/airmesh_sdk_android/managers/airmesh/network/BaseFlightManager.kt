@@ -205,7 +205,7 @@ abstract class BaseFlightManager
      * is currently connected.
      * 3. If Cognito is enabled, only the aggregated telemetry of the aircraft is cleared.
      */
-    override suspend fun stopFlight(aircraftSerialNumber: String): AirMeshResult<Unit, ErrorInformation> {
+    override suspend fun stopFlight(aircraftSerialNumber: String?): AirMeshResult<Unit, ErrorInformation> {
         // The lookup may return a flight other than the exact serial. Its own serial, not the
         // argument, is used for the telemetry removal below.
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber)
@@ -277,7 +277,7 @@ abstract class BaseFlightManager
      * Call this method to log the aircraft's velocity. This method should be invoked whenever new velocity data is received
      * from the aircraft to ensure the flight log contains accurate and timely information.
      */
-    override suspend fun logVelocity(velocity: AirMeshVelocity, aircraftSerialNumber: String) {
+    override suspend fun logVelocity(velocity: AirMeshVelocity, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         // The map is keyed by the resolved flight's serial rather than the argument. stopFlight
         // removes by the same resolved serial, so both touch the same entry even when
@@ -301,7 +301,7 @@ abstract class BaseFlightManager
      * Call this method to register the current position of the aircraft. Ensure it is called whenever new position data is
      * available to maintain the accuracy and completeness of the flight log.
      */
-    override suspend fun logPosition(position: AirMeshPosition, aircraftSerialNumber: String) {
+    override suspend fun logPosition(position: AirMeshPosition, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         updateAggregatedTelemetry(flight.aircraftSerialNumber, position = position)
         val imported = toStrictPosition(position)
@@ -321,7 +321,7 @@ abstract class BaseFlightManager
      *
      * Call this method whenever new GPS signal data is available to maintain an accurate and up-to-date flight log.
      */
-    override suspend fun logGps(gps: AirMeshGps, aircraftSerialNumber: String) {
+    override suspend fun logGps(gps: AirMeshGps, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         updateAggregatedTelemetry(flight.aircraftSerialNumber, gps = gps)
         logTelemetry(toTelemetryLog(gps), aircraftSerialNumber)
@@ -339,7 +339,7 @@ abstract class BaseFlightManager
      *
      * Call this method whenever there is an update to the Return to Home settings to keep the flight log current.
      */
-    override suspend fun logReturnToHome(rth: AirMeshRTH, aircraftSerialNumber: String) {
+    override suspend fun logReturnToHome(rth: AirMeshRTH, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         updateAggregatedTelemetry(flight.aircraftSerialNumber, rth = rth)
         logTelemetry(toTelemetryLog(rth), aircraftSerialNumber)
@@ -357,7 +357,7 @@ abstract class BaseFlightManager
      *
      * Call this method whenever new compass data is available to maintain an accurate and up-to-date user flight log.
      */
-    override suspend fun logCompass(compass: AirMeshCompass, aircraftSerialNumber: String) {
+    override suspend fun logCompass(compass: AirMeshCompass, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         updateAggregatedTelemetry(flight.aircraftSerialNumber, compass = compass)
         logTelemetry(toTelemetryLog(compass), aircraftSerialNumber)
@@ -374,7 +374,7 @@ abstract class BaseFlightManager
      *
      * Call this method whenever the homepoint of the aircraft changes to maintain an accurate flight log.
      */
-    override suspend fun logHomepoint(homepoint: AirMeshHomepoint, aircraftSerialNumber: String) {
+    override suspend fun logHomepoint(homepoint: AirMeshHomepoint, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         updateAggregatedTelemetry(flight.aircraftSerialNumber, homepoint = homepoint)
         logTelemetry(toTelemetryLog(homepoint), aircraftSerialNumber)
@@ -391,7 +391,7 @@ abstract class BaseFlightManager
      *
      * Call this method whenever the battery status of the aircraft is updated to keep the flight log current.
      */
-    override suspend fun logBatteryStatus(batteryStatus: AirMeshBatteryStatus, aircraftSerialNumber: String) {
+    override suspend fun logBatteryStatus(batteryStatus: AirMeshBatteryStatus, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         updateAggregatedTelemetry(flight.aircraftSerialNumber, batteryStatus = batteryStatus)
         logTelemetry(toTelemetryLog(batteryStatus), aircraftSerialNumber)
@@ -410,7 +410,7 @@ abstract class BaseFlightManager
      * Call this method after successfully starting a session to ensure that aircraft equipment details are accurately
      * recorded in the flight log.
      */
-    override suspend fun logAircraftEquipment(aircraft: AirMeshAircraft, aircraftSerialNumber: String) {
+    override suspend fun logAircraftEquipment(aircraft: AirMeshAircraft, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         // The flag is set only after the equipment line is written. If logEquipment throws, the
         // flag stays false and a later call may try again.
@@ -434,7 +434,7 @@ abstract class BaseFlightManager
      *
      * Call this method to log battery details whenever there are updates or changes that need to be recorded.
      */
-    override suspend fun logBatteryEquipment(battery: AirMeshBattery, aircraftSerialNumber: String) {
+    override suspend fun logBatteryEquipment(battery: AirMeshBattery, aircraftSerialNumber: String?) {
         // There is no flight lookup or once-per-flight flag here. logEquipment throws
         // IllegalStateException when no flight resolves, and every successful call appends another
         // line.
@@ -452,7 +452,7 @@ abstract class BaseFlightManager
      *
      * Call this method after the flight has started to log the device attached to the aircraft.
      */
-    override suspend fun logDeviceEquipment(device: AirMeshDevice, aircraftSerialNumber: String) {
+    override suspend fun logDeviceEquipment(device: AirMeshDevice, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         // Same once-per-flight rule as the aircraft equipment, tracked by its own flag, which is
         // set only after a successful write.
@@ -462,7 +462,7 @@ abstract class BaseFlightManager
         return
     }
 
-    private fun logTelemetry(data: TelemetryLog, aircraftSerialNumber: String) {
+    private fun logTelemetry(data: TelemetryLog, aircraftSerialNumber: String?) {
         // The flight is resolved again from the caller's serial. If the session disappears between
         // the public call and this lookup, this throws after the aggregated telemetry has already
         // been updated.
@@ -473,7 +473,7 @@ abstract class BaseFlightManager
         flight.logInfo.telemetryLogger?.log(json)
     }
 
-    private fun logEquipment(data: EquipmentLog, aircraftSerialNumber: String) {
+    private fun logEquipment(data: EquipmentLog, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         val json = gson.toJson(data)
         // Under Cognito the equipment logger is null, so equipment data is serialized and then
@@ -486,7 +486,7 @@ abstract class BaseFlightManager
      *
      * @param fov The `AirMeshCameraFOV` object containing the new field of view data.
      */
-    override suspend fun logAircraftCameraFOV(fov: AirMeshCameraFOV, aircraftSerialNumber: String) {
+    override suspend fun logAircraftCameraFOV(fov: AirMeshCameraFOV, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         // Camera field of view goes only into the aggregated record and is never written to the
         // telemetry log. Listeners are notified only if the change alters the derived point or
@@ -499,7 +499,7 @@ abstract class BaseFlightManager
      *
      * @param gimbal The `AirMeshAircraftGimbal` object containing the new gimbal configuration data.
      */
-    override suspend fun logAircraftGimbal(gimbal: AirMeshAircraftGimbal, aircraftSerialNumber: String) {
+    override suspend fun logAircraftGimbal(gimbal: AirMeshAircraftGimbal, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         // Gimbal data is also aggregate-only and follows the same notification rule as the field
         // of view.

@@ -55,7 +55,7 @@ interface IFlightManager {
      * @param [aircraftSerialNumber] is a unique identifier for the aircraft
      * @return the result of stopping the flight, with error information on failure
      */
-    suspend fun stopFlight(aircraftSerialNumber: String): AirMeshResult<Unit, ErrorInformation>
+    suspend fun stopFlight(aircraftSerialNumber: String?): AirMeshResult<Unit, ErrorInformation>
     //endregion
 
 
@@ -64,51 +64,51 @@ interface IFlightManager {
     /**
      * Logs the equipment of the aircraft
      */
-    suspend fun logAircraftEquipment(aircraft: AirMeshAircraft, aircraftSerialNumber: String)
+    suspend fun logAircraftEquipment(aircraft: AirMeshAircraft, aircraftSerialNumber: String?)
     /**
      * Logs the equipment of the device
      */
-    suspend fun logDeviceEquipment(device: AirMeshDevice?, aircraftSerialNumber: String)
+    suspend fun logDeviceEquipment(device: AirMeshDevice?, aircraftSerialNumber: String?)
     /**
      * Logs the equipment of the battery
      */
-    suspend fun logBatteryEquipment(battery: AirMeshBattery?, aircraftSerialNumber: String)
+    suspend fun logBatteryEquipment(battery: AirMeshBattery?, aircraftSerialNumber: String?)
     /**
      * Logs the compass
      */
-    suspend fun logCompass(compass: AirMeshCompass, aircraftSerialNumber: String)
+    suspend fun logCompass(compass: AirMeshCompass, aircraftSerialNumber: String?)
     /**
      * Logs the battery status
      */
-    suspend fun logBatteryStatus(batteryStatus: AirMeshBatteryStatus, aircraftSerialNumber: String)
+    suspend fun logBatteryStatus(batteryStatus: AirMeshBatteryStatus, aircraftSerialNumber: String?)
     /**
      * Logs the position
      */
-    suspend fun logPosition(position: AirMeshPosition?, aircraftSerialNumber: String)
+    suspend fun logPosition(position: AirMeshPosition?, aircraftSerialNumber: String?)
     /**
      * Logs the return to home parameters
      */
-    suspend fun logReturnToHome(rth: AirMeshRTH?, aircraftSerialNumber: String)
+    suspend fun logReturnToHome(rth: AirMeshRTH?, aircraftSerialNumber: String?)
     /**
      * Logs the gps state
      */
-    suspend fun logGps(gps: AirMeshGps?, aircraftSerialNumber: String)
+    suspend fun logGps(gps: AirMeshGps?, aircraftSerialNumber: String?)
     /**
      * Logs the homepoint
      */
-    suspend fun logHomepoint(homepoint: AirMeshHomepoint?, aircraftSerialNumber: String)
+    suspend fun logHomepoint(homepoint: AirMeshHomepoint?, aircraftSerialNumber: String?)
     /**
      * Logs the velocity
      */
-    suspend fun logVelocity(velocity: AirMeshVelocity?, aircraftSerialNumber: String)
+    suspend fun logVelocity(velocity: AirMeshVelocity?, aircraftSerialNumber: String?)
     /**
      * Logs the camera field of view
      */
-    suspend fun logAircraftCameraFOV(fov: AirMeshCameraFOV?, aircraftSerialNumber: String)
+    suspend fun logAircraftCameraFOV(fov: AirMeshCameraFOV?, aircraftSerialNumber: String?)
     /**
      * Logs the aircraft gimbal
      */
-    suspend fun logAircraftGimbal(gimbal: AirMeshAircraftGimbal?, aircraftSerialNumber: String)
+    suspend fun logAircraftGimbal(gimbal: AirMeshAircraftGimbal?, aircraftSerialNumber: String?)
 
     //endregion
 

@@ -198,7 +198,7 @@ class OnlineFlightManager(
         return (AirMeshSuccess(Unit))
     }
 
-    override suspend fun stopFlight(aircraftSerialNumber: String): AirMeshResult<Unit, ErrorInformation> {
+    override suspend fun stopFlight(aircraftSerialNumber: String?): AirMeshResult<Unit, ErrorInformation> {
         when (val result = super.stopFlight(aircraftSerialNumber)) {
             is AirMeshSuccess -> {}
             is AirMeshError -> return result
@@ -250,7 +250,7 @@ class OnlineFlightManager(
      * The base call logs the sample first, so aggregatedTelemetry already holds it when the update
      * is pushed.
      */
-    override suspend fun logVelocity(velocity: AirMeshVelocity, aircraftSerialNumber: String) {
+    override suspend fun logVelocity(velocity: AirMeshVelocity, aircraftSerialNumber: String?) {
         super.logVelocity(velocity, aircraftSerialNumber)
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: return
         // Nothing is pushed when the stored flight has no serial number.
@@ -262,7 +262,7 @@ class OnlineFlightManager(
         }
     }
 
-    override suspend fun logPosition(position: AirMeshPosition, aircraftSerialNumber: String) {
+    override suspend fun logPosition(position: AirMeshPosition, aircraftSerialNumber: String?) {
         super.logPosition(position, aircraftSerialNumber)
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: return
         flight.aircraftSerialNumber?.let { serialNumber ->
@@ -273,7 +273,7 @@ class OnlineFlightManager(
         }
     }
 
-    override suspend fun logCompass(compass: AirMeshCompass, aircraftSerialNumber: String) {
+    override suspend fun logCompass(compass: AirMeshCompass, aircraftSerialNumber: String?) {
         super.logCompass(compass, aircraftSerialNumber)
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: return
         flight.aircraftSerialNumber?.let { serialNumber ->
@@ -284,7 +284,7 @@ class OnlineFlightManager(
         }
     }
 
-    override suspend fun logAircraftCameraFOV(fov: AirMeshCameraFOV, aircraftSerialNumber: String) {
+    override suspend fun logAircraftCameraFOV(fov: AirMeshCameraFOV, aircraftSerialNumber: String?) {
         super.logAircraftCameraFOV(fov, aircraftSerialNumber)
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: return
         flight.aircraftSerialNumber?.let { serialNumber ->
@@ -297,7 +297,7 @@ class OnlineFlightManager(
 
     override suspend fun logAircraftGimbal(
         gimbal: AirMeshAircraftGimbal,
-        aircraftSerialNumber: String
+        aircraftSerialNumber: String?
     ) {
         super.logAircraftGimbal(gimbal, aircraftSerialNumber)
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: return

@@ -7,19 +7,13 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Settings and features load by account UUID in separate queries. Each is null when no row
+ * Settings and features load by settings_id and features_id in separate queries. Each is null when no row
  * matches; if several rows match, only one is kept.
  */
 data class AccountWithSettingsAndFeatures(
     @Embedded val account: AccountEntity,
-    @Relation(
-        parentColumn = AccountEntity.COLUMN_NAME_ACCOUNT_UUID,
-        entityColumn = AccountSettingsEntity.COLUMN_NAME_ACCOUNT_UUID
-    )
+    @Relation(parentColumn = "settings_id", entityColumn = "id")
     val settings: AccountSettingsEntity?,
-    @Relation(
-        parentColumn = AccountEntity.COLUMN_NAME_ACCOUNT_UUID,
-        entityColumn = AccountFeaturesEntity.COLUMN_ACCOUNT_UUID
-    )
+    @Relation(parentColumn = "features_id", entityColumn = "id")
     val features: AccountFeaturesEntity?,
 )

@@ -7,10 +7,10 @@ import androidx.room.Relation
 
 /**
  * The entity is named because the field is a relation wrapper, not a table. The role is null when
- * no role name matches.
+ * no role id matches.
  */
 data class ProfileWithRoleAndPermission(
     @Embedded val profile: ProfileEntity,
-    @Relation(entity = RoleEntity::class, parentColumn = ProfileEntity.COLUMN_ACCOUNT_ROLE_FK, entityColumn = RoleEntity.COLUMN_ROLE_NAME)
+    @Relation(entity = RoleEntity::class, parentColumn = "role_id", entityColumn = "role_id")
     val roleWithPermission: RoleWithPermission?
 )

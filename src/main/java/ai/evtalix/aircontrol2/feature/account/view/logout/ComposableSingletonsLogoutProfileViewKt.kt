@@ -55,13 +55,13 @@ object `ComposableSingletons$LogoutProfileViewKt` {
      * Composable lambda function that displays a preview of the [LogoutProfileView].
      * This function is used as a [Composable] lambda expression.
      * It displays a [LogoutProfileView] with a sample email address "test@example.com"
-     * and empty lambda functions for the [onLogout] and [onClick] parameters.
+     * and empty lambda functions for the [onLogout] and [onClose] parameters.
      */
     internal val lambda_4: @Composable () -> Unit = { ->
         LogoutProfileView(
             email = "test@example.com",
             onLogout = { },
-            onClick = { }
+            onClose = { }
         )
     }
 
@@ -75,7 +75,7 @@ object `ComposableSingletons$LogoutProfileViewKt` {
         LogoutProfileView(
             email = "test@example.com",
             onLogout = { },
-            onClick = { }
+            onClose = { }
         )
     }
 }

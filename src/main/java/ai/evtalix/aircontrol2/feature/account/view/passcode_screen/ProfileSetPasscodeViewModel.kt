@@ -85,10 +85,10 @@ class ProfileSetPasscodeViewModel @Inject constructor(
 
     private fun getStartState() = EnterPasscodeUI(
         title = application.getString(R.string.enter_passcode),
-        maxPinLength = 6,
+        passcodeLength = 6,
         showNavButton = false,
         disabledInput = false,
-        resetPin = false
+        showForgotButton = false
     )
 
     private fun updateState(

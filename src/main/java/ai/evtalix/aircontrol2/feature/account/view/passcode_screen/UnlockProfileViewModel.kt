@@ -24,10 +24,10 @@ class UnlockProfileViewModel @Inject constructor(
     private val _state = MutableStateFlow(
         EnterPasscodeUI(
             title = application.getString(R.string.enter_passcode),
-            maxPinLength = 6,
+            passcodeLength = 6,
             showNavButton = false,
             disabledInput = false,
-            resetPin = true
+            showForgotButton = true
         )
     )
     override val state = _state.asStateFlow()

@@ -10,7 +10,7 @@ fun ProfilePrefixPreview() {
     // Fills both slots of ProfilePrefixItem. AddIcon and AddProfileText both take their colour
     // from the text style in effect here.
     ProfilePrefixItem(
-        icon = { AddIcon() },
-        content = { AddProfileText() }
+        leadingContent = { AddIcon() },
+        trailingContent = { AddProfileText() }
     )
 }

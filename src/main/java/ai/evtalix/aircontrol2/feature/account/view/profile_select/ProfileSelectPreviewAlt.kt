@@ -12,28 +12,28 @@ fun ProfileSelectPreviewAlt() {
     // admin and one Locked entry. Each has its own subjectId and profileId.
     val previewProfiles = listOf(
         ProfileItemUI(
-            subjectId = "sub1",
+            cognitoSub = "sub1",
             profileId = 1L,
             email = "test@example.com",
-            isAdmin = false,
+            reauthenticationRequired = false,
             initials = "TE",
             lockState = ProfileLockState.Locked("", ""),
             isCurrent = true
         ),
         ProfileItemUI(
-            subjectId = "sub2",
+            cognitoSub = "sub2",
             profileId = 2L,
             email = "other@mail.example",
-            isAdmin = true,
+            reauthenticationRequired = true,
             initials = "QB",
             lockState = ProfileLockState.Unlocked,
             isCurrent = false
         ),
         ProfileItemUI(
-            subjectId = "sub3",
+            cognitoSub = "sub3",
             profileId = 3L,
             email = "third@mail.example",
-            isAdmin = false,
+            reauthenticationRequired = false,
             initials = "RB",
             lockState = ProfileLockState.Unlocked,
             isCurrent = false
@@ -43,9 +43,9 @@ fun ProfileSelectPreviewAlt() {
     // the preview pane.
     ProfileSelectView(
         profiles = previewProfiles,
-        onClickLink = {},
-        onAddProfile = {},
-        onEnableProfile = {},
-        onDisableProfile = {}
+        onClose = {},
+        onAddAccount = {},
+        onSelectProfile = {},
+        onLogout = {}
     )
 }

@@ -86,7 +86,7 @@ fun ProfileSelectScreen(
         // view model can tell the two paths apart.
         ClearBiometricsDialog(
             onConfirm = {
-                viewModel.onAddAccount(addProfile = false)
+                viewModel.onAddAccount(checkBiometrics = false)
             },
             onDismiss = {
                 showBiometricDialog = false
@@ -99,7 +99,7 @@ fun ProfileSelectScreen(
     ProfileSelectView(
         profiles = profiles,
         onClose = onClose,
-        onAddAccount = { viewModel.onAddAccount(addProfile = true) },
+        onAddAccount = { viewModel.onAddAccount(checkBiometrics = true) },
         onLogout = onLogout,
         onSelectProfile = { profile ->
             when (profile.lockState) {
@@ -110,7 +110,7 @@ fun ProfileSelectScreen(
                     // isCloseDisabled is passed through unchanged, so the view model can decide
                     // whether selecting closes the sheet.
                     viewModel.selectProfile(
-                        isCloseDisabled = isCloseDisabled,
+                        isLogin = isCloseDisabled,
                         cognitoSub = profile.cognitoSub,
                         email = profile.email,
                     )
@@ -130,8 +130,8 @@ fun ProfileSelectView(
 ) {
     MultiProfileContainer(
         title = stringResource(R.string.profiles),
-        leading = stringResource(R.string.close),
-        actionOnLeading = onClose,
+        closeContentDescription = stringResource(R.string.close),
+        onClose = onClose,
     ) {
         // The add row comes after every profile, so it is the only row shown when profiles is
         // empty.
@@ -165,7 +165,7 @@ fun ProfileItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ProfilePrefixItem(
-                { Text(text = profile.displayName) },
+                { Text(text = profile.email) },
                 {
                     // This button only logs out and does not select the row.
                     IconButton(onClick = onLogout) {
@@ -196,18 +196,20 @@ fun ProfileSelectViewPreview() = EvtalixTheme {
             ProfileItemUI(
                 cognitoSub = "",
                 email = "user@example.com",
-                isCurrentProfile = true,
-                displayName = "user@example.com",
-                fleet = null,
+                isCurrent = true,
+                initials = "user@example.com",
+                profileId = 0L,
+                reauthenticationRequired = false,
                 lockState = ProfileLockState.Unlocked,
             ),
             ProfileItemUI(
                 cognitoSub = "",
                 email = "user2@example.com",
-                isCurrentProfile = false,
-                displayName = "user2@example.com",
-                fleet = null,
-                lockState = ProfileLockState.Locked,
+                isCurrent = false,
+                initials = "user2@example.com",
+                profileId = 0L,
+                reauthenticationRequired = false,
+                lockState = ProfileLockState.Locked(passcodeHash = "", passcodeSalt = ""),
             ),
         ),
         onClose = {},
@@ -225,18 +227,20 @@ fun ProfileSelectViewPreviewDark() = EvtalixTheme {
             ProfileItemUI(
                 cognitoSub = "",
                 email = "user@example.com",
-                isCurrentProfile = true,
-                displayName = "user@example.com",
-                fleet = null,
+                isCurrent = true,
+                initials = "user@example.com",
+                profileId = 0L,
+                reauthenticationRequired = false,
                 lockState = ProfileLockState.Unlocked,
             ),
             ProfileItemUI(
                 cognitoSub = "",
                 email = "user2@example.com",
-                isCurrentProfile = false,
-                displayName = "user2@example.com",
-                fleet = null,
-                lockState = ProfileLockState.Locked,
+                isCurrent = false,
+                initials = "user2@example.com",
+                profileId = 0L,
+                reauthenticationRequired = false,
+                lockState = ProfileLockState.Locked(passcodeHash = "", passcodeSalt = ""),
             ),
         ),
         onClose = {},

@@ -46,11 +46,11 @@ class ProfileSelectViewModel @Inject constructor(
      * collecting at construction, so the list is empty until the first combined emission.
      */
     val allProfiles: StateFlow<List<ProfileItemUI>> = combine(
-        evtalixTokenService.getActiveCognitoSub(),
+        evtalixTokenService.activeCognitoSub,
         profileRepository.observeAllProfiles().distinctUntilChanged(),
         evtalixTokenService.observeAllCognitoUsers().distinctUntilChanged()
     ) { activeCognitoSub, profiles, cognitoUsers ->
-        val cognitoUsersMap = cognitoUsers.associateBy { it.cognitoSub }
+        val cognitoUsersMap = cognitoUsers.orEmpty().filterNotNull().associateBy { it.cognitoSub }
         // Profiles with no matching Cognito user entry are dropped, not shown as placeholders.
         profiles.mapNotNull { profile ->
             cognitoUsersMap[profile.cognitoSub]?.let { entity ->
@@ -70,12 +70,12 @@ class ProfileSelectViewModel @Inject constructor(
                 } else false
                 ProfileItemUI(
                     cognitoSub = profile.cognitoSub,
-                    id = profile.id,
+                    profileId = profile.id.toLong(),
                     email = profile.email ?: "",
-                    isSelected = profile.cognitoSub == activeCognitoSub,
+                    isCurrent = profile.cognitoSub == activeCognitoSub,
                     initials = StringUtils.getInitials(profile.firstname, profile.lastname),
                     lockState = lockState,
-                    isExpired = isExpired
+                    reauthenticationRequired = isExpired
                 )
             }
         }.sortedBy { it.email }
@@ -105,7 +105,7 @@ class ProfileSelectViewModel @Inject constructor(
             minimumDelay(500L) {
                 liveStreamService.stopStreaming()
             }
-            _profileSelectEvents.value = triggered(SelectProfileEvent.NavToLogin(loginHint = null))
+            _profileSelectEvents.value = triggered(SelectProfileEvent.NavToLogin(email = null))
             _isLoading.emit(false)
         }
     }
@@ -124,7 +124,7 @@ class ProfileSelectViewModel @Inject constructor(
                     }
 
                     is SelectProfileResult.LoginRequired -> {
-                        _profileSelectEvents.value = triggered(SelectProfileEvent.NavToLogin(loginHint = email))
+                        _profileSelectEvents.value = triggered(SelectProfileEvent.NavToLogin(email = email))
                     }
                 }
             }

@@ -44,7 +44,7 @@ fun ConnectionDto.toConnectionEntity(
 fun ConnectionEntity.toConnection(): Connection {
     return Connection(
         uuid = uuid,
-        requestId = requestId,
+        id = requestId,
         accountId = accountId,
         userId = userId,
         connectionTypeId = connectionTypeId,
@@ -64,8 +64,8 @@ fun ConnectionEntity.toConnection(): Connection {
 fun Connection.toConnectionItemModel(): ConnectionItemModel {
     return ConnectionItemModel(
         uuid = uuid,
-        pilotName = StringUtils.createFullName(pilotFirstName, pilotLastName),
+        pilot = StringUtils.createFullName(pilotFirstName, pilotLastName),
         token = token,
-        connectionTypeHandle = connectionTypeHandle
+        connectionType = connectionTypeHandle
     )
 }

@@ -25,13 +25,13 @@ internal object ComposableSingletonsConnectionDetailScreenKt {
   internal val lambda_2: @Composable () -> Unit =
       {
         ConnectionDetailScreen(
-            connection = ConnectionItemModel(
-                id = "1",
-                name = "John Doe",
-                type = ConnectionTypeHandle.AIRMESH,
+            connectionItem = ConnectionItemModel(
+                uuid = "1",
+                pilot = "John Doe",
+                connectionType = ConnectionTypeHandle.AIRMESH,
                 token = "123456ABCDEFh123ggsd8abjdsa8ghdsag7dasgh1239fgahjsd0"
             ),
-            connectionDetail = ConnectionDetailPreview()
+            viewModel = ConnectionDetailPreview()
         )
       }
 
@@ -41,13 +41,13 @@ internal object ComposableSingletonsConnectionDetailScreenKt {
   internal val lambda_3: @Composable () -> Unit =
       {
         ConnectionDetailScreen(
-            connection = ConnectionItemModel(
-                id = "2",
-                name = "John Doe",
-                type = ConnectionTypeHandle.AIRMESH,
+            connectionItem = ConnectionItemModel(
+                uuid = "2",
+                pilot = "John Doe",
+                connectionType = ConnectionTypeHandle.AIRMESH,
                 token = "123456ABCDEF"
             ),
-            connectionDetail = ConnectionDetailPreview()
+            viewModel = ConnectionDetailPreview()
         )
       }
 }

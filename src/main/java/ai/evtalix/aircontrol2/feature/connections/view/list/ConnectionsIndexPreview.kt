@@ -22,28 +22,28 @@ class ConnectionsIndexPreview() : ConnectionsIndexListener {
         PagingData.from(
             listOf(
                 ConnectionItemModel(
-                    id = "1",
-                    displayName = "John Doe",
-                    connectionTypeHandle = ConnectionTypeHandle.AUTEL,
-                    serial = "ABC123XYZ"
+                    uuid = "1",
+                    pilot = "John Doe",
+                    connectionType = ConnectionTypeHandle.AUTEL,
+                    token = "ABC123XYZ"
                 ),
                 ConnectionItemModel(
-                    id = "2",
-                    displayName = null,
-                    connectionTypeHandle = ConnectionTypeHandle.AIRMESH,
-                    serial = "ABC123XYZ"
+                    uuid = "2",
+                    pilot = null,
+                    connectionType = ConnectionTypeHandle.AIRMESH,
+                    token = "ABC123XYZ"
                 ),
                 ConnectionItemModel(
-                    id = "3",
-                    displayName = "Jane Doe",
-                    connectionTypeHandle = ConnectionTypeHandle.DRONETAG,
-                    serial = "ABC123XYZ"
+                    uuid = "3",
+                    pilot = "Jane Doe",
+                    connectionType = ConnectionTypeHandle.DRONETAG,
+                    token = "ABC123XYZ"
                 ),
                 ConnectionItemModel(
-                    id = "4",
-                    displayName = null,
-                    connectionTypeHandle = ConnectionTypeHandle.AUTEL_UTM,
-                    serial = "ABC123XYZ"
+                    uuid = "4",
+                    pilot = null,
+                    connectionType = ConnectionTypeHandle.AUTEL_UTM,
+                    token = "ABC123XYZ"
                 )
             )
         )

@@ -48,21 +48,20 @@ fun ConnectionsIndexScreen(
     val loadState by viewModel.loadState.collectAsState()
     val title = stringResource(id = R.string.connections)
     val emptyText = stringResource(id = R.string.connections_empty)
-    // The two unnamed arguments must stay in their current positions, because Kotlin only accepts
-    // positional arguments after named ones when each named argument also sits in its own
-    // position. Reordering the named arguments would break the call.
+    // The unnamed argument must stay in its position, because Kotlin only accepts positional
+    // arguments after named ones when each named argument also sits in its own position.
     BasicIndexScreen(
         title = title,
-        pagingItems = pagingItems,
-        lazyListState = scrollState,
+        items = pagingItems,
+        scrollState = scrollState,
         loadState = loadState,
-        emptyText = emptyText,
+        emptyListMessage = emptyText,
         false,
-        onLoadStateChange = { viewModel.updateLoadState(newState = it) },
-        onAddClick = onAddClick,
-        { },
-        onRetry = { pagingItems.refresh() },
-        itemContent = {
+        onLoadStateChange = { viewModel.updateLoadState(it) },
+        onNavigateBack = { },
+        onAdd = onAddClick,
+        onRefresh = { pagingItems.refresh() },
+        item = {
             ConnectionIndexItem(
                 data = it,
                 onItemClick = { onItemClick(it) }
@@ -118,26 +117,9 @@ fun ConnectionIndexItem(
 @Composable
 fun ConnectionsIndexScreenLightPreview() {
     EvtalixTheme {
-        val items = listOf(
-            ConnectionItemModel(
-                id = 2,
-                connectionType = ConnectionTypeHandle.Online,
-                pilot = "Sample Pilot",
-                lastModified = 1L,
-                lastSynced = 1L
-            ),
-            ConnectionItemModel(
-                id = 1,
-                connectionType = ConnectionTypeHandle.Sim,
-                pilot = "Sample Pilot",
-                lastModified = 1L,
-                lastSynced = 1L
-            )
-        )
-        // Each preview builds a listener from fixed items and one IndexLoadState, so every state
-        // can be seen without loading data.
+        // The preview listeners hold fixed data, so every state can be seen without loading data.
         ConnectionsIndexScreen(
-            viewModel = ConnectionsIndexListener(items = items, loadState = IndexLoadState.Ready),
+            viewModel = ConnectionsIndexPreview(),
             scrollState = rememberLazyListState()
         )
     }
@@ -148,7 +130,7 @@ fun ConnectionsIndexScreenLightPreview() {
 fun ConnectionsIndexScreenDarkPreview() {
     EvtalixTheme(darkTheme = true) {
         ConnectionsIndexScreen(
-            viewModel = ConnectionsIndexListener(items = listOf(), loadState = IndexLoadState.Initialize),
+            viewModel = EmptyConnectionsIndexPreview(),
             scrollState = rememberLazyListState()
         )
     }
@@ -159,7 +141,7 @@ fun ConnectionsIndexScreenDarkPreview() {
 fun ConnectionsIndexScreenLightEmptyPreview() {
     EvtalixTheme {
         ConnectionsIndexScreen(
-            viewModel = ConnectionsIndexListener(items = listOf(), loadState = IndexLoadState.Empty),
+            viewModel = EmptyConnectionsIndexPreview(),
             scrollState = rememberLazyListState()
         )
     }
@@ -170,7 +152,7 @@ fun ConnectionsIndexScreenLightEmptyPreview() {
 fun ConnectionsIndexScreenLightDarkPreview() {
     EvtalixTheme {
         ConnectionsIndexScreen(
-            viewModel = ConnectionsIndexListener(items = listOf(), loadState = IndexLoadState.Error),
+            viewModel = EmptyConnectionsIndexPreview(),
             scrollState = rememberLazyListState()
         )
     }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 private fun ConnectionsIndexScreenPreview1() {
     // Renders the four sample connections with a Success load state.
     ConnectionsIndexScreen(
-        listener = ConnectionsIndexPreview(),
-        state = LazyListState(),
+        viewModel = ConnectionsIndexPreview(),
+        scrollState = LazyListState(),
         {}
     )
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 private fun ConnectionsIndexScreenPreview2() {
     // Same populated sample listener; the trailing lambda does nothing.
     ConnectionsIndexScreen(
-        listener = ConnectionsIndexPreview(),
-        state = LazyListState(),
+        viewModel = ConnectionsIndexPreview(),
+        scrollState = LazyListState(),
         {}
     )
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 private fun ConnectionsIndexScreenPreview3() {
     // Backed by EmptyConnectionsIndexPreview instead of the four-item sample listener.
     ConnectionsIndexScreen(
-        listener = EmptyConnectionsIndexPreview(),
-        state = LazyListState(),
+        viewModel = EmptyConnectionsIndexPreview(),
+        scrollState = LazyListState(),
         {}
     )
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 private fun ConnectionsIndexScreenPreview4() {
     // A fresh LazyListState starts at the top, item index zero.
     ConnectionsIndexScreen(
-        listener = EmptyConnectionsIndexPreview(),
-        state = LazyListState(),
+        viewModel = EmptyConnectionsIndexPreview(),
+        scrollState = LazyListState(),
         {}
     )
 }

@@ -39,7 +39,7 @@ class ConnectionsIndexViewModel @Inject constructor(
      * reuses them.
      */
     override val connections: Flow<PagingData<ConnectionItemModel>> =
-        evtalixAccountRepository.getUserState().transformLatest { account ->
+        evtalixAccountRepository.userState.transformLatest { account ->
             // Without account data there are no connections to show
             val accountData = account?.toAccountData()
 
@@ -50,8 +50,8 @@ class ConnectionsIndexViewModel @Inject constructor(
             } else {
                 emitAll(
                     connectionsRepository.getConnectionsFlow(
-                        userId = accountData.accountId,
-                        filterByClientId = accountData.profileId
+                        accountId = accountData.accountId,
+                        profileId = accountData.profileId
                     ).map {
                         // The outer map runs once per PagingData; this inner one converts each row
                         // into the UI model.

@@ -38,18 +38,18 @@ fun DocumentSection(
         // Long id.
         DocumentRow(
             title = stringResource(R.string.prefix_colon, stringResource(R.string.photos)),
-            documentUiList = images,
+            items = images,
             documentInfoMap = documentInfoMap,
-            openForEdit = false,
-            onDownloadAndView = { onDownloadAndView(it) },
+            deletable = false,
+            onClick = { onDownloadAndView(it) },
             onDelete = { }
         )
         DocumentRow(
             title = stringResource(R.string.prefix_colon, stringResource(R.string.documents)),
-            documentUiList = documents,
+            items = documents,
             documentInfoMap = documentInfoMap,
-            openForEdit = false,
-            onDownloadAndView = { onDownloadAndView(it) },
+            deletable = false,
+            onClick = { onDownloadAndView(it) },
             onDelete = {}
         )
     }

@@ -50,7 +50,7 @@ fun ProfileTextField(
     EvtalixSimpleTextField(
         modifier = updatedModifier,
         placeholder = placeholder,
-        title = title,
+        label = title,
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
         supportingText = {

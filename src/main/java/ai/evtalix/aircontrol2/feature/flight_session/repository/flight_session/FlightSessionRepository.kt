@@ -33,20 +33,20 @@ import kotlinx.coroutines.flow.StateFlow
  * wrapped in SingleEvent, and ongoing state goes through StateFlow.
  */
 interface FlightSessionRepository {
-    val onNextPressedEvent: MutableLiveData<SingleEvent<Boolean>>
-    val onBackPressedEvent: MutableLiveData<SingleEvent<Boolean>>
-    val onChecklistClicked: MutableLiveData<SingleEvent<UIChecklist>>
-    val onRiskAssessmentClicked: MutableLiveData<SingleEvent<UIRiskAssessmentList>>
+    val onNextPressedEvent: MutableLiveData<SingleEvent<Boolean>?>
+    val onBackPressedEvent: MutableLiveData<SingleEvent<Boolean>?>
+    val onChecklistClicked: MutableLiveData<SingleEvent<UIChecklist>?>
+    val onRiskAssessmentClicked: MutableLiveData<SingleEvent<UIRiskAssessmentList>?>
 
-    val gotoPageEvent:MutableLiveData<SingleEvent<Int>>
+    val gotoPageEvent:MutableLiveData<SingleEvent<Int>?>
 
     /**
      * The outer StateFlow holds a paging Flow. A collector has to collect the inner Flow again
      * each time the outer value changes, or it keeps paging the old list.
      */
-    val checklistsFlow: StateFlow<Flow<PagingData<UIChecklist>>>
+    val checklistsFlow: StateFlow<Flow<PagingData<UIChecklist>>?>
 
-    val riskAssessmentsFlow: StateFlow<Flow<PagingData<UIRiskAssessmentList>>>
+    val riskAssessmentsFlow: StateFlow<Flow<PagingData<UIRiskAssessmentList>>?>
 
     /**
      * Flow of choice selections.
@@ -56,12 +56,12 @@ interface FlightSessionRepository {
     /**
      * The ID of the last completed workflow task.
      */
-    val lastCompletedTask: StateFlow<Int>
+    val lastCompletedTask: StateFlow<Int?>
 
     /**
      * The error message to show to the user.
      */
-    val errorMessage: StateFlow<String>
+    val errorMessage: StateFlow<String?>
 
 
     /**
@@ -93,7 +93,7 @@ interface FlightSessionRepository {
     /**
      * Sets the current mission.
      */
-    fun setCurrentMission(mission: FlightSessionMissionData)
+    fun setCurrentMission(mission: FlightSessionMissionData?)
 
     /**
      * Sets the current flight process.
@@ -179,7 +179,7 @@ interface FlightSessionRepository {
     /**
      * Creates a flight session.
      */
-    suspend fun createFlightSession(session: CreateFlightSessionBody): String
+    suspend fun createFlightSession(session: CreateFlightSessionBody): String?
 
     /**
      * The suspend form reports the outcome as a Boolean. The Async form returns nothing, so its
@@ -205,12 +205,12 @@ interface FlightSessionRepository {
      * Resets all states to their defaults.
      */
     fun resetAllStatesToDefault()
-    fun updateFlightSession(currentFlightSession: CurrentFlightSession)
+    fun updateFlightSession(currentFlightSession: CurrentFlightSession?)
 
     /**
      * Sets the current screen.
      */
-    fun setCurrentScreen(screen: WorkflowStepType)
+    fun setCurrentScreen(screen: WorkflowStepType?)
 
     fun setCurrentPageNumber(page: Int)
 
@@ -218,7 +218,7 @@ interface FlightSessionRepository {
     /**
      * Marks the flight session as COMPLETE.
      */
-    suspend fun completeSession(flightSessionId: String?, endSessionData: EndSessionData)
+    suspend fun completeSession(flightSessionId: String, endSessionData: EndSessionData)
 
     /**
      * Sets the flight session system.
@@ -239,14 +239,14 @@ interface FlightSessionRepository {
      * Flow of checklist items.
      * Fetches checklists as a flow.
      */
-    fun getChecklistChoicesFlow(accountId:Int, token:String,existingSessionMap: MutableMap<String,ChecklistMapItem>?): Flow<PagingData<UIChecklist>>
+    fun getChecklistChoicesFlow(accountId:Int, token:String,existingSessionMap: Map<String,ChecklistMapItem>?): Flow<PagingData<UIChecklist>>
 
     /**
      * Counterpart of getChecklistChoicesFlow for risk assessments; existingSessionMap may be null.
      */
     fun getRiskAssessmentChoicesFlow(accountId: Int,
                                      token: String,
-                                     existingSessionMap: MutableMap<String, RiskAssessmentMapItem>?
+                                     existingSessionMap: Map<String, RiskAssessmentMapItem>?
     ): Flow<PagingData<UIRiskAssessmentList>>
 
     /**
@@ -272,12 +272,12 @@ interface FlightSessionRepository {
     /**
      * Updates the existing session.
      */
-    fun updateExistingFlightSession(value: GetFlightSession)
+    fun updateExistingFlightSession(value: GetFlightSession?)
 
     /**
      * Stores the profile flight session.
      */
-    fun updateProfileFlightSession(value: FlightSessionSetupData)
+    fun updateProfileFlightSession(value: FlightSessionSetupData?)
 
     /**
      * Updates the container configuration.
@@ -287,7 +287,7 @@ interface FlightSessionRepository {
     /**
      * Sets the error message to display the user
      */
-    fun setErrorMessage(message:String)
+    fun setErrorMessage(message:String?)
 
     /**
      * The outcome is wrapped in Result, so callers read success or failure from the returned

@@ -64,13 +64,13 @@ import ai.evtalix.aircontrol2.services.api.flight_sessions.model.workflow.checkl
 import ai.evtalix.aircontrol2.services.api.flight_sessions.model.workflow.risk_assessment.RiskAssessmentTaskDto
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixResponseWrapper
 import ai.evtalix.aircontrol2.services.location.UserLocationStateMachine
-import ai.evtalix.aircontrol2.services.network.ConnectionStatus
 import ai.evtalix.aircontrol2.services.network.NetworkConnection
 
 import android.content.Context
 import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -93,7 +93,7 @@ import kotlinx.coroutines.flow.map
 class FlightSessionRepositoryImp(
     private val context: Context,
     private val evtalixApiService: EvtalixApiService,
-    private val evtalixAccountRepository: EvtalixAccountRepository,
+    internal val evtalixAccountRepository: EvtalixAccountRepository,
     private val appDatabase: AppDatabase,
     private val networkConnection: NetworkConnection,
     private val fsEventManagerFactory: FSEventManagerFactory,
@@ -110,7 +110,7 @@ class FlightSessionRepositoryImp(
      * other launched work outlive individual failures.
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val _pages = MutableStateFlow<List<WorkflowStep>>(emptyList())
+    internal val _pages = MutableStateFlow<List<WorkflowStep>>(emptyList())
     override val pages: StateFlow<List<WorkflowStep>> = _pages
 
     private val _currentChecklist = MutableStateFlow<UIChecklist?>(null)
@@ -128,7 +128,7 @@ class FlightSessionRepositoryImp(
      * The unfiltered pre- and post-flight steps. _pages exposes only the slice for the current
      * process state.
      */
-    private var allPages: List<WorkflowStep> = emptyList()
+    internal var allPages: List<WorkflowStep> = emptyList()
     private val _currentFlightSession = MutableStateFlow<CurrentFlightSession?>(null)
     override val currentFlightSession: StateFlow<CurrentFlightSession?> = _currentFlightSession
     private val _errorMessage = MutableStateFlow<String?>(null)
@@ -163,7 +163,7 @@ class FlightSessionRepositoryImp(
         _containerConfiguration
     private val _currentMission = MutableStateFlow<FlightSessionMissionData?>(null)
     override val currentMission: StateFlow<FlightSessionMissionData?> = _currentMission
-    private val _workflow = MutableStateFlow<Workflow?>(null)
+    internal val _workflow = MutableStateFlow<Workflow?>(null)
     override val workflow: StateFlow<Workflow?> = _workflow
     private val _lastCompletedTask = MutableStateFlow<Int?>(null)
     override val lastCompletedTask: StateFlow<Int?> = _lastCompletedTask
@@ -177,7 +177,7 @@ class FlightSessionRepositoryImp(
                 networkConnection.connectionStatus,
                 evtalixAccountRepository.userState
             ) { connectionStatus, userState ->
-                if (connectionStatus is ConnectionStatus.Connected && userState is ProfileState) {
+                if (connectionStatus && userState is ProfileState) {
                     // An account id of 0 stands for no account and skips the fetch, as does a
                     // missing or empty token.
                     val accountId = userState.account?.id ?: 0
@@ -229,7 +229,7 @@ class FlightSessionRepositoryImp(
             // StateFlow replays its current value, so _pages is filled at once from the current
             // process state.
             currentFlightProcess.collect {
-                when (it.flightProcessState) {
+                when (it.state) {
                     FlightProcessState.PRE_FLIGHT -> {
                         _pages.value =
                             allPages.filter { page -> page.section == WorkflowStepSectionType.PRE_FLIGHT }
@@ -416,7 +416,7 @@ class FlightSessionRepositoryImp(
     }
 
     override suspend fun sendStatusEvent(flightSessionId: String, status: GetFlightSessionStatus) {
-        val event = FlightStatusEvent(flightSessionId = flightSessionId, status = status)
+        val event = FlightStatusEvent(flightSessionUUD = flightSessionId, status = status)
         // The session is recorded as completed only when the event was accepted and the status is
         // COMPLETE or CANCELED.
         if (createFlightSessionEvent(event)) {
@@ -440,6 +440,7 @@ class FlightSessionRepositoryImp(
      * @param existingSessionMap The existing modified choices from the session.
      * @return A flow of paging data containing the checklist choices.
      */
+    @OptIn(ExperimentalPagingApi::class)
     override fun getChecklistChoicesFlow(
         accountId: Int,
         token: String,
@@ -496,6 +497,7 @@ class FlightSessionRepositoryImp(
      * @param existingSessionMap The existing modified choices from the session.
      * @return A flow of paging data containing the risk assessment choices.
      */
+    @OptIn(ExperimentalPagingApi::class)
     override fun getRiskAssessmentChoicesFlow(
         accountId: Int,
         token: String,
@@ -800,7 +802,7 @@ class FlightSessionRepositoryImp(
                 // ignored.
                 filteredMap.forEach { (flightId, flightNote) ->
                     createFlightSessionEvent(
-                        FlightNoteEvent(flightSessionId, flightId = flightId, note = flightNote)
+                        FlightNoteEvent(flightSessionId, flightUUID = flightId, note = flightNote)
                     )
                 }
             }
@@ -811,7 +813,7 @@ class FlightSessionRepositoryImp(
                 val uuid = currentSession.uuid ?: return
                 if (endSessionData.sessionNote.trim().isNotEmpty()) {
                     // Sent fire-and-forget, while internal flight notes are awaited one by one.
-                    createFlightSessionEventAsync(SessionNoteEvent(uuid, note = endSessionData.sessionNote))
+                    createFlightSessionEventAsync(SessionNoteEvent(uuid, notes = endSessionData.sessionNote))
                 }
             }
         }
@@ -820,7 +822,7 @@ class FlightSessionRepositoryImp(
         // clears _pages.
         setCurrentFlightProcess(
             FlightProcessData(
-                flightProcessState = FlightProcessState.COMPLETE
+                state = FlightProcessState.COMPLETE
             )
         )
 
@@ -829,7 +831,7 @@ class FlightSessionRepositoryImp(
         setSessionEndedAt(System.currentTimeMillis())
     }
 
-    private suspend fun cacheUserWorkflow(
+    internal suspend fun cacheUserWorkflow(
         accountId: Int,
         profileId: Int,
         idToken: String?,
@@ -862,15 +864,15 @@ class FlightSessionRepositoryImp(
         return workflow
     }
 
-    private suspend fun cacheChoiceLists(
+    internal suspend fun cacheChoiceLists(
         accountId: Int,
         idToken: String?,
         workflow: Workflow?
     ){
         if (workflow == null) return
         // The comparison with true treats null steps as having no choice steps.
-        val hasChoices = workflow.workflow_steps?.any { it?.type == WorkflowStepType.CHECKLIST_CHOICE } == true
-        val hasAssessments = workflow.workflow_steps?.any { it?.type == WorkflowStepType.RISK_ASSESSMENT_CHOICE } == true
+        val hasChoices = workflow.workflow_steps?.any { it?.stepType == WorkflowStepType.CHECKLIST_CHOICE } == true
+        val hasAssessments = workflow.workflow_steps?.any { it?.stepType == WorkflowStepType.RISK_ASSESSMENT_CHOICE } == true
         if (hasChoices) {
             try {
                 // Only the first page, of at most 100 items, is cached here. Later pages are left
@@ -879,7 +881,7 @@ class FlightSessionRepositoryImp(
                     accountId,
                     "Bearer $idToken",
                     page = 1,
-                    size = 100
+                    pageLength = 100
                 )
 
                 @Suppress("UNCHECKED_CAST")
@@ -900,7 +902,7 @@ class FlightSessionRepositoryImp(
                     accountId,
                     "Bearer $idToken",
                     page = 1,
-                    size = 100,
+                    pageLength = 100,
                     )
 
                 @Suppress("UNCHECKED_CAST")
@@ -968,8 +970,8 @@ class FlightSessionRepositoryImp(
             FlightSystemEvent(
                 originMethod = originMethod,
                 originSystem = originSystem,
-                stub = stub,
-                uuid = uuid
+                isExternallyFlown = stub,
+                flightSessionUUD = uuid
             )
         )
     }
@@ -977,7 +979,7 @@ class FlightSessionRepositoryImp(
     override fun setSessionNote(note: String) {
         // No-op without a current session uuid, so the note is not kept for later.
         val uuid = currentFlightSession.value?.uuid ?: return
-        createFlightSessionEventAsync(SessionNoteEvent(uuid, note = note))
+        createFlightSessionEventAsync(SessionNoteEvent(uuid, notes = note))
     }
 
     override fun setSessionEndedAt(endedAtInMilliseconds: Long) {

@@ -59,7 +59,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 
 @AndroidEntryPoint
-class FlightReviewFragment : AircontrolFragment() {
+class FlightReviewFragment : Hilt_FlightReviewFragment() {
     /**
      * Landscape only, but the user may flip between the two landscape directions.
      */
@@ -236,9 +236,9 @@ class FlightReviewFragment : AircontrolFragment() {
         binding.flightNoteEditText.addTextChangedListener(onNoteChangeListener)
 
         binding.flightReviewSteps.apply {
-            setOnCheckboxChangedListener(onCheckboxChanged)
-            setOnStepChanged(onStepChanged)
-            setOnInProgressClicked(onInProgressClicked)
+            onCheckboxChangedListener = this@FlightReviewFragment.onCheckboxChanged
+            onStepChanged = this@FlightReviewFragment.onStepChanged
+            onInProgressClicked = this@FlightReviewFragment.onInProgressClicked
         }
 
         // Opening with either mission identifier starts on the mission progress step. Otherwise
@@ -411,14 +411,14 @@ class FlightReviewFragment : AircontrolFragment() {
 
             // The note field is left untouched when the list is empty, so it stays disabled as set
             // in the record listener.
-            if (flightRecordsAdapter.getSources().isNotEmpty()) {
+            if (flightRecordsAdapter.sources.isNotEmpty()) {
                 binding.flightNoteEditText.isEnabled = !completingSession
             }
         }
     }
 
     private fun updateSources(sources: List<UIFlightRecord>) {
-        flightRecordsAdapter.setSources(sources)
+        flightRecordsAdapter.sources = sources
         // The whole list is redrawn because setSources replaces every item.
         flightRecordsAdapter.notifyDataSetChanged()
     }
@@ -454,7 +454,7 @@ class FlightReviewFragment : AircontrolFragment() {
         missionMarkedAsCompleteLayout.setUndoMessage(getString(R.string.undo))
         missionMarkedAsCompleteLayout.setPrimaryBackgroundColor(yellow)
         missionMarkedAsCompleteLayout.setContentColor(black)
-        missionMarkedAsCompleteLayout.setPrefixIcon(null)
+        missionMarkedAsCompleteLayout.setPrefixIcon(null, null)
         missionMarkedAsCompleteLayout.setCloseClickListener { snackbar?.dismiss() }
         missionMarkedAsCompleteLayout.setOnUndoClickListener {
             snackbar?.dismiss()
@@ -595,7 +595,7 @@ class FlightReviewFragment : AircontrolFragment() {
 
     fun navigateToAirspaceMapFragment() {
         // The flag is reset so the next session's completion requests are sent again.
-        viewModel.setHasSentCompleteRequests(false)
+        viewModel.hasSentCompleteRequests = false
         // Pops back to the airspace map, keeping that destination on the stack.
         findNavController().popBackStack(R.id.airspaceMapFragment, false)
     }
@@ -619,7 +619,7 @@ class FlightReviewFragment : AircontrolFragment() {
                 // This reads the flag that showMissionMarkedComplete sets and its undo clears. The
                 // mission is transitioned only if the user did not undo before this point.
                 if (viewModel.sendCompleteRequest.value) { markMissionAsComplete() }
-                viewModel.setHasSentCompleteRequests(true)
+                viewModel.hasSentCompleteRequests = true
             }
 
             // The flag is cleared on every call, including when the requests were already sent.

@@ -54,7 +54,7 @@ class FlightReviewViewModel @Inject constructor(
     }
 
     var hasSentCompleteRequests = false
-    val physicalButtonEvent: StateFlow<SingleEvent<ButtonEvent>> =
+    val physicalButtonEvent: StateFlow<SingleEvent<ButtonEvent>?> =
         evtalixButtonService.physicalButtonEvent
 
     var outputDirectoryKey = "MEDIA_DIRECTORY"
@@ -195,13 +195,13 @@ class FlightReviewViewModel @Inject constructor(
         //TODO Handle success or failure on this vs simply assuming it worked.
     }
 
-    suspend fun completeSession(sessionUUID: String?) {
+    suspend fun completeSession(sessionUUID: String) {
         // completingSession is true only while the repository call runs, letting the UI block
         // repeat completion.
         _completingSession.emit(true)
         flightSessionRepository.completeSession(
             sessionUUID,
-            data = if(currentFlightSession.value?.originMethod?.isExternalFlight() == true) {
+            endSessionData = if(currentFlightSession.value?.originMethod?.isExternalFlight() == true) {
                 // External flights carry a single note, stored under EXTERNAL_FLIGHT_ID. An empty
                 // string is sent when none was written.
                 EndSessionData.ExternalFlights(flightRecordToNoteMap[EXTERNAL_FLIGHT_ID] ?: "")

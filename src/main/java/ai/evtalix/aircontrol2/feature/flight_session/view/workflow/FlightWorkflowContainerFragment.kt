@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FlightWorkflowContainerFragment: BaseWorkflowFragment() {
+class FlightWorkflowContainerFragment: Hilt_FlightWorkflowContainerFragment() {
 
     companion object {
         private const val TAG = "FlightWorkflowContainer"
@@ -55,7 +55,7 @@ class FlightWorkflowContainerFragment: BaseWorkflowFragment() {
      */
     private val gotoPageObserver = Observer<SingleEvent<Int>?> {
         if (it != null) {
-            it.getContentIfNotHandled()?.let { page ->
+            it.contentIfNotHandled?.let { page ->
                 if (viewModel.currentFlightProcess.value.state == FlightProcessState.PRE_FLIGHT &&
                     page == -1
                 ) {
@@ -75,12 +75,12 @@ class FlightWorkflowContainerFragment: BaseWorkflowFragment() {
 
         // The page saved by an earlier view is cleared first, so only a page restored from the
         // bundle is reused.
-        viewModel.setLastSavedPage(null)
+        viewModel.lastSavedPage = null
 
         savedInstanceState?.let {
             // This key must match the one written in onSaveInstanceState.
             val lastSavedPage = it.getInt("lastSavedPage")
-            viewModel.setLastSavedPage(lastSavedPage)
+            viewModel.lastSavedPage = lastSavedPage
         }
 
         binding.stepperLayout.setPageChangeListener(onPageChangeListener)
@@ -110,7 +110,7 @@ class FlightWorkflowContainerFragment: BaseWorkflowFragment() {
         // Page events are observed only between onResume and onPause.
         viewModel.gotoPageEvent.removeObserver(gotoPageObserver)
         // The current page is stored so a rebuilt pager reopens on the same page.
-        viewModel.setLastSavedPage(viewModel.currentPageNumber.value)
+        viewModel.lastSavedPage = viewModel.currentPageNumber.value
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -259,7 +259,7 @@ class FlightWorkflowContainerFragment: BaseWorkflowFragment() {
 
             // sets the page to the user's last saved page, or the step after the last finished task
             val finalPage = viewModel.lastSavedPage ?: let {
-                val lastSavedWorkflowResponse = viewModel.lastWorkflowTask
+                val lastSavedWorkflowResponse = viewModel.getLastWorkflowTask()
 
                 val allPageIds = stepUIConfigList.map { it.data?.id }
                 val index = allPageIds.indexOf(lastSavedWorkflowResponse)
@@ -283,7 +283,7 @@ class FlightWorkflowContainerFragment: BaseWorkflowFragment() {
     }
 
     private fun getPagePerWorkflowType(workflowStep: WorkflowStep): WorkflowStepUIConfig? {
-        return when (workflowStep.type) {
+        return when (workflowStep.stepType) {
             WorkflowStepType.RISK_ASSESSMENT_CHOICE,
             WorkflowStepType.RISK_ASSESSMENT -> {
                 WorkflowStepUIConfig(

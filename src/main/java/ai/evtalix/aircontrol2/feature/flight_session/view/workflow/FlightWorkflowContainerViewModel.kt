@@ -46,24 +46,24 @@ class FlightWorkflowContainerViewModel @Inject constructor(
     private val evtalixButtonService: EvtalixButtonService,
 ) : ObservableViewModel(application) {
 
-    val checklists: StateFlow<Flow<PagingData<UIChecklist>>>
-    val assessments: StateFlow<Flow<PagingData<UIRiskAssessmentList>>>
-    val physicalButtonEvent: StateFlow<SingleEvent<ButtonEvent>>
+    val checklists: StateFlow<Flow<PagingData<UIChecklist>>?>
+    val assessments: StateFlow<Flow<PagingData<UIRiskAssessmentList>>?>
+    val physicalButtonEvent: StateFlow<SingleEvent<ButtonEvent>?>
     val pages: StateFlow<List<WorkflowStep>>
-    val gotoPageEvent: MutableLiveData<SingleEvent<Int?>>
+    val gotoPageEvent: MutableLiveData<SingleEvent<Int>?>
     val currentChecklist: StateFlow<UIChecklist?>
     val currentPageNumber: StateFlow<Int>
     val currentRiskAssessment: StateFlow<UIRiskAssessmentList?>
     private val _loadState = MutableStateFlow(LoadState.NONE)
     val loadState: StateFlow<LoadState>
-    val profileFlightSession: StateFlow<FlightSessionSetupData>
+    val profileFlightSession: StateFlow<FlightSessionSetupData?>
     val currentScreen: StateFlow<WorkflowStepType?>
-    val onBackPressed: MutableLiveData<SingleEvent<Boolean?>>
-    val onNextPressed: MutableLiveData<SingleEvent<Boolean?>>
+    val onBackPressed: MutableLiveData<SingleEvent<Boolean>?>
+    val onNextPressed: MutableLiveData<SingleEvent<Boolean>?>
     val modifiedWorkflowMap: ModifiedWorkflowMap
-    val onRiskAssessmentClickedEvent: MutableLiveData<SingleEvent<UIRiskAssessmentList?>>
+    val onRiskAssessmentClickedEvent: MutableLiveData<SingleEvent<UIRiskAssessmentList>?>
     var lastSavedPage: Int? = null
-    val onChecklistClickedEvent: MutableLiveData<SingleEvent<UIChecklist?>>
+    val onChecklistClickedEvent: MutableLiveData<SingleEvent<UIChecklist>?>
     val containerConfiguration: StateFlow<ContainerConfiguration>
     val choiceSelectedMap: StateFlow<Map<Int, Int>>
     val currentFlightProcess: StateFlow<FlightProcessData>
@@ -112,7 +112,7 @@ class FlightWorkflowContainerViewModel @Inject constructor(
         // value is false until the first readiness emission arrives and stays live until the
         // ViewModel is cleared.
         droneReady = droneConnectionMonitor.droneTelemetryManager
-            .flatMapLatest { it.isDroneFlightReady() }
+            .flatMapLatest { it.isDroneFlightReady }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     }
 
@@ -183,10 +183,10 @@ class FlightWorkflowContainerViewModel @Inject constructor(
             .map { it.id }
 
         val event = ChecklistEvent(
-            sessionId = uuid,
-            workflowId = workflowId,
+            flightSessionUUD = uuid,
+            workflowStepId = workflowId,
             checklistId = checklistId,
-            selectedItemIds = selectedItemIds
+            checklistItemIds = selectedItemIds
         )
         // The return value is ignored, so nothing here waits for the event to be stored.
         flightSessionRepository.createFlightSessionEventAsync(event)
@@ -204,17 +204,17 @@ class FlightWorkflowContainerViewModel @Inject constructor(
                 .firstOrNull { answer -> answer.checked }
                 ?.let { checkedAnswer ->
                     RiskAssessmentEventAnswer(
-                        groupId = assessment.id,
+                        questionId = assessment.id,
                         answerId = checkedAnswer.id
                     )
                 }
         }
 
         val event = RiskAssessmentEvent(
-            sessionId = uuid,
-            workflowId = workflowId,
-            assessmentId = assessmentId,
-            answers = selectedAnswers
+            flightSessionUUD = uuid,
+            workflowStepId = workflowId,
+            riskAssessmentId = assessmentId,
+            riskAssessmentQuestionAnswer = selectedAnswers
         )
         // The return value is ignored, so nothing here waits for the event to be stored.
         flightSessionRepository.createFlightSessionEventAsync(event)
@@ -253,7 +253,7 @@ class FlightWorkflowContainerViewModel @Inject constructor(
         // its default.
         flightSessionRepository.setCurrentFlightProcess(
             FlightProcessData(
-                process = processState
+                state = processState
             )
         )
     }

@@ -36,8 +36,8 @@ fun IncidentEntity.toBasicIndexItemModel(context: Context): BasicIndexItemModel 
     // With no incident type there is no status badge.
     val status = type?.run {
         BasicIndexStatusModel(
-            title = context.getString(type.displayNameId),
-            status = IncidentsDefaults.getColorFromType(type)
+            text = context.getString(type.displayNameId),
+            color = IncidentsDefaults.getColorFromType(type)
         )
     }
 
@@ -101,11 +101,11 @@ fun IncidentEntity.toBasicIndexItemModel(context: Context): BasicIndexItemModel 
     // A missing short title becomes an empty string so the list item always has a title.
     return BasicIndexItemModel(
         id = id,
-        requestId = requestId,
+        recordId = requestId,
         offlineId = offlineId,
         title = shortTitle ?: "",
         status = status,
-        contentList = content
+        items = content
     )
 }
 
@@ -141,7 +141,7 @@ fun IncidentEntity.toIncidentDetailModel(): IncidentDetailModel {
             description = description,
             aircraft = aircraft?.let {
                 IncidentAircraft(
-                    aircraftId = it.id,
+                    id = it.id,
                     identifier = it.identifier,
                     manufacturer = it.manufacturer,
                     model = it.model
@@ -156,8 +156,8 @@ fun IncidentDetailModel.toIncidentEditModel(): IncidentEditModel? {
     val editCrewList = crew.map { profile ->
         IncidentEditCrewMember(
             id = profile.id,
-            firstname = profile.firstName,
-            lastname = profile.lastName
+            firstName = profile.firstName,
+            lastName = profile.lastName
         )
     }
 

@@ -15,7 +15,7 @@ fun IncidentEntity.toIncidentEditPayload(): IncidentEditPayload {
     // empty. valueOf throws IllegalArgumentException if IncidentTypeDto has no constant of the
     // same name.
     return IncidentEditPayload(
-        title = shortTitle ?: "",
+        shortTitle = shortTitle ?: "",
         description = description,
         type = IncidentTypeDto.valueOf(type.name),
         location = location,
@@ -26,14 +26,14 @@ fun IncidentEntity.toIncidentEditPayload(): IncidentEditPayload {
             aircraft.manufacturer,
             aircraft.model
         ),
-        firstname = user?.firstname ?: "",
-        lastname = user?.lastname ?: "",
+        userFirstName = user?.firstname ?: "",
+        userLastName = user?.lastname ?: "",
         happenedAt = happenedAt,
         highDollarDamage = highDollarDamage ?: false,
         lossOfConsciousness = lossOfConsciousness ?: false,
         personalInjury = personalInjury ?: false,
-        attachments = emptyList(),
-        tags = tags ?: emptyList(),
+        originalTags = emptyList(),
+        updatedTags = tags ?: emptyList(),
         timezone = timezone
     )
 }

@@ -15,5 +15,5 @@ interface IncidentDetailListener {
     val detail: Flow<IncidentDetailModel?>
     val currentUser: StateFlow<AccountData?>
     fun setDetailId(id: Long?)
-    val incidentPermissions: StateFlow<IncidentsPermissions?>
+    val incidentPermissions: StateFlow<IncidentsPermissions>
 }

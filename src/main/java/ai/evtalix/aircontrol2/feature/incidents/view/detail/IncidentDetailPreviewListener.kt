@@ -34,15 +34,15 @@ class IncidentDetailPreviewListener : IncidentDetailListener {
     override val detail: Flow<IncidentDetailModel?> = flowOf(
         IncidentDetailModel(
             id = 1L,
-            accountId = 1L,
-            geoLocation = Point.fromLngLat(0.0, 0.0),
-            userId = 1,
+            requestId = 1L,
+            location = Point.fromLngLat(0.0, 0.0),
+            ownerUserId = 1,
             incidentHeader = IncidentHeader(
                 title = "Fake Incident",
-                happenedAt = 1732635500L,
-                happenedAtLocationName = "Fake Address"
+                date = 1732635500L,
+                address = "Fake Address"
             ),
-            incidentCrewMembers = listOf(
+            crew = listOf(
                 IncidentCrewMember(
                     id = 1,
                     firstName = "John",
@@ -50,31 +50,31 @@ class IncidentDetailPreviewListener : IncidentDetailListener {
                 )
             ),
             incidentInfo = IncidentInfo(
-                incidentType = IncidentTypeEntity.SAFETY_INCIDENT,
-                isBvlos = false,
-                isPayloadFail = false,
-                isSystemFail = false,
+                reason = IncidentTypeEntity.SAFETY_INCIDENT,
+                lossOfConsciousness = false,
+                propertyDamage = false,
+                personalInjury = false,
                 aircraft = IncidentAircraft(
                     id = 1,
-                    name = "Fake Drone",
+                    identifier = "Fake Drone",
                     manufacturer = "Fake Manufacturer",
                     model = "Fake Model"
                 ),
-                shortDescription = "Short description"
+                description = "Short description"
             ),
-            incidentContent = null
+            tags = null
         )
     )
 
     /**
      * canView true and ALL roles let the preview show every action the real screen can offer.
      */
-    override val incidentPermissions: StateFlow<IncidentsPermissions?> =
+    override val incidentPermissions: StateFlow<IncidentsPermissions> =
         MutableStateFlow(
             IncidentsPermissions(
-                canView = true,
-                canCreate = EvtalixPermissionRoleType.ALL,
-                canUpdate = EvtalixPermissionRoleType.ALL
+                create = true,
+                edit = EvtalixPermissionRoleType.ALL,
+                view = EvtalixPermissionRoleType.ALL
             )
         )
 

@@ -57,7 +57,7 @@ internal fun IncidentDetailView(
         EvtalixScaffoldWithNavigation(
             title = stringResource(id = R.string.incidents_title),
             onNavigateBack = onNavigateBack,
-            editMenuButton = {
+            actions = {
                 if (
                     IncidentsDefaults.canEdit(
                         connectionStatus,
@@ -91,10 +91,10 @@ internal fun IncidentDetailView(
                     IncidentData(detail)
 
                     DocumentSection(
-                        documentState = documents,
-                        imageState = images,
+                        documents = documents,
+                        images = images,
                         documentInfoMap = documentInfoMap,
-                        onDownload = remember(documentViewModelListener) {
+                        onDownloadAndView = remember(documentViewModelListener) {
                             { document: DocumentUI ->
                                 with(document) {
                                     // Uses the document's own request id, URL, file name and MIME

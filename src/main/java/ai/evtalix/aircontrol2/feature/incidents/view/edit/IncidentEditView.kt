@@ -116,29 +116,29 @@ fun IncidentEdit(
   val documentsToAddList = remember(documentsToAdd) { mutableStateOf(documentsToAdd.toList()) }
 
   IncidentFormView(
-    title = title.value,
+    titleText = title.value,
     saveMode = saveMode.value,
-    editableIncident = editableIncident,
-    documentsOnApi = documents,
-    imagesOnApi = images,
-    imagesToAdd = imagesToAddList.value,
-    documentsToAdd = documentsToAddList.value,
+    model = editableIncident,
+    files = documents,
+    images = images,
+    tempImages = imagesToAddList.value,
+    tempFiles = documentsToAddList.value,
     tagGroups = groups,
-    mimeTypeMap = documentInfoMap,
+    documentInfo = documentInfoMap,
     isSaving = isIncidentSaving || areDocumentsSaving,
     isOnline = isOnline,
-    onBasicUpdate = { updatedIncident -> incidentEditListener.update(updatedIncident) },
-    navigateToMapPicker = {
+    onModelChanged = { updatedIncident -> incidentEditListener.update(updatedIncident) },
+    onChangeAddress = {
       onNavigateToMapPicker(
         editableIncident?.location,
         editableIncident?.incidentHeader?.address
       )
     },
-    navigateToAircraftPicker = onNavigateToAircraftPicker,
-    navigateToCrewPicker = onNavigateToCrewPicker,
-    saveIncident = { incidentEditListener.saveIncident(offlineResourceId, editableIncident) },
-    updateFilesToAdd = { documentType, uris ->  documentsViewModelListener.setFilesToAdd(documentType, uris) },
-    deleteFromDatabase = { documentType, documentDetailView ->
+    onChangeAircraft = onNavigateToAircraftPicker,
+    onChangeCrew = onNavigateToCrewPicker,
+    onSave = { incidentEditListener.saveIncident(offlineResourceId, editableIncident) },
+    onAddDocument = { documentType, uris ->  documentsViewModelListener.setFilesToAdd(documentType, uris) },
+    onDeleteDocument = { documentType, documentDetailView ->
       when(documentType) {
         DocumentType.DOCUMENT -> documentsViewModelListener.setDocumentToBeDeleted(documentDetailView.id)
         DocumentType.MEDIA -> documentsViewModelListener.setImageToBeDeleted(documentDetailView.id)

@@ -21,7 +21,7 @@ import ai.evtalix.aircontrol2.services.api.incidents.model.RequiredIncidentField
 import ai.evtalix.aircontrol2.services.general_preferences.SettingsDataStore
 import ai.evtalix.aircontrol2.services.location.LocationService
 import ai.evtalix.aircontrol2.services.network.NetworkConnection
-import ai.evtalix.aircontrol2.util.ext.getUnitSystem
+import ai.evtalix.aircontrol2.util.ext.unitSystem
 import ai.evtalix.aircontrol2.util.unit_conversions.MeasurementUnitSetting
 
 import android.app.Application
@@ -74,7 +74,7 @@ class IncidentEditViewModel @Inject constructor(
 
     override val isOnline: StateFlow<Boolean> = networkConnection.connectionStatus
 
-    override val userState: StateFlow<ProfileState> = evtalixAccountRepository.userState
+    override val userState: StateFlow<ProfileState?> = evtalixAccountRepository.userState
 
     private val _incidentEvent: MutableStateFlow<IncidentEditEvent> =
         MutableStateFlow(IncidentEditEvent())
@@ -98,7 +98,7 @@ class IncidentEditViewModel @Inject constructor(
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
-                initialValue = MeasurementUnitSetting.getDefaultSetting(Locale.getDefault().getUnitSystem())
+                initialValue = MeasurementUnitSetting.getDefaultSetting(Locale.getDefault().unitSystem)
             )
 
     override fun getIncident(id: Long?) {
@@ -169,10 +169,10 @@ class IncidentEditViewModel @Inject constructor(
             // The current user is both pilot and sole crew member. Title stays empty and aircraft
             // stays null, so a new incident fails validation until both are filled in.
             IncidentEditModel(
-                offlineKey = null,
+                id = null,
                 requestId = null,
                 location = location,
-                pilotId = userId,
+                ownerUserId = userId,
                 incidentHeader = IncidentEditHeader(
                     date = System.currentTimeMillis(),
                     title = "",
@@ -181,15 +181,15 @@ class IncidentEditViewModel @Inject constructor(
                 crew = listOf(
                     IncidentEditCrewMember(
                         id = userId,
-                        fname = userState.value?.profile?.firstname,
-                        lname = userState.value?.profile?.lastname
+                        firstName = userState.value?.profile?.firstname,
+                        lastName = userState.value?.profile?.lastname
                     )
                 ),
                 incidentInfo = IncidentEditInfoModel(
-                    incidentType = IncidentType.NEAR_MISS,
-                    hasInjuries = false,
-                    hasPropertyDamage = false,
-                    hasEnvironmentDamage = false,
+                    reason = IncidentType.NEAR_MISS,
+                    personalInjury = false,
+                    propertyDamage = false,
+                    lossOfConsciousness = false,
                     aircraft = null,
                     description = ""
                 ),
@@ -216,7 +216,7 @@ class IncidentEditViewModel @Inject constructor(
                 // A null incident is reported with the generic save-failure message rather than as
                 // a validation error.
                 eventState = eventState.copy(
-                    error = triggered(
+                    incidentEditError = triggered(
                         IncidentSaveResponse.Error.NetworkError(
                             application.getString(R.string.unable_to_save_incident)
                         )
@@ -231,7 +231,7 @@ class IncidentEditViewModel @Inject constructor(
             // never shows for them.
             if (validationResult.isNotEmpty()) {
                 eventState = eventState.copy(
-                    error = triggered(
+                    incidentEditError = triggered(
                         IncidentSaveResponse.Error.ValidationError(
                             validationResult
                         )
@@ -250,7 +250,7 @@ class IncidentEditViewModel @Inject constructor(
                 incident.toIncidentEditPayload(initialTags)
             } catch (e: IllegalStateException) {
                 eventState = eventState.copy(
-                    error = triggered(
+                    incidentEditError = triggered(
                         IncidentSaveResponse.Error.NetworkError(
                             application.getString(R.string.unable_to_save_incident)
                         )
@@ -264,22 +264,22 @@ class IncidentEditViewModel @Inject constructor(
             // Handle result or error
             val result = incidentsRepository.updateIncident(
                 incidentId = incident.requestId,
-                offlineKey = offlineResourceId,
+                offlineResourceId = offlineResourceId,
                 incident = postIncident,
-                autoSubmit = false
+                isAutoUpload = false
             )
             // Any failed result maps to the same generic message, so repository error details are
             // not passed on to the UI.
             eventState = result.getOrNull()?.let {
                 eventState.copy(
-                    success = triggered(
+                    incidentEditSuccess = triggered(
                         IncidentSaveResponse.Success(
-                            incident = it
+                            record = it
                         )
                     )
                 )
             } ?: eventState.copy(
-                error = triggered(
+                incidentEditError = triggered(
                     IncidentSaveResponse.Error.NetworkError(
                         application.getString(R.string.unable_to_save_incident)
                     )
@@ -333,9 +333,9 @@ class IncidentEditViewModel @Inject constructor(
         val latLngString = "${point.longitude()},${point.latitude()}"
         val list = listOf(QueryType.ADDRESS)
         return searchRepository.getAddressSuggestions(
-            query = latLngString,
-            filter = null,
-            queryTypes = list,
+            text = latLngString,
+            currentLocation = null,
+            types = list,
             limit = 1,
         ).firstOrNull()?.fullAddress
     }
@@ -345,13 +345,13 @@ class IncidentEditViewModel @Inject constructor(
      */
     override fun consumeIncidentError() {
         eventState = eventState.copy(
-            error = consumed()
+            incidentEditError = consumed()
         )
     }
 
     override fun consumeIncidentSuccess() {
         eventState = eventState.copy(
-            success = consumed()
+            incidentEditSuccess = consumed()
         )
     }
 }

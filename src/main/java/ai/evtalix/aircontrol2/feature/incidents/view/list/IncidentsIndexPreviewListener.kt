@@ -40,29 +40,29 @@ class IncidentsIndexPreviewListener : IncidentsIndexListener {
                     recordId = 1L,
                     offlineId = "1",
                     title = "Test Incident",
-                    content = listOf(
+                    items = listOf(
                         BasicIndexContentModel(
-                            label = "Date:",
+                            title = "Date:",
                             value = "11/22/24 - 2:28 PM EST"
                         ),
                         BasicIndexContentModel(
-                            label = "Aircraft:",
+                            title = "Aircraft:",
                             value = "aircraft name (Anzu RAPTOR Longer Name Test)"
                         ),
                         BasicIndexContentModel(
-                            label = "Address:",
+                            title = "Address:",
                             value = "Michigan Ave"
                         ),
                         BasicIndexContentModel(
-                            label = "Pilot:",
+                            title = "Pilot:",
                             value = "John Doe"
                         )
                     ),
                     status = BasicIndexStatusModel(
                         text = "Approved",
-                        colors = ColorSet(
-                            cell = EvtalixMissionColorSets.StatusColors.green.toArgb(),
-                            text = Color.White.toArgb()
+                        color = ColorSet(
+                            surfaceColor = EvtalixMissionColorSets.StatusColors.green.toArgb(),
+                            onSurfaceColor = Color.White.toArgb()
                         )
                     )
                 ),
@@ -71,29 +71,29 @@ class IncidentsIndexPreviewListener : IncidentsIndexListener {
                     recordId = 2L,
                     offlineId = "2",
                     title = "Test Incident",
-                    content = listOf(
+                    items = listOf(
                         BasicIndexContentModel(
-                            label = "Date:",
+                            title = "Date:",
                             value = "11/22/24 - 2:28 PM EST"
                         ),
                         BasicIndexContentModel(
-                            label = "Aircraft:",
+                            title = "Aircraft:",
                             value = "aircraft name (Anzu RAPTOR Longer Name Test)"
                         ),
                         BasicIndexContentModel(
-                            label = "Address:",
+                            title = "Address:",
                             value = "Michigan Ave"
                         ),
                         BasicIndexContentModel(
-                            label = "Pilot:",
+                            title = "Pilot:",
                             value = "John Doe"
                         )
                     ),
                     status = BasicIndexStatusModel(
                         text = "Approved",
-                        colors = ColorSet(
-                            cell = EvtalixMissionColorSets.StatusColors.green.toArgb(),
-                            text = Color.White.toArgb()
+                        color = ColorSet(
+                            surfaceColor = EvtalixMissionColorSets.StatusColors.green.toArgb(),
+                            onSurfaceColor = Color.White.toArgb()
                         )
                     )
                 )

@@ -38,19 +38,19 @@ fun IncidentsIndexView(
         title = title,
         loadState = loadState,
         items = incidentItems,
-        state = scrollState,
-        emptyText = emptyText,
-        canAdd = permissions.create,
-        onRetry = {
+        scrollState = scrollState,
+        emptyListMessage = emptyText,
+        canCreate = permissions.create,
+        onLoadStateChange = {
             incidentsIndexListener.updateLoadState(it)
         },
-        onBack = onNavigateBack,
+        onNavigateBack = onNavigateBack,
         onAdd = onAddItem,
         onRefresh = { incidentItems.refresh() },
     ) { item ->
         BasicIndexItem(
-            item = item,
-            height = 75.dp,
+            data = item,
+            labelWidth = 75.dp,
             onClick = { onItemClick(item.id, item.recordId, item.offlineId) }
         )
     }

@@ -56,7 +56,7 @@ class IncidentsIndexViewModel @Inject constructor(
 	// Restarts the paged incident list whenever the signed-in profile changes
 	@OptIn(ExperimentalCoroutinesApi::class)
 	override val incidents: Flow<PagingData<BasicIndexItemModel>> =
-		evtalixAccountRepository.getUserState()
+		evtalixAccountRepository.userState
 			.transformLatest { state ->
 				if (state != null) {
 					// Without usable account data nothing new is emitted, but the previous

@@ -62,9 +62,9 @@ class AircraftSearchViewModel @Inject constructor(
                                     AircraftSearchItem(
                                         id = item.id,
                                         displayName = displayName,
-                                        aircraftType = item.aircraftType,
-                                        rawDisplayName = item.displayName,
-                                        secondaryDisplayName = item.secondaryDisplayName,
+                                        type = item.aircraftType,
+                                        identifier = item.displayName,
+                                        model = item.secondaryDisplayName,
                                         manufacturer = item.manufacturer,
                                     )
                                 )

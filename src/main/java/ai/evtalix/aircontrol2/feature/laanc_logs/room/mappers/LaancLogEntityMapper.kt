@@ -34,22 +34,22 @@ fun LaancLogEntity.toLaancListItemUI(): LaancListItemUI {
     return LaancListItemUI(
         id = id,
         requestId = requestId,
-        referenceNumber = referenceNumber ?: "",
-        startsAt = startAtMs,
-        stopsAt = stopsAtMs,
+        title = referenceNumber ?: "",
+        start = startAtMs,
+        end = stopsAtMs,
         duration = stopsAtMs - startAtMs,
         type = LaancType.fromType(type),
-        facility = facility,
+        airport = facility,
         status = status,
-        altitude = altitude,
-        pilotName = "${pilot?.firstName} ${pilot?.lastName}",
-        requesterName = "${requester?.firstName} ${requester?.lastName}",
+        heightInFt = altitude,
+        operator = "${pilot?.firstName} ${pilot?.lastName}",
+        requestedBy = "${requester?.firstName} ${requester?.lastName}",
         timeline = logs?.map {
             it.toLaancTimelineItem()
         },
         terms = context?.terms,
-        feature = operation.toFeature(),
-        canCancel = !this.hasEnded && (status == LaancStatus.AUTHORIZED || status == LaancStatus.FURTHER_COORDINATION)
+        authFeature = operation.toFeature(),
+        isCancelable = !this.hasEnded && (status == LaancStatus.AUTHORIZED || status == LaancStatus.FURTHER_COORDINATION)
     )
 }
 
@@ -64,8 +64,8 @@ fun LaancLogEntity.toGeoPolygon(context: Context): GeoPolygon?{
 fun LaancTimelineEntity.toLaancTimelineItem(): TimelineItemUI {
     return TimelineItemUI(
         title = overview?.title,
-        sub = overview?.sub,
-        message = overview?.message,
+        subtitle = overview?.sub,
+        description = overview?.message,
         timestamp = timestamp
     )
 }
@@ -78,8 +78,8 @@ fun EvtalixLaancRequestData.toLaancLogEntity(
 ): LaancLogEntity? {
     return LaancLogEntity(
         requestId = id ?: return null,
-        uiAccountId = account_id,
-        uiProfileId = profileId,
+        accountId = account_id,
+        profileId = profileId,
         requesterId = requester_id,
         type = type,
         state = state,
@@ -149,7 +149,7 @@ fun EvtalixLaancPilot.toLaancPilotEntity(): LaancPilotEntity {
         lastName = lastname,
         locale = locale,
         email = email,
-        phone = phone_number,
+        phoneNumber = phone_number,
         faa107Number = faa_107_number,
         timezone = timezone,
         verifiedPhone = verified_phone,

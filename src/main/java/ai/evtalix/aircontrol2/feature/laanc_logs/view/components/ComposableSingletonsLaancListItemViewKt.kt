@@ -34,35 +34,35 @@ internal object ComposableSingletonsLaancListItemViewKt {
                     """
     )
     LaancListItem(
-        item = LaancListItemUI(
-            serverId = 0L,
-            id = 1,
-            operationId = "ALTG2482RX40",
-            takeoffDate = 1730485685000L,
-            expires = 1730485985000L,
-            limit = 300000L,
+        laancListItemUI = LaancListItemUI(
+            id = 0L,
+            requestId = 1,
+            title = "ALTG2482RX40",
+            start = 1730485685000L,
+            end = 1730485985000L,
+            duration = 300000L,
             type = type,
-            airClass = "PTK (Class D)",
+            airport = "PTK (Class D)",
             status = status,
-            validMinutes = 100,
-            requester = "John Doe",
-            pilot = "Jane Doe",
-            timelineItems =
+            heightInFt = 100,
+            requestedBy = "John Doe",
+            operator = "Jane Doe",
+            timeline =
             listOf(
                 TimelineItemUI(
                     title = "Title",
                     subtitle = "Subtitle",
                     description = "Description",
-                    datestamp = 1730485685000L,
+                    timestamp = 1730485685000L,
                 )
             ),
-            logItems =
+            terms =
             listOf(
                 "Term 1",
                 "Term 2"
             ),
-            feature = feature,
-            complete = false
+            authFeature = feature,
+            isCancelable = false
         )
     )
   }
@@ -96,35 +96,35 @@ internal object ComposableSingletonsLaancListItemViewKt {
     // validMinutes is 100 and is set independently of the 5-minute span between takeoffDate and
     // expires.
     LaancListItem(
-        item = LaancListItemUI(
-            serverId = 0L,
-            id = 1,
-            operationId = "ALTG2482RX40",
-            takeoffDate = 1730485685000L,
-            expires = 1730485985000L,
-            limit = 300000L,
+        laancListItemUI = LaancListItemUI(
+            id = 0L,
+            requestId = 1,
+            title = "ALTG2482RX40",
+            start = 1730485685000L,
+            end = 1730485985000L,
+            duration = 300000L,
             type = type,
-            airClass = "PTK (Class D)",
+            airport = "PTK (Class D)",
             status = status,
-            validMinutes = 100,
-            requester = "John Doe",
-            pilot = "Jane Doe",
-            timelineItems =
+            heightInFt = 100,
+            requestedBy = "John Doe",
+            operator = "Jane Doe",
+            timeline =
             listOf(
                 TimelineItemUI(
                     title = "Title",
                     subtitle = "Subtitle",
                     description = "Description",
-                    datestamp = 1730485685000L,
+                    timestamp = 1730485685000L,
                 )
             ),
-            logItems =
+            terms =
             listOf(
                 "Term 1",
                 "Term 2",
             ),
-            feature = feature,
-            complete = false
+            authFeature = feature,
+            isCancelable = false
         )
     )
   }

@@ -84,8 +84,8 @@ fun LaancListItem(
                 LaancHeaderItem {
                     EvtalixStatusText(
                         text = stringResource(laancListItemUI.status.displayNameId),
-                        color = laancListItemUI.status.getColorSet(),
-                        isSmall = true
+                        colorSet = laancListItemUI.status.getColorSet(),
+                        small = true
                     )
                 }
                 LaancGridItem(
@@ -136,10 +136,10 @@ fun LaancGridItem(
     gridWidthFirst: Dp = 60.dp
 ) {
     BasicIndexContent(
-        titleText = prefix,
-        text = value,
-        textSize = 12.sp,
-        textWidth = gridWidthFirst
+        prefix = prefix,
+        value = value,
+        fontSize = 12.sp,
+        labelWidth = gridWidthFirst
     )
 }
 

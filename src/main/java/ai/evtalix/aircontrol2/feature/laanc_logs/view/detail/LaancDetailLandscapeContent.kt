@@ -37,11 +37,11 @@ internal class LaancDetailLandscapeContent(
             item = item,
             filteredItems = filteredItems,
             timelineExpanded = timelineExpanded.value,
-            networkAvailable = networkConnection.value,
-            isCancelling = isCancellingLaanc.value,
+            networkConnection = networkConnection.value,
+            isCancellingLaanc = isCancellingLaanc.value,
             closeText = closeText,
-            onShowCancelDialog = onShowCancelDialog,
-            onTimelineExpand = onTimelineExpand
+            onShowCancelLaanc = onShowCancelDialog,
+            timelineExpandedChange = onTimelineExpand
         )
     }
 }

@@ -34,17 +34,18 @@ internal class LaancDetailPortraitContent(
         }
         // Reading each .value here subscribes this composable to those states. scope is the
         // caller's ColumnScope, passed through so the view lays out inside that column.
-        LaancLogPortraitView(
-            scope = scope,
-            recordId = id,
-            item = item,
-            filteredItems = filteredItems,
-            timelineExpanded = timelineExpanded.value,
-            networkAvailable = networkConnection.value,
-            isCancelling = isCancellingLaanc.value,
-            closeText = closeText,
-            onShowCancelDialog = onShowCancelDialog,
-            onTimelineExpand = onTimelineExpand
-        )
+        with(scope) {
+            LaancLogPortraitView(
+                id = id,
+                item = item,
+                filteredItems = filteredItems,
+                timelineExpanded = timelineExpanded.value,
+                networkConnection = networkConnection.value,
+                isCancellingLaanc = isCancellingLaanc.value,
+                closeText = closeText,
+                onShowCancelLaanc = onShowCancelDialog,
+                timelineExpandedChange = onTimelineExpand
+            )
+        }
     }
 }

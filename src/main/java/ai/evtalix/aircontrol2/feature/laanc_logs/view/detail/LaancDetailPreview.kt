@@ -30,26 +30,26 @@ class LaancDetailPreview : LaancDetailListener {
         emit(
             LaancListItemUI(
                 id = 0L,
-                statusCode = 1,
-                description = "Title",
-                startDate = 1730834066000,
-                endDate = 1730834366000,
-                processingTime = 300000,
+                requestId = 1,
+                title = "Title",
+                start = 1730834066000,
+                end = 1730834366000,
+                duration = 300000,
                 type = LaancType.Commercial,
-                messageTo = "PTK",
-                laancStatus = LaancStatus.AUTHORIZED,
-                maxAltitude = 150,
+                airport = "PTK",
+                status = LaancStatus.AUTHORIZED,
+                heightInFt = 150,
                 operator = "Operator",
                 requestedBy = "Requested By",
-                timelineItems = listOf(
+                timeline = listOf(
                     TimelineItemUI(
-                        stateName = "Authorization Cancelled",
-                        location = "By User",
-                        stateReason = "he authorization was cancelled by the operator and is no longer valid.",
+                        title = "Authorization Cancelled",
+                        subtitle = "By User",
+                        description = "he authorization was cancelled by the operator and is no longer valid.",
                         timestamp = 1730834066000
                     )
                 ),
-                termsList = listOf("This is term one.", "This is term two.", "This is term three."),
+                terms = listOf("This is term one.", "This is term two.", "This is term three."),
                 null,
                 false
             )

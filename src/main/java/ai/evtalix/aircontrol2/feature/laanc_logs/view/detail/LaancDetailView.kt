@@ -62,7 +62,7 @@ fun LaancDetailView(
 
     // Keyed on Unit, so disposal runs once when this screen leaves composition. A change of id
     // alone never triggers it.
-    DisposableEffect(Unit) { onDispose { viewModel.disposeLaancDetail() } }
+    DisposableEffect(Unit) { LaancDetailDisposable(viewModel) }
 
     // This is recomputed only when the timeline changes. Entries whose title, subtitle,
     // description and timestamp are all null are dropped. The newest entries come first. Null
@@ -82,7 +82,7 @@ fun LaancDetailView(
     val closeTextState: MutableState<String?> = remember(item) {
         mutableStateOf(
             when {
-                item?.isCancelable() == true -> when {
+                item?.isCancelable == true -> when {
                     // The non-null assertion holds because isCancelable() returned true on a
                     // non-null item.
                     System.currentTimeMillis() < item!!.start -> context.getString(R.string.cancel)
@@ -123,7 +123,7 @@ fun LaancDetailView(
                         isCancellingLaanc,
                         closeText,
                         { showCancelLaancDialog.value = true },
-                        { viewModel.toggleTimelineExpand(it) }
+                        { viewModel.setTimelineExpand(it) }
                     )
                 }, {
                     LaancLogPortraitView(
@@ -135,7 +135,7 @@ fun LaancDetailView(
                         isCancellingLaanc,
                         closeText,
                         { showCancelLaancDialog.value = true },
-                        { viewModel.toggleTimelineExpand(it) }
+                        { viewModel.setTimelineExpand(it) }
                     )
                 })
             }
@@ -154,7 +154,7 @@ fun LaancTimeline(
     Box(modifier = modifier.fillMaxHeight(), contentAlignment = Alignment.TopStart) {
         LazyColumn(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
             // The toggle hands back the opposite of the current expanded state.
-            LaancTimelineView(items = filteredItems, expanded = timelineExpanded, toggle = {
+            LaancTimelineView(timelineItems = filteredItems, timelineExpanded = timelineExpanded, onTimelineExpand = {
                 timelineExpandedChange(!timelineExpanded)
             })
             // Null terms render as an empty terms list.
@@ -269,7 +269,7 @@ fun LaancLogLandscapeView(
                 .weight(3f)
                 .fillMaxHeight(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
-            LaancListItem(modifier = Modifier, item = item, false)
+            LaancListItem(modifier = Modifier, laancListItemUI = item, false)
 
             LaancTimeline(modifier = Modifier.weight(1f), item, filteredItems, timelineExpanded, timelineExpandedChange)
 

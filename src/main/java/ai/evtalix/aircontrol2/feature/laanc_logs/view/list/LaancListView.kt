@@ -3,6 +3,7 @@ package ai.evtalix.aircontrol2.feature.laanc_logs.view.list
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.feature.laanc_logs.model.LaancListItemUI
 import ai.evtalix.aircontrol2.feature.laanc_logs.view.components.LaancListItem
+import ai.evtalix.aircontrol2.ui.compose.LoadingView
 import ai.evtalix.aircontrol2.ui.compose.TimedEmptyView
 import ai.evtalix.aircontrol2.ui.compose.TimedErrorView
 import ai.evtalix.aircontrol2.ui.compose.form.BasicIndexScreen
@@ -43,17 +44,17 @@ fun LaancListView(
     BasicIndexScreen(
         title = stringResource(R.string.laanc_logs_title),
         items = laancItems,
-        lazyListState = lazyListState,
+        scrollState = lazyListState,
         loadState = loadState,
-        emptyContentDescription = stringResource(R.string.laanc_logs_empty),
+        emptyListMessage = stringResource(R.string.laanc_logs_empty),
         false,
-        updateLoadState = { laancListListener.updateLoadState(it) },
+        onLoadStateChange = { laancListListener.updateLoadState(it) },
         onNavigateBack = onNavigateBack,
-        onMenuClick = { },
+        onAdd = { },
         onRefresh = { laancItems.refresh() }
     ) { laancListItem ->
         LaancListItem(
-            item = laancListItem,
+            laancListItemUI = laancListItem,
             onClick = { onItemClicked(laancListItem) }
         )
     }
@@ -81,14 +82,14 @@ fun LaancContentView(
                 // Indexing paging items lets Paging fetch further pages as the end nears; a null
                 // slot renders no row.
                 laancLogs[it]?.let { item ->
-                    LaancListItem(item = item, onClick = { onClick(item) })
+                    LaancListItem(laancListItemUI = item, onClick = { onClick(item) })
                 }
             }
 
             // The spinner row is appended below the items only while the load state is Loading.
             if (loadState is IndexLoadState.Loading) {
                 item {
-                    PaginationLoadingView()
+                    LoadingView()
                 }
             }
         }

@@ -52,7 +52,7 @@ class LaancLogViewModel @Inject constructor(
                         laancLogRepository.getLaancLogFlow(
                             accountId = data.accountId,
                             profileId = data.profileId,
-                            idToken = data.idToken
+                            token = data.idToken
                         )
                     )
                 }

@@ -41,10 +41,10 @@ fun BaseResolutionWidget(
         // Options and selection are matched by toString, so resolutions sharing a label resolve to
         // the first in the list. A null resolution shows the empty-resolution label.
         SelectStreamOptionView(
-            label = stringResource(R.string.livestream_dialog_usb_resolution),
+            title = stringResource(R.string.livestream_dialog_usb_resolution),
             options = resolutions.map { it.toString() },
             selected = resolution?.toString() ?: stringResource(R.string.empty_resolution),
-            onSelectChange = {
+            onSelect = {
                 // Passes null when no resolution matches the chosen label
                 onSelectResolution(resolutions.find { e -> e.toString() == it })
             }
@@ -57,18 +57,18 @@ fun BaseResolutionWidget(
                 label = stringResource(R.string.width),
                 value = width ?: "",
                 onValueChange = onWidthChange,
-                imeNext = ImeAction.Next,
-                action = { heightFocusRequester.requestFocus() },
-                inputRequester = widthFocusRequester
+                imeAction = ImeAction.Next,
+                onImeAction = { heightFocusRequester.requestFocus() },
+                focusRequester = widthFocusRequester
             )
 
             ResolutionInput(
                 label = stringResource(R.string.height),
                 value = height ?: "",
                 onValueChange = onHeightChange,
-                imeNext = ImeAction.Done,
-                action = { focusManager.clearFocus() },
-                inputRequester = heightFocusRequester
+                imeAction = ImeAction.Done,
+                onImeAction = { focusManager.clearFocus() },
+                focusRequester = heightFocusRequester
             )
         }
     }

@@ -54,18 +54,18 @@ class ResolutionDialog : Hilt_ResolutionDialog() {
 
         BaseStreamOptionsDialog(
             focusManager = focusManager,
-            onDismiss = onDismiss,
-            onSave = onSave,
-            buttonLabel = requireContext().getString(R.string.save),
+            onCancel = onDismiss,
+            onSuccess = onSave,
+            positiveText = requireContext().getString(R.string.save),
         ) {
             BaseResolutionWidget(
-                supportedResolutions = supportedResolutions,
-                selectedResolution = selectedResolution,
+                resolutions = supportedResolutions,
+                resolution = selectedResolution,
                 onSelectResolution = { viewModel.setSelectedResolution(it) },
-                currentWidth = currentResolutionWidth,
-                currentHeight = currentResolutionHeight,
-                onUpdateWidth = { viewModel.updateCustomResolutionWidth(it) },
-                onUpdateHeight = { viewModel.updateCustomResolutionHeight(it) },
+                width = currentResolutionWidth,
+                height = currentResolutionHeight,
+                onWidthChange = { viewModel.updateCustomResolutionWidth(it) },
+                onHeightChange = { viewModel.updateCustomResolutionHeight(it) },
                 focusManager = focusManager,
                 widthFocusRequester = widthFocusRequester,
                 heightFocusRequester = heightFocusRequester,

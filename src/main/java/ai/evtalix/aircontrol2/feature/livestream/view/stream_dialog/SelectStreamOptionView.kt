@@ -37,10 +37,10 @@ fun SelectStreamOptionView(
         ) {
             EvtalixSimpleOutlinedTextDropdown(
                 modifier = Modifier.fillMaxWidth(),
-                selectableItems = options,
+                items = options,
                 // Show a placeholder while nothing is selected
-                selected = selected ?: "-",
-                onSelect = { newValue -> onSelect(newValue) },
+                selectedValue = selected ?: "-",
+                onValueChange = { newValue -> onSelect(newValue) },
             )
         }
     }

@@ -51,8 +51,8 @@ class StreamOptionsDialog : Hilt_StreamOptionsDialog() {
         }
 
         BaseStreamOptionsDialog(
-            onDismiss = { dismiss() },
-            onSubmit = {
+            onCancel = { dismiss() },
+            onSuccess = {
                 viewModel.startStreaming(selectedOptionState.value) { success, errorMessage ->
                     if (!success)
                         // The dialog stays open on failure and closes only when streaming starts;
@@ -65,18 +65,18 @@ class StreamOptionsDialog : Hilt_StreamOptionsDialog() {
                 }
 
             },
-            submitLabel = stringResource(R.string.start),
+            positiveText = stringResource(R.string.start),
             focusManager = focusManager,
         ) { // Content
             // Options are matched back by their localized display text, and text that matches none
             // falls back to ScreenShare.
             SelectStreamOptionView(
-                dropDownName = stringResource(R.string.livestream_dialog_source_body),
-                data = streamOptionsState.value.map { context.getString(it.getDisplayNameId()) },
-                selectedDataItem = context.getString(selectedOptionState.value.getDisplayNameId()),
+                title = stringResource(R.string.livestream_dialog_source_body),
+                options = streamOptionsState.value.map { context.getString(it.displayNameId) },
+                selected = context.getString(selectedOptionState.value.displayNameId),
             ) { option ->
                 viewModel.selectOption(
-                     streamOptionsState.value.firstOrNull { context.getString(it.getDisplayNameId()) == option } ?:
+                     streamOptionsState.value.firstOrNull { context.getString(it.displayNameId) == option } ?:
                             StreamOptionUI.ScreenShare
                 )
             }
@@ -92,9 +92,9 @@ class StreamOptionsDialog : Hilt_StreamOptionsDialog() {
             }
             // Shows "-" until a USB device is picked.
             SelectStreamOptionView(
-                dropDownName = stringResource(R.string.livestream_dialog_usb_source),
-                data = usbDeviceMap.keys.toList(),
-                selectedDataItem =
+                title = stringResource(R.string.livestream_dialog_usb_source),
+                options = usbDeviceMap.keys.toList(),
+                selected =
                     selectedUsbDeviceState.value?.let { it.productName ?: it.deviceName } ?: "-",
             ) {
                 // The map is keyed by the same names shown in the list, so the picked text finds
@@ -110,21 +110,21 @@ class StreamOptionsDialog : Hilt_StreamOptionsDialog() {
             // Reached only with AUX input and a selected USB device.
             BaseResolutionWidget(
                 resolutions = resolutionsState.value,
-                selectedResolution = selectedResolutionState.value,
-                onResolutionSelected = {
+                resolution = selectedResolutionState.value,
+                onSelectResolution = {
                     viewModel.setSelectedResolution(it)
                 },
-                currentWidth = currentResolutionWidthState.value,
-                currentHeight = currentResolutionHeightState.value,
-                onWidthChanged = { width ->
+                width = currentResolutionWidthState.value,
+                height = currentResolutionHeightState.value,
+                onWidthChange = { width ->
                     viewModel.updateCustomResolutionWidth(width)
                 },
-                onHeightChanged = { height ->
+                onHeightChange = { height ->
                     viewModel.updateCustomResolutionHeight(height)
                 },
                 focusManager = focusManager,
-                widthFieldFocusRequester = widthFieldFocusRequester,
-                heightFieldFocusRequester = heightFieldFocusRequester,
+                widthFocusRequester = widthFieldFocusRequester,
+                heightFocusRequester = heightFieldFocusRequester,
             )
         }
     }

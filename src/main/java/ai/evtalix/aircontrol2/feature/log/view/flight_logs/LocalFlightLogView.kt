@@ -9,7 +9,7 @@ import ai.evtalix.aircontrol2.ui.compose.HeaderTextRow
 import ai.evtalix.aircontrol2.util.ext.trim
 import ai.evtalix.aircontrol2.util.unit_conversions.UnitSystem
 import ai.evtalix.aircontrol2.util.unit_conversions.shortDistanceUnit
-import ai.evtalix.aircontrol2.util.unit_conversions.unitSuffix
+import ai.evtalix.aircontrol2.util.unit_conversions.getUnitSuffix
 import ai.evtalix.aircontrol2.util.v1_utils.DateUtils
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -98,7 +98,7 @@ fun LocalFlightLogItem(unitSystem: UnitSystem, displayLog: DisplayLog, onRetry: 
                         stringResource(
                             R.string.unit_prefix_suffix,
                             displayLog.distance.getValue(unitSystem.shortDistanceUnit).trim(2),
-                            stringResource(unitSystem.shortDistanceUnit.unitSuffix)
+                            stringResource(unitSystem.shortDistanceUnit.getUnitSuffix())
                         )
                     )
                     HeaderTextRow(
@@ -106,7 +106,7 @@ fun LocalFlightLogItem(unitSystem: UnitSystem, displayLog: DisplayLog, onRetry: 
                         stringResource(
                             R.string.unit_prefix_suffix,
                             displayLog.maxAlt.getValue(unitSystem.shortDistanceUnit).trim(2),
-                            stringResource(unitSystem.shortDistanceUnit.unitSuffix)
+                            stringResource(unitSystem.shortDistanceUnit.getUnitSuffix())
                         )
                     )
                     HeaderTextRow(

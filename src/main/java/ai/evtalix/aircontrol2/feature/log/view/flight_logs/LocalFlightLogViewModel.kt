@@ -15,7 +15,7 @@ import ai.evtalix.aircontrol2.services.file_service.ScopedStorageService
 import ai.evtalix.aircontrol2.services.general_preferences.SettingsDataStore
 import ai.evtalix.aircontrol2.services.network.NetworkConnection
 import ai.evtalix.aircontrol2.util.ext.createToast
-import ai.evtalix.aircontrol2.util.ext.getUnitSystem
+import ai.evtalix.aircontrol2.util.ext.unitSystem
 import ai.evtalix.aircontrol2.util.unit_conversions.Measurement
 import ai.evtalix.aircontrol2.util.unit_conversions.MeasurementUnit
 import ai.evtalix.aircontrol2.util.unit_conversions.UnitSystem
@@ -55,7 +55,7 @@ class LocalFlightLogViewModel @Inject constructor(
 
     override val unitSystem: StateFlow<UnitSystem> = settingsDataStore.unitSettings
         .map { it.system }
-        .stateIn(viewModelScope, SharingStarted.Lazily, Locale.getDefault().getUnitSystem())
+        .stateIn(viewModelScope, SharingStarted.Lazily, Locale.getDefault().unitSystem)
 
     init {
         observerQueryWithFilter()
@@ -75,14 +75,14 @@ class LocalFlightLogViewModel @Inject constructor(
                     emitAll(it.map { logs ->
                         logs.map { log ->
                             DisplayLog(
-                                id = log.id,
-                                date = log.startDate,
-                                droneName = log.droneName,
+                                logId = log.id,
+                                startDate = log.startDate,
+                                drone = log.droneName,
                                 distance = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, log.distance),
                                 duration = log.duration,
-                                altitude = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, log.maxAltitude),
-                                mediaCount = log.photoCaptures + log.videoCaptures,
-                                status = when (log.syncStatus) {
+                                maxAlt = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, log.maxAltitude),
+                                captures = log.photoCaptures + log.videoCaptures,
+                                syncStatus = when (log.syncStatus) {
                                     // QUEUED and SYNCING pass straight through, ahead of any media
                                     // or import checks.
                                     SyncStatus.QUEUED -> DisplaySyncStatus.QUEUED
@@ -110,8 +110,8 @@ class LocalFlightLogViewModel @Inject constructor(
                                         else -> DisplaySyncStatus.SYNCED
                                     }
                                 },
-                                shown = evtalixAccountRepository.authenticated.value,
-                                externalLogName = log.externalLogUri?.let { scopedStorageService.getFileName(it) }
+                                authenticated = evtalixAccountRepository.authenticated.value,
+                                externalFileName = log.externalLogUri?.let { scopedStorageService.getFileName(it) }
                             )
                         }
                     })

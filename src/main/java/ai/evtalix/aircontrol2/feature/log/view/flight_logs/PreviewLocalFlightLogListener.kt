@@ -29,76 +29,76 @@ class PreviewLocalFlightLogListener : LocalFlightLogListener {
     override val logs: StateFlow<List<DisplayLog>> = MutableStateFlow(
         listOf(
             DisplayLog(
-                id = "1",
-                startedAt = System.currentTimeMillis(),
-                name = "Mavic 2 Pro",
+                logId = "1",
+                startDate = System.currentTimeMillis(),
+                drone = "Mavic 2 Pro",
                 distance = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 260.0),
                 duration = 5.minutes.inWholeMilliseconds,
-                maxAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 100.0),
-                batteryCycles = 5,
+                maxAlt = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 100.0),
+                captures = 5,
                 syncStatus = DisplaySyncStatus.SYNCING,
-                isDJI = true,
-                fileName = "DJIFlightRecord_2022-03-01_[12-34-56].txt"
+                authenticated = true,
+                externalFileName = "DJIFlightRecord_2022-03-01_[12-34-56].txt"
             ),
             DisplayLog(
-                id = "2",
-                startedAt = System.currentTimeMillis(),
-                name = "M350 RTK",
+                logId = "2",
+                startDate = System.currentTimeMillis(),
+                drone = "M350 RTK",
                 distance = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 120.0123152343243),
                 duration = 7.minutes.inWholeMilliseconds,
-                maxAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 120.0),
-                batteryCycles = 20,
+                maxAlt = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 120.0),
+                captures = 20,
                 syncStatus = DisplaySyncStatus.NOT_SYNCED,
-                isDJI = true,
-                fileName = null
+                authenticated = true,
+                externalFileName = null
             ),
             DisplayLog(
-                id = "1",
-                startedAt = System.currentTimeMillis(),
-                name = "Mavic 2 Pro",
+                logId = "1",
+                startDate = System.currentTimeMillis(),
+                drone = "Mavic 2 Pro",
                 distance = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 260.0),
                 duration = 1.minutes.inWholeMilliseconds,
-                maxAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 100.0),
-                batteryCycles = 5,
+                maxAlt = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 100.0),
+                captures = 5,
                 syncStatus = DisplaySyncStatus.QUEUED,
-                isDJI = true,
-                fileName = null
+                authenticated = true,
+                externalFileName = null
             ),
             DisplayLog(
-                id = "2",
-                startedAt = System.currentTimeMillis(),
-                name = "M350 RTK",
+                logId = "2",
+                startDate = System.currentTimeMillis(),
+                drone = "M350 RTK",
                 distance = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 120.0),
                 duration = 3.minutes.inWholeMilliseconds,
-                maxAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 120.0),
-                batteryCycles = 20,
+                maxAlt = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 120.0),
+                captures = 20,
                 syncStatus = DisplaySyncStatus.SYNCED,
-                isDJI = true,
-                fileName = null
+                authenticated = true,
+                externalFileName = null
             ),
             DisplayLog(
-                id = "1",
-                startedAt = System.currentTimeMillis(),
-                name = "Mavic 2 Pro",
+                logId = "1",
+                startDate = System.currentTimeMillis(),
+                drone = "Mavic 2 Pro",
                 distance = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 260.0),
                 duration = 2.minutes.inWholeMilliseconds,
-                maxAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 100.0),
-                batteryCycles = 5,
+                maxAlt = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 100.0),
+                captures = 5,
                 syncStatus = DisplaySyncStatus.SYNCED,
-                isDJI = true,
-                fileName = null
+                authenticated = true,
+                externalFileName = null
             ),
             DisplayLog(
-                id = "2",
-                startedAt = System.currentTimeMillis(),
-                name = "M350 RTK",
+                logId = "2",
+                startDate = System.currentTimeMillis(),
+                drone = "M350 RTK",
                 distance = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 120.0),
                 duration = 10.minutes.inWholeMilliseconds,
-                maxAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 100.0),
-                batteryCycles = 20,
+                maxAlt = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, 100.0),
+                captures = 20,
                 syncStatus = DisplaySyncStatus.SYNCED,
-                isDJI = false,
-                fileName = null
+                authenticated = false,
+                externalFileName = null
             )
         )
     )

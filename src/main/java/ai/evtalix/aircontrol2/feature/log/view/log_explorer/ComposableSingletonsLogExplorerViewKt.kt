@@ -30,13 +30,13 @@ object `ComposableSingletons$LogExplorerViewKt` {
 
   // Preview content using the default state and a preview listener.
   internal val lambda_5: @Composable () -> Unit = {
-    LogExplorerView(listener = PreviewLogExplorerListener())
+    LogExplorerView(logExplorerListener = PreviewLogExplorerListener())
   }
 
   /**
    * Same preview as lambda_5.
    */
   internal val lambda_6: @Composable () -> Unit = {
-    LogExplorerView(listener = PreviewLogExplorerListener())
+    LogExplorerView(logExplorerListener = PreviewLogExplorerListener())
   }
 }

@@ -119,13 +119,13 @@ fun LogExplorerView(
     // actionState moves on.
     if (actionState == ExplorerActionState.CheckingDuplicates) {
         ProgressDialog(
-            message = stringResource(R.string.checking_duplicate_logs_title),
+            title = stringResource(R.string.checking_duplicate_logs_title),
             body = stringResource(R.string.checking_duplicate_logs_body),
-            updatePending = false,
-            confirmationPending = true,
-            updateProgress = 0,
-            updateMax = 1,
-            onCancel = {}
+            dismissible = false,
+            indeterminate = true,
+            progress = 0,
+            totalProgress = 1,
+            onDismissRequest = {}
         )
     }
 

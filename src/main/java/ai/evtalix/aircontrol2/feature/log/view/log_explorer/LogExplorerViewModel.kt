@@ -188,7 +188,7 @@ class LogExplorerViewModel @Inject constructor(
 
             val simulateStart = System.currentTimeMillis()
             val selectedLogs = getSelectedLogsAsFlightLogs(discoveredLogs.value.logs)
-            val duplicates = logDiscoveryService.checkDuplicates(selectedLogs)
+            val duplicates = logDiscoveryService.checkDuplicates(selectedLogs).orEmpty()
             val duplicateCheckEnd = System.currentTimeMillis()
 
             // An empty result is treated as a failed check. The Discovery state then clears every
@@ -371,9 +371,9 @@ class LogExplorerViewModel @Inject constructor(
             setLogToProcessing(flightLogs.first().uri)
 
             logDiscoveryService.uploadExternalLogs(
-                droneSerialNumber = null,
-                logs = flightLogs,
-                onLogUploaded = { flightLog, count, _ ->
+                flightSessionId = null,
+                localFiles = flightLogs,
+                onProgressUpdate = { flightLog, count, _ ->
                     setLogToSuccessStatus(
                         uri = flightLog.uri,
                         success = flightLog.success,

@@ -30,8 +30,8 @@ private class LogItemContent(
         }
         ExplorerLogItem(
             log = log,
-            isGlobalSelectMode = currentCheckboxesEnabled,
-            onSelectedClicked = currentOnSelectClicked
+            enabled = currentCheckboxesEnabled,
+            onCheckChanged = currentOnSelectClicked
         )
     }
 }

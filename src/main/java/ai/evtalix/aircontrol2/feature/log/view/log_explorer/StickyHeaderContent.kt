@@ -25,8 +25,8 @@ private class StickyHeaderContent(
         // listener and ignores the passed Boolean, so toggleAllSelected decides the new state.
         LogExplorerHeader(
             enabled = checkboxesEnabled.value && logState.value.logs.isNotEmpty(),
-            isAllSelected = allSelected.value,
-            onToggleAllSelected = remember(logExplorerListener) {
+            checked = allSelected.value,
+            onCheckChanged = remember(logExplorerListener) {
                 { _: Boolean ->
                     logExplorerListener.toggleAllSelected()
                 }

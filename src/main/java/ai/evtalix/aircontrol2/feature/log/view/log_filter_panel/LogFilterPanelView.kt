@@ -92,7 +92,7 @@ fun LogFilterPanelView(
     ) {
         EvtalixScaffoldWithNavigation(
             title = stringResource(id = R.string.flight_log_manager),
-            onBackClicked = { onNavigateBack() },
+            onNavigateBack = { onNavigateBack() },
         ) {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -225,12 +225,12 @@ fun LogExplorerDateFilter(
     val logExplorerContext = LocalContext.current
 
     DockedDateRangePicker(
-        isVisible = showDatePicker,
+        showDatePicker = showDatePicker,
         onShowDatePicker,
-        onConfirmed = {(start, end) ->
+        onDateRangeSelected = {(start, end) ->
             onRangeUpdated(LogFilterRange.Custom(start = start, end = end))
         },
-        onDismiss = {
+        onCanceled = {
             onRangeUpdated(getPreviousFilter())
         }
     )

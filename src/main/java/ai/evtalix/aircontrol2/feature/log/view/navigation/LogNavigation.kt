@@ -63,9 +63,9 @@ fun LogNavigation(
             Column {
 
                 LogFilterPanelView(
-                    onFilterPanelNavigateBack = onNavigateBack,
+                    onNavigateBack = onNavigateBack,
                     currentScreen = currentScreen,
-                    onScreenSelected = { screen ->
+                    onScreenChanged = { screen ->
                         if (currentScreen.route == LogScreen.LogExplorer.route
                             && screen.route != LogScreen.LogExplorer.route
                         ) {
@@ -76,10 +76,10 @@ fun LogNavigation(
                         }
                         navController.navigate(screen.route)
                     },
-                    logExplorerViewModel = logExplorerViewModel,
-                    localFlightLogViewModel = localFlightLogViewModel,
-                    syncedLogViewModel = syncedLogViewModel,
-                    isAuthorized = isAuthorized
+                    logExplorerListener = logExplorerViewModel,
+                    localFlightLogListener = localFlightLogViewModel,
+                    syncedLogsListener = syncedLogViewModel,
+                    isEnterprise = isAuthorized
                 ) {
 
                     // Starting at the view model's current screen instead of a fixed route lets a
@@ -95,24 +95,24 @@ fun LogNavigation(
                             // The upload directory is opened on the outer controller, so it
                             // replaces the filter panel as well as the tab content.
                             LogExplorerView(
-                                navigateToBackgroundUploadDirectory = {
+                                onNavigateToDiscoverySettings = {
                                     navHostController.navigate(LogScreenRoot.BackgroundUploadDirectory.route)
                                 },
-                                onNavigateBack = onNavigateBack,
-                                onLeaveConfirmation = onLeaveConfirmation,
-                                logExplorerViewModel = logExplorerViewModel
+                                onBack = onNavigateBack,
+                                onBackBlocked = onLeaveConfirmation,
+                                logExplorerListener = logExplorerViewModel
                             )
                         }
 
                         composable(LogScreen.LocalFlightLogs.route) {
                             LocalFlightLogView(
-                                localLogViewModel = localFlightLogViewModel
+                                localFlightLogListener = localFlightLogViewModel
                             )
                         }
 
                         composable(LogScreen.SyncedLogs.route) {
                             SyncedLogsView(
-                                syncedLogViewModel = syncedLogViewModel
+                                syncedLogsListener = syncedLogViewModel
                             )
                         }
                     }
@@ -125,7 +125,7 @@ fun LogNavigation(
             // Popping the outer stack returns to Main, which rebuilds the tabs at the saved
             // screen.
             BackgroundUploadDirectoryView(
-                onNavigateBack = {
+                onBack = {
                     navHostController.popBackStack()
                 }
             )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The information needed to create a new Cognito account configuration.
  */
 @Serializable
-internal data class CognitoHostInfo(
+data class CognitoHostInfo(
     val clientId: String,
     val host: String,
     val isSSO: Boolean,

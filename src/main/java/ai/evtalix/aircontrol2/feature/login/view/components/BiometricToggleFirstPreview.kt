@@ -9,6 +9,6 @@ internal fun BiometricToggleFirstPreview() {
     // Fixed unchecked state with a no-op handler, so tapping never toggles it.
     BiometricToggle(
         checked = false,
-        onCheckedChange = {},
+        onValueChange = {},
     )
 }

@@ -9,6 +9,6 @@ internal fun BiometricToggleSecondPreview() {
     // Same fixed unchecked input; the empty callback keeps the toggle from changing.
     BiometricToggle(
         checked = false,
-        onCheckedChange = {},
+        onValueChange = {},
     )
 }

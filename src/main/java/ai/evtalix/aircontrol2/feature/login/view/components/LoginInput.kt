@@ -1,6 +1,7 @@
 package ai.evtalix.aircontrol2.feature.login.view.components
 
 import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.feature.login.model.login.CognitoHostInfo
 import ai.evtalix.aircontrol2.feature.login.model.login.LoginModel
 import ai.evtalix.aircontrol2.feature.login.model.login.LoginState
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
@@ -130,12 +131,12 @@ fun LoginInput(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         LoginTextField(
-            label = stringResource(R.string.enter_your_email_or_domain),
-            value = loginModel.email,
+            title = stringResource(R.string.enter_your_email_or_domain),
+            text = loginModel.email,
             enabled = !isLoading,
-            onValueChange = { onUpdateModel(loginModel.copy(email = it)) },
-            keyboardOptions = keyboardOptions,
-            onKeyboardAction = KeyboardActions(
+            onTextChange = { onUpdateModel(loginModel.copy(email = it)) },
+            options = keyboardOptions,
+            actions = KeyboardActions(
                 onDone = {
                     if (loginModel.email.isNotEmpty()) onNext()
                     else {
@@ -149,27 +150,27 @@ fun LoginInput(
                     passwordFocusRequester.requestFocus()
                 }
             ),
-            focusRequester = emailFocusRequester,
+            requester = emailFocusRequester,
         )
 
         // The password field exists only during native login. This matches the Next IME action on
         // the email field, which moves focus here.
         if (loginModel.state is LoginState.NativeLogin) {
             LoginTextField(
-                label = stringResource(R.string.lbl_password),
-                value = loginModel.password,
+                title = stringResource(R.string.lbl_password),
+                text = loginModel.password,
                 enabled = !isLoading,
-                onValueChange = { onUpdateModel(loginModel.copy(password = it)) },
-                keyboardOptions = KeyboardOptions.Default.copy(
+                onTextChange = { onUpdateModel(loginModel.copy(password = it)) },
+                options = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done,
                 ),
-                onKeyboardAction = KeyboardActions(
+                actions = KeyboardActions(
                     onDone = {
                         onNext()
                     }
                 ),
-                focusRequester = passwordFocusRequester,
+                requester = passwordFocusRequester,
                 isPassword = true,
             )
         }
@@ -238,7 +239,7 @@ fun ExtraActions(
             if (showBiometric) {
                 BiometricToggle(
                     checked = biometricEnabled,
-                    onUpdate = onToggleBiometrics,
+                    onValueChange = onToggleBiometrics,
                 )
             } else {
                 // This keeps the forgot-password link at the start when there is no toggle.
@@ -358,7 +359,18 @@ fun PreviewNativeLogin() {
             loginModel = LoginModel(
                 email = "pilot@mail.example",
                 password = "password",
-                state = LoginState.NativeLogin.Idle,
+                state = LoginState.NativeLogin.Idle(
+                    cognitoInfo = CognitoHostInfo(
+                        clientId = "",
+                        host = "",
+                        isSSO = false,
+                        idpHost = "",
+                        pool = null,
+                    )
+                ),
+                biometricToggle = false,
+                isAndroid7 = false,
+                unauthenticatedModeEnabled = false,
             ),
             showBiometric = true,
             focusPasswordField = true,
@@ -381,6 +393,9 @@ fun PreviewSSOLogin() {
                 email = "",
                 password = "",
                 state = LoginState.Idle,
+                biometricToggle = false,
+                isAndroid7 = false,
+                unauthenticatedModeEnabled = false,
             ),
             showBiometric = true,
             focusPasswordField = true,

@@ -10,34 +10,34 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 internal fun LoginInputIdlePreview() {
     val state = LoginState.NativeLogin.Idle(
-        hostInfo = CognitoHostInfo(
+        cognitoInfo = CognitoHostInfo(
             host = "",
             clientId = "",
-            useSSL = false,
-            userPoolId = "",
-            reactNativeJson = "",
+            isSSO = false,
+            pool = "",
+            idpHost = "",
         ),
     )
     // Terms are unaccepted while their error is visible, so the preview shows the error case.
     val model = LoginModel(
-        loginFieldRaw = "user@example.com",
-        passwordFieldRaw = "1234",
+        email = "user@example.com",
+        password = "1234",
         state = state,
-        rememberMe = false,
-        termsOfServiceAccepted = false,
-        termsOfServiceErrorVisible = true,
+        unauthenticatedModeEnabled = false,
+        isAndroid7 = false,
+        biometricToggle = true,
     )
 
     // The biometric option is checked while biometrics are disabled. The callbacks are no-ops, so
     // typing never changes the fixed model.
     LoginInput(
-        model = model,
-        visible = true,
-        biometricEnabled = false,
-        biometricChecked = true,
-        onLoginFieldRawChanged = { _ -> },
-        onPasswordFieldRawChanged = {},
-        onRememberMeCheckedChanged = {},
-        onBiometricLoginCheckedChanged = {},
+        loginModel = model,
+        showSwitchProfile = true,
+        showBiometric = false,
+        focusPasswordField = true,
+        onUpdateModel = { _ -> },
+        onNext = {},
+        onSwitchProfile = {},
+        onForgotPassword = {},
     )
 }

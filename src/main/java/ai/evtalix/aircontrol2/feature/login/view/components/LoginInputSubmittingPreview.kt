@@ -11,22 +11,22 @@ internal fun LoginInputSubmittingPreview() {
     // This shows a Submitting state with an empty password. The model is built inline without
     // remember, so every recomposition renders this same frozen state.
     val model = LoginModel(
-        loginFieldRaw = "user@example.com",
-        passwordFieldRaw = "",
+        email = "user@example.com",
+        password = "",
         state = LoginState.NativeLogin.Submitting,
-        rememberMe = false,
-        termsOfServiceAccepted = false,
-        termsOfServiceErrorVisible = true,
+        unauthenticatedModeEnabled = false,
+        isAndroid7 = false,
+        biometricToggle = true,
     )
 
     LoginInput(
-        model = model,
-        visible = true,
-        biometricEnabled = false,
-        biometricChecked = true,
-        onLoginFieldRawChanged = { _ -> },
-        onPasswordFieldRawChanged = {},
-        onRememberMeCheckedChanged = {},
-        onBiometricLoginCheckedChanged = {},
+        loginModel = model,
+        showSwitchProfile = true,
+        showBiometric = false,
+        focusPasswordField = true,
+        onUpdateModel = { _ -> },
+        onNext = {},
+        onSwitchProfile = {},
+        onForgotPassword = {},
     )
 }

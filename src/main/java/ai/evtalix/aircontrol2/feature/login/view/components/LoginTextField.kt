@@ -33,13 +33,13 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Pass a requester to move focus into this field from outside. The default one is not reachable by
- * any caller.
+ * any caller. Without a title no label is drawn; without a hint the placeholder is empty.
  */
 @Composable
 fun LoginTextField(
     modifier: Modifier = Modifier,
-    title: String?,
-    hint: String,
+    title: String? = null,
+    hint: String = "",
     text: String,
     enabled: Boolean,
     onTextChange: (String) -> Unit,

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-internal fun RegisterAccountPreview() {
+internal fun RegisterAccountUnthemedPreview() {
     // comingSoon is a no-op, so tapping the link does nothing here.
-    RegisterAccount(comingSoon = {})
+    RegisterAccount(onRegister = {})
 }

@@ -1,7 +1,7 @@
 package ai.evtalix.aircontrol2.feature.login.view.components
 
 import ai.evtalix.aircontrol2.R
-import ai.evtalix.aircontrol2.feature.login.model.InputField
+import ai.evtalix.aircontrol2.feature.login.model.register.RegisterField
 import ai.evtalix.aircontrol2.feature.login.model.register.RegisterUserModel
 import ai.evtalix.aircontrol2.feature.login.model.register.update
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
@@ -55,112 +55,112 @@ fun RegisterInput(
     ) {
         LoginTextField(
             text = registerInputModel.email.value,
-            label = stringResource(id = R.string.lbl_email),
-            onTextValueChanged = { onRegisterInputChanged(registerInputModel.update(email = it)) },
-            keyboardOptions = KeyboardOptions.Default.copy(
+            title = stringResource(id = R.string.lbl_email),
+            onTextChange = { onRegisterInputChanged(registerInputModel.update(email = it)) },
+            options = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next,
             ),
-            keyboardActions = KeyboardActions(onNext = { firstNameFocusRequester.requestFocus() }),
+            actions = KeyboardActions(onNext = { firstNameFocusRequester.requestFocus() }),
             enabled = enabled,
             isError = showErrors && registerInputModel.email.error != null,
-            errorMessage = registerInputModel.email.error?.let { stringResource(id = it) },
-            focusRequester = emailFocusRequester
+            errorText = registerInputModel.email.error?.let { stringResource(id = it) },
+            requester = emailFocusRequester
         )
         LoginTextField(
             text = registerInputModel.firstName.value,
-            label = stringResource(id = R.string.lbl_firstname),
-            onTextValueChanged = {
+            title = stringResource(id = R.string.lbl_firstname),
+            onTextChange = {
                 onRegisterInputChanged(
                     registerInputModel.update(firstName = it)
                 )
             },
-            keyboardOptions = KeyboardOptions.Default.copy(
+            options = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
             ),
-            keyboardActions = KeyboardActions(onNext = { lastNameFocusRequester.requestFocus() }),
+            actions = KeyboardActions(onNext = { lastNameFocusRequester.requestFocus() }),
             enabled = enabled,
             isError = showErrors && registerInputModel.firstName.error != null,
-            errorMessage = registerInputModel.firstName.error?.let { stringResource(id = it) },
-            focusRequester = firstNameFocusRequester
+            errorText = registerInputModel.firstName.error?.let { stringResource(id = it) },
+            requester = firstNameFocusRequester
         )
         LoginTextField(
             text = registerInputModel.lastName.value,
-            label = stringResource(id = R.string.lbl_lastname),
-            onTextValueChanged = { onRegisterInputChanged(registerInputModel.update(lastName = it)) },
-            keyboardOptions = KeyboardOptions.Default.copy(
+            title = stringResource(id = R.string.lbl_lastname),
+            onTextChange = { onRegisterInputChanged(registerInputModel.update(lastName = it)) },
+            options = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
             ),
-            keyboardActions = KeyboardActions(onNext = { passwordFocusRequester.requestFocus() }),
+            actions = KeyboardActions(onNext = { passwordFocusRequester.requestFocus() }),
             enabled = enabled,
             isError = showErrors && registerInputModel.lastName.error != null,
-            errorMessage = registerInputModel.lastName.error?.let { stringResource(id = it) },
-            focusRequester = lastNameFocusRequester
+            errorText = registerInputModel.lastName.error?.let { stringResource(id = it) },
+            requester = lastNameFocusRequester
         )
         LoginTextField(
             text = registerInputModel.password.value,
-            label = stringResource(id = R.string.lbl_password),
-            onTextValueChanged = {
+            title = stringResource(id = R.string.lbl_password),
+            onTextChange = {
                 onRegisterInputChanged(
                     registerInputModel.update(
                         password = it
                     )
                 )
             },
-            keyboardOptions = KeyboardOptions.Default.copy(
+            options = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
-            keyboardActions = KeyboardActions(onNext = { confirmPasswordFocusRequester.requestFocus() }),
+            actions = KeyboardActions(onNext = { confirmPasswordFocusRequester.requestFocus() }),
             enabled = enabled,
-            isPasswordField = true,
+            isPassword = true,
             isError = showErrors && registerInputModel.password.error != null,
-            errorMessage = registerInputModel.password.error?.let { stringResource(id = it) },
-            focusRequester = passwordFocusRequester
+            errorText = registerInputModel.password.error?.let { stringResource(id = it) },
+            requester = passwordFocusRequester
         )
         // The requirements list appears only once the password has at least one character. An
         // empty password hides it, so the column shrinks back.
         if (registerInputModel.password.value.isNotEmpty()) {
             PasswordValidationView(
                 modifier = Modifier.padding(bottom = 8.dp),
-                passwordRequirements = registerInputModel.passwordRequirements,
+                registerPasswordStatus = registerInputModel.passwordRequirements,
             )
         }
         LoginTextField(
             text = registerInputModel.confirmPassword.value,
-            label = stringResource(id = R.string.lbl_confirm_password),
-            onTextValueChanged = {
+            title = stringResource(id = R.string.lbl_confirm_password),
+            onTextChange = {
                 onRegisterInputChanged(
                     registerInputModel.update(
                         confirmPassword = it
                     )
                 )
             },
-            keyboardOptions = KeyboardOptions.Default.copy(
+            options = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done
             ),
-            keyboardActions = KeyboardActions(onDone = {
+            actions = KeyboardActions(onDone = {
                 keyboardController?.hide()
                 focusManager.clearFocus()
             }),
             enabled = enabled,
-            isPasswordField = true,
+            isPassword = true,
             isError = showErrors && registerInputModel.confirmPassword.error != null,
-            errorMessage = registerInputModel.confirmPassword.error?.let { stringResource(id = it) },
-            focusRequester = confirmPasswordFocusRequester
+            errorText = registerInputModel.confirmPassword.error?.let { stringResource(id = it) },
+            requester = confirmPasswordFocusRequester
         )
         // The terms toggle goes through the same update path as the text fields. Its error is
         // likewise shown only when showErrors is true.
         TermsOfServiceField(
-            isTermsAccepted = registerInputModel.isTermsAccepted.value,
-            isError = showErrors && registerInputModel.isTermsAccepted.error != null,
+            checked = registerInputModel.isTermsAccepted.value,
+            showError = showErrors && registerInputModel.isTermsAccepted.error != null,
             errorMessage = registerInputModel.isTermsAccepted.error?.let { stringResource(id = it) },
-            onTermsAcceptChanged = {
+            onCheckedChange = {
                 onRegisterInputChanged(
                     registerInputModel.update(isTermsAccepted = it)
                 )
@@ -179,7 +179,7 @@ fun RegisterInputPreview() {
     EvtalixTheme {
         RegisterInput(
             registerInputModel = RegisterUserModel(
-                email = InputField("This is an email")
+                email = RegisterField("This is an email")
             ),
             showErrors = true,
             enabled = true,

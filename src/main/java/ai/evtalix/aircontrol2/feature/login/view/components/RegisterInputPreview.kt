@@ -7,16 +7,16 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-internal fun RegisterInputPreview() {
+internal fun RegisterInputConfirmPasswordPreview() {
     // Only confirmPassword gets a value; every other field keeps RegisterUserModel's defaults.
     val model = RegisterUserModel(
         confirmPassword = RegisterField("password"),
     )
 
     RegisterInput(
-        model = model,
-        visible = true,
-        reactNativeLogin = true,
-        termsOfServiceAccepted = { _ -> },
+        registerInputModel = model,
+        showErrors = true,
+        enabled = true,
+        onRegisterInputChanged = { _ -> },
     )
 }

@@ -59,7 +59,7 @@ fun ResetPasswordInput(
     // Keyed on model, so validity is recomputed each time the caller passes a new state. The
     // submit button reads this value.
     val allFieldsValid by remember(model) {
-        mutableStateOf(allValidFields(model))
+        mutableStateOf(model.allValidFields())
     }
 
     // Field errors are only shown once both password fields have input
@@ -79,18 +79,18 @@ fun ResetPasswordInput(
         // Each field shows its value from model and sends edits up through onStateUpdate. Text
         // only changes once the caller stores the updated state.
         ConfirmationCodeField(
-            value = model.resetCode.value,
+            code = model.resetCode.value,
             enabled = model.isLoading.not(),
-            onValueChange = { otp ->
+            onTextChange = { otp ->
                 onStateUpdate(model.update(resetCode = otp))
             },
             focusRequester = codeFocusRequester,
-            keyboardActions = KeyboardActions(
+            actions = KeyboardActions(
                 onNext = {
                     passwordFocusRequester.requestFocus()
                 }
             ),
-            keyboardOptions = KeyboardOptions.Default.copy(
+            options = KeyboardOptions.Default.copy(
                 keyboardType =
                 KeyboardType.Number,
                 imeAction = ImeAction.Next
@@ -109,28 +109,28 @@ fun ResetPasswordInput(
     // needed.
     LoginTextField(
         hint = "",
-        value = email,
-        isEnabled = false,
-        onValueChange = {}
+        text = email,
+        enabled = false,
+        onTextChange = {}
     )
 
     LoginTextField(
-        value = model.password.value,
+        text = model.password.value,
         errorText = model.password.error?.let { stringResource(it) },
         hint = stringResource(R.string.reset_password_forgot_password_label),
-        onValueChange = { newPasswordValue ->
+        onTextChange = { newPasswordValue ->
             onStateUpdate(model.update(password = newPasswordValue))
         },
         isPassword = true,
-        focusRequester = passwordFocusRequester,
-        keyboardActions = KeyboardActions(
+        requester = passwordFocusRequester,
+        actions = KeyboardActions(
             onNext = {
                 confirmPasswordFocusRequester.requestFocus()
             }
         ),
-        isEnabled = model.isLoading.not(),
+        enabled = model.isLoading.not(),
         isError = isFormFilled && model.password.error != null,
-        keyboardOptions = KeyboardOptions.Default.copy(
+        options = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next
         )
@@ -140,26 +140,26 @@ fun ResetPasswordInput(
     if (model.password.value.isNotEmpty()) {
         PasswordValidationView(
             modifier = Modifier.padding(bottom = 8.dp),
-            requirements = model.passwordRequirements
+            registerPasswordStatus = model.passwordRequirements
         )
     }
 
     LoginTextField(
-        value = model.confirmPassword.value,
+        text = model.confirmPassword.value,
         errorText = model.confirmPassword.error?.let { stringResource(it) },
         hint = stringResource(R.string.reset_password_confirm_new_password_label),
-        onValueChange = { newConfirmPassword ->
+        onTextChange = { newConfirmPassword ->
             onStateUpdate(model.update(confirmPassword = newConfirmPassword))
         },
         isPassword = true,
-        focusRequester = confirmPasswordFocusRequester,
-        isEnabled = model.isLoading.not(),
+        requester = confirmPasswordFocusRequester,
+        enabled = model.isLoading.not(),
         isError = isFormFilled && model.confirmPassword.error != null,
-        keyboardOptions = KeyboardOptions.Default.copy(
+        options = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Done
         ),
-        keyboardActions = KeyboardActions(
+        actions = KeyboardActions(
             onDone = {
                 keyboardController?.hide()
                 keyboardManager.clearFocus()
@@ -169,9 +169,9 @@ fun ResetPasswordInput(
     // onSubmit runs only from this button. The Done key on the confirm field just hides the
     // keyboard and clears focus.
     LoginActionButton(
-        label = stringResource(R.string.reset_password),
-        isEnabled = allFieldsValid,
-        isLoading = model.isLoading,
+        text = stringResource(R.string.reset_password),
+        enabled = allFieldsValid,
+        loading = model.isLoading,
         onClick = onSubmit
     )
 }

@@ -8,9 +8,9 @@ import androidx.compose.ui.tooling.preview.Preview
 internal fun TermsOfServicePreview() {
     // Both flags are true, and the no-op callback keeps this state fixed.
     TermsOfServiceField(
-        termsOfServiceAccepted = true,
-        termsOfServiceErrorVisible = true,
-        string = "You must accept the terms of service",
-        onTermsAcceptedChanged = { _ -> },
+        checked = true,
+        showError = true,
+        errorMessage = "You must accept the terms of service",
+        onCheckedChange = { _ -> },
     )
 }

@@ -22,10 +22,10 @@ class LoginPreviewListener : LoginViewListener {
         LoginModel(
             email = "test@mail.example",
             password = "",
-            loginState = LoginState.Idle,
-            rememberMe = true,
-            biometricFeatureEnabled = false,
-            isBiometricsSupported = true,
+            state = LoginState.Idle,
+            unauthenticatedModeEnabled = true,
+            biometricToggle = false,
+            isAndroid7 = true,
         ),
     )
 

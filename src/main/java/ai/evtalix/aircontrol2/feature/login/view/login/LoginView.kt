@@ -147,12 +147,12 @@ fun LoginView(
         LoginInputContainer(title = stringResource(id = R.string.sign_in)) {
             LoginInput(
                 loginModel = loginModel,
-                biometricsSupported = biometricsSupported,
+                showBiometric = biometricsSupported,
                 focusPasswordField = focusPasswordField,
-                showProfileSwitchButton = showProfileSwitchButton,
+                showSwitchProfile = showProfileSwitchButton,
                 onUpdateModel = loginViewListener::onUpdateModel,
-                onLogin = loginViewListener::onNext,
-                onProfileSwitch = onProfileSwitch,
+                onNext = loginViewListener::onNext,
+                onSwitchProfile = onProfileSwitch,
                 onForgotPassword = {
                     val state = loginModel.state
                     if (state is LoginState.NativeLogin.Idle && loginModel.email.isNotEmpty()) {
@@ -173,7 +173,7 @@ fun LoginView(
             // Shown only while unauthenticatedModeEnabled is true. setGuestAutoNavigate runs
             // before onGuestContinue, so the listener is flagged before navigation starts.
             GuestContinueButton(
-                onGuestContinue = {
+                onClick = {
                     loginViewListener.setGuestAutoNavigate()
                     onGuestContinue()
                 }
@@ -217,14 +217,14 @@ fun LoginHeader(errorMessage: String? = null) {
 @Preview
 @Composable
 fun PreviewLoginView() {
-    EvtalixTheme(useColorAccessible = false) {
+    EvtalixTheme(darkTheme = false) {
     }
 }
 
 @Preview(showBackground = true)
 @Composable
 fun PreviewLoginViewDark() {
-    EvtalixTheme(useColorAccessible = false) {
+    EvtalixTheme(darkTheme = false) {
 
     }
 }

@@ -75,7 +75,7 @@ class LoginViewModel @Inject constructor(
     private val _loginModel = MutableStateFlow(getInitialModel())
     override val loginModel = _loginModel.asStateFlow()
 
-    override val loginNavAction = evtalixAccountRepository.getLoginNavAction()
+    override val loginNavAction = evtalixAccountRepository.loginNavAction
 
     private val _hardwareBiometricsSupported = MutableStateFlow(false)
     /**
@@ -103,7 +103,7 @@ class LoginViewModel @Inject constructor(
         }.stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     override val showProfileSwitchButton: StateFlow<Boolean> =
-        evtalixAccountRepository.getProfilesCount()
+        evtalixAccountRepository.profilesCount
             .map { it >= 1 }
             .stateIn(viewModelScope, SharingStarted.Lazily, false)
 
@@ -132,8 +132,7 @@ class LoginViewModel @Inject constructor(
             // Check for internet connection
             if (!networkConnection.connectionStatus.value) {
                 state = state.copy(
-                    errorEvent = triggered(NativeLoginResult.Error.NoInternet),
-                )
+                    loginErrorEvent = triggered(NativeLoginResult.Error.NoInternet))
                 return@launch
             }
 
@@ -183,7 +182,7 @@ class LoginViewModel @Inject constructor(
         // The check is isEmpty, so an email made only of spaces passes here and is sent to the
         // lookup.
         if (model.email.isEmpty()) {
-            state = state.copy(errorEvent = triggered(NativeLoginResult.Error.InvalidEmail))
+            state = state.copy(loginErrorEvent = triggered(NativeLoginResult.Error.InvalidEmail))
             return
         }
 
@@ -195,7 +194,7 @@ class LoginViewModel @Inject constructor(
         if (info == null) {
             state = state.copy(
                 state = LoginState.Idle,
-                errorEvent = triggered(NativeLoginResult.Error.InvalidEmail)
+                loginErrorEvent = triggered(NativeLoginResult.Error.InvalidEmail)
             )
             return
         }
@@ -206,10 +205,9 @@ class LoginViewModel @Inject constructor(
             val cognito = info.toCognitoInfo()
             val email = model.email.trim()
             state = state.copy(
-                navEvent = triggered(
+                loginNavEvent = triggered(
                     NativeLoginResult.NavEvent.NavigateToSSO(email, cognito)
-                ),
-            )
+                ))
             return
         }
 
@@ -217,7 +215,7 @@ class LoginViewModel @Inject constructor(
         // info returned by the lookup.
         state = state.copy(
             state = LoginState.NativeLogin.Idle(info.toCognitoInfo()),
-            ssoEvent = triggered(NativeLoginResult.SSO.Disabled)
+            loginSSOEvent = triggered(NativeLoginResult.SSO.Disabled)
         )
     }
 
@@ -229,7 +227,7 @@ class LoginViewModel @Inject constructor(
         val email = model.email.trim()
         if (email.isEmpty() || model.password.isEmpty()) {
             state = state.copy(
-                errorEvent = triggered(NativeLoginResult.Error.InvalidEmailPassword)
+                loginErrorEvent = triggered(NativeLoginResult.Error.InvalidEmailPassword)
             )
             return
         }
@@ -241,7 +239,7 @@ class LoginViewModel @Inject constructor(
                 is BiometricResult.AuthenticationSuccess -> result.cipher
                 BiometricResult.BiometricsUnavailable -> {
                     state = state.copy(
-                        errorEvent = triggered(NativeLoginResult.Error.BiometricsError)
+                        loginErrorEvent = triggered(NativeLoginResult.Error.BiometricsError)
                     )
                     return
                 }
@@ -257,7 +255,7 @@ class LoginViewModel @Inject constructor(
                     application.getString(R.string.register_user_not_confirmed_error)
                 )
                 state = state.copy(
-                    navEvent = triggered(
+                    loginNavEvent = triggered(
                         NativeLoginResult.NavEvent.ConfirmationRequired(email)
                     )
                 )
@@ -277,7 +275,7 @@ class LoginViewModel @Inject constructor(
                 // itself.
                 if (userResult !is CheckTokenResponse.Authenticated) {
                     state = state.copy(
-                        errorEvent = triggered(NativeLoginResult.Error.UnknownError)
+                        loginErrorEvent = triggered(NativeLoginResult.Error.UnknownError)
                     )
                     state = state.copy(state = LoginState.NativeLogin.Idle(cognitoInfo))
                     return
@@ -312,14 +310,14 @@ class LoginViewModel @Inject constructor(
                 // for a retry.
                 state = state.copy(
                     password = "",
-                    navEvent = triggered(event)
+                    loginNavEvent = triggered(event)
                 )
             }
             LoginResponse.Error.InvalidEmailPassword -> state = state.copy(
-                errorEvent = triggered(NativeLoginResult.Error.InvalidEmailPassword)
+                loginErrorEvent = triggered(NativeLoginResult.Error.InvalidEmailPassword)
             )
             LoginResponse.Error.Unknown -> state = state.copy(
-                errorEvent = triggered(NativeLoginResult.Error.UnknownError)
+                loginErrorEvent = triggered(NativeLoginResult.Error.UnknownError)
             )
         }
         // Reached after success and every error branch, so the password step can be used again.
@@ -341,7 +339,7 @@ class LoginViewModel @Inject constructor(
     }
 
     override fun openProfileSwitch() {
-        state = state.copy(navEvent = triggered(NativeLoginResult.NavEvent.OpenProfileSwitch))
+        state = state.copy(loginNavEvent = triggered(NativeLoginResult.NavEvent.OpenProfileSwitch))
     }
 
     /**
@@ -402,15 +400,15 @@ class LoginViewModel @Inject constructor(
      * Event handlers
      */
     override fun onConsumedNavEvent() {
-        state = state.copy(navEvent = consumed())
+        state = state.copy(loginNavEvent = consumed())
     }
 
     override fun onConsumedErrorEvent() {
-        state = state.copy(errorEvent = consumed())
+        state = state.copy(loginErrorEvent = consumed())
     }
 
     override fun onConsumedSSOEvent() {
-        state = state.copy(ssoEvent = consumed())
+        state = state.copy(loginSSOEvent = consumed())
     }
 
     /**
@@ -458,7 +456,7 @@ class LoginViewModel @Inject constructor(
             // Any of the four parameters missing aborts the redirect, even though clientId is not
             // used afterwards.
             if (idToken == null || accessToken == null || refreshToken == null || clientId == null) {
-                state = state.copy(errorEvent = triggered(NativeLoginResult.Error.UnknownError))
+                state = state.copy(loginErrorEvent = triggered(NativeLoginResult.Error.UnknownError))
                 return@launch
             }
 
@@ -466,7 +464,7 @@ class LoginViewModel @Inject constructor(
 
             val response = updateToken(idToken, accessToken, refreshToken, cognitoInfo)
             if (response !is CheckTokenResponse.Authenticated) {
-                state = state.copy(errorEvent = triggered(NativeLoginResult.Error.UnknownError))
+                state = state.copy(loginErrorEvent = triggered(NativeLoginResult.Error.UnknownError))
                 return@launch
             }
 
@@ -476,7 +474,7 @@ class LoginViewModel @Inject constructor(
                 NativeLoginResult.NavEvent.NavigateToSingleAccount
             } else NativeLoginResult.NavEvent.NavigateToMultiAccount(response.cognitoSub, idToken)
 
-            state = state.copy(navEvent = triggered(event))
+            state = state.copy(loginNavEvent = triggered(event))
         }
     }
 

@@ -116,11 +116,11 @@ object RegisterInputSanitizer {
      */
     fun validatePasswordRequirements(password: String): RegisterPasswordStatus {
         return RegisterPasswordStatus(
-            hasMinLength = PasswordRequirement(password.length >= 8),
-            hasNumber = PasswordRequirement(password.any { it.isDigit() }),
-            hasUpper = PasswordRequirement(password.any { it.isUpperCase() }),
-            hasLower = PasswordRequirement(password.any { it.isLowerCase() }),
-            hasSymbol = PasswordRequirement(password.any { validSpecialCharacters.contains(it) }),
+            minLength = PasswordRequirement(password.length >= 8),
+            requiresNumber = PasswordRequirement(password.any { it.isDigit() }),
+            requiresUppercase = PasswordRequirement(password.any { it.isUpperCase() }),
+            requiresLowercase = PasswordRequirement(password.any { it.isLowerCase() }),
+            requiresSpecialCharacter = PasswordRequirement(password.any { validSpecialCharacters.contains(it) }),
         )
     }
 }

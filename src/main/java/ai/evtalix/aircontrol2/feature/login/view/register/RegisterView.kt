@@ -44,7 +44,7 @@ fun RegisterView(
     // Before showErrorValidations is set, the button stays enabled even with invalid fields; after
     // that, it is enabled only when every field is valid.
     val signupEnabled by remember(registerState) {
-        mutableStateOf(allValidFields(registerUserModel) || !registerState.showErrorValidations)
+        mutableStateOf(registerUserModel.allValidFields() || !registerState.showErrorValidations)
     }
 
     // onConsumed lets the listener clear the fail event, so the error dialog is not shown again
@@ -56,7 +56,7 @@ fun RegisterView(
             action = { event ->
                 context.createDialogNotification(
                     title = context.getString(R.string.error),
-                    desc = event.message
+                    message = event.message
                 )
             }
         )
@@ -72,7 +72,7 @@ fun RegisterView(
     }
 
     AuthScaffold(
-        backEnabled = true,
+        showBackButton = true,
         onBack = onBack
     ) {
         LoginInputContainer(
@@ -81,10 +81,10 @@ fun RegisterView(
             // Edits are merged into the current state and handed to the listener; the view never
             // keeps input locally.
             RegisterInput(
-                registerUserModel = registerUserModel,
-                showInputErrors = registerState.showErrorValidations,
+                registerInputModel = registerUserModel,
+                showErrors = registerState.showErrorValidations,
                 enabled = registerState.loading.not(),
-                onChange = { model ->
+                onRegisterInputChanged = { model ->
                     registerViewListener.updateRegisterState(
                         registerState.update(model)
                     )

@@ -32,12 +32,12 @@ class RegisterViewModel @Inject constructor(
     override fun signUp() {
         viewModelScope.launch {
             // Set before the check so field errors show even when submission stops here.
-            updateRegisterState(registerState.value.copy(showValidation = true))
+            updateRegisterState(registerState.value.copy(showErrorValidations = true))
             // Invalid input returns without a loading state or a repository call.
             if (!allValidFields(registerState.value.inputModel)) {
                 return@launch
             }
-            updateRegisterState(registerState.value.copy(isLoading = true))
+            updateRegisterState(registerState.value.copy(loading = true))
 
             val body = toRegisterUserBody(registerState.value.inputModel)
 
@@ -70,13 +70,13 @@ class RegisterViewModel @Inject constructor(
 
             // Reread after the suspending call so edits made during the request are kept; only
             // isLoading and one event change.
-            val newState = registerState.value.copy(isLoading = false).let {
+            val newState = registerState.value.copy(loading = false).let {
                 when (event) {
                     is RegisterUserEvent.Error -> {
-                        it.copy(errorEvent = triggered(event))
+                        it.copy(registerFailEvent = triggered(event))
                     }
                     is RegisterUserEvent.Success -> {
-                        it.copy(successEvent = triggered(event))
+                        it.copy(registerSuccessEvent = triggered(event))
                     }
                 }
             }
@@ -94,11 +94,11 @@ class RegisterViewModel @Inject constructor(
      */
     override fun onConsumedRegisterSuccessEvent() {
         _registerState.value =
-            _registerState.value.copy(successEvent = consumed())
+            _registerState.value.copy(registerSuccessEvent = consumed())
     }
 
     override fun onConsumedRegisterFailEvent() {
         _registerState.value =
-            _registerState.value.copy(errorEvent = consumed())
+            _registerState.value.copy(registerFailEvent = consumed())
     }
 }

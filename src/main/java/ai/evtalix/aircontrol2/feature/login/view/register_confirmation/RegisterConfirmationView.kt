@@ -47,7 +47,7 @@ fun RegisterConfirmationView(
     NavigationEventEffect(
         event = state.value.navigateToLoginEvent,
         onConsumed = { registerViewListener.consumeNavigateToLoginEvent() },
-        onNavigationEvent = { navigateToLogin(it) },
+        action = { navigateToLogin(it) },
     )
     // Each effect calls its consume callback after acting so the listener clears the event and it
     // runs only once. The error and toast events carry string resource ids.
@@ -108,7 +108,7 @@ fun RegisterConfirmationView(
             LoginActionButton(
                 text = stringResource(R.string.submit),
                 enabled = state.value.verificationCode.length == LoginDefaults.VERIFICATION_CODE_LENGTH,
-                isLoading = state.value.isLoading,
+                loading = state.value.isLoading,
                 onClick = {
                     submitCode(
                         softwareKeyboardController = softwareKeyboardController,
@@ -153,19 +153,18 @@ fun ConfirmationCodeField(
 ) {
     val label = stringResource(R.string.register_confirmation_code)
     LoginTextField(
-        value = code,
-        label = label,
-        keyboardOptions = options,
+        text = code,
+        title = label,
+        options = options,
         enabled = enabled,
-        onValueChange = { value ->
+        onTextChange = { value ->
             // Accept only input of at most six digits
             if (value.length <= 6 && value.all { it.isDigit() }) {
                 onTextChange(value)
             }
         },
-        keyboardActions = actions,
-        focusRequester = focusRequester,
-        leadingIcon = null,
+        actions = actions,
+        requester = focusRequester,
     )
 }
 

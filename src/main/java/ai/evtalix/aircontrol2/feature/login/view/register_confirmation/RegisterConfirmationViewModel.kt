@@ -61,7 +61,7 @@ class RegisterConfirmationViewModel @Inject constructor(
                 is ConfirmRegistrationResponse.Error -> {
                     _confirmState.setNewValue(state.copy(
                         isLoading = false,
-                        dialogEvent = triggered(response.message)
+                        errorEvent = triggered(response.message)
                     ))
                 }
                 ConfirmRegistrationResponse.Success -> {
@@ -85,7 +85,7 @@ class RegisterConfirmationViewModel @Inject constructor(
                 is ResendConfirmationResponse.Error -> {
                     _confirmState.setNewValue(state.copy(
                         isLoading = false,
-                        dialogEvent = triggered(response.message)
+                        errorEvent = triggered(response.message)
                     ))
                 }
                 ResendConfirmationResponse.Success -> {
@@ -100,7 +100,7 @@ class RegisterConfirmationViewModel @Inject constructor(
 
     override fun consumeDialogEvent() {
         // Resetting to consumed stops the dialog reappearing on recomposition.
-        _confirmState.value = state.copy(dialogEvent = consumed())
+        _confirmState.value = state.copy(errorEvent = consumed())
     }
 
     override fun consumeToastEvent() {

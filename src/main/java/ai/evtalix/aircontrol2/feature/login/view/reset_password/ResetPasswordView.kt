@@ -47,8 +47,8 @@ fun ResetPasswordView(
         // again. isFirstSend = true separates this automatic send from the resend button.
         resetPasswordViewListener.resendCode(
             email = email,
-            cognitoHostInfo = cognitoHostInfo,
-            isFirstSend = true
+            cognitoInfo = cognitoHostInfo,
+            initialSend = true
         )
     }
 
@@ -79,15 +79,15 @@ fun ResetPasswordView(
         LoginInputContainer(title = stringResource(id = R.string.reset_password)) {
             ResetPasswordInput(
                 email = email,
-                resetPasswordState = resetPasswordState.value,
-                updateState = resetPasswordViewListener::updateResetPasswordState,
-                onClickResendCode = { resetPasswordViewListener.resendCode(email, cognitoHostInfo, isFirstSend = false) },
-                onSave = {
+                model = resetPasswordState.value,
+                onStateUpdate = resetPasswordViewListener::updateResetPasswordState,
+                onResendCode = { resetPasswordViewListener.resendCode(email, cognitoHostInfo, initialSend = false) },
+                onSubmit = {
                     resetPasswordViewListener.changePassword(
                         email = email,
                         password = resetPasswordState.value.password.value,
-                        resetCode = resetPasswordState.value.resetCode.value,
-                        cognitoHostInfo = cognitoHostInfo
+                        code = resetPasswordState.value.resetCode.value,
+                        cognitoInfo = cognitoHostInfo
                     )
                 }
             )
@@ -99,8 +99,8 @@ fun ResetPasswordView(
             colors = ButtonDefaults.buttonColors(
                 containerColor = green300
             ),
-            isEnabled = true,
-            isLoading = false,
+            enabled = true,
+            loading = false,
             onClick = {
                 val supportIntent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.evtalix_help_url)))
                 if (supportIntent.resolveActivity(context.packageManager) != null) {
@@ -122,11 +122,11 @@ fun PreviewResetPasswordView() {
     ResetPasswordView(
         email = "test@mail.example",
         cognitoHostInfo = CognitoHostInfo(
-            poolId = "test",
+            pool = "test",
             clientId = "test",
-            facialRecognition = false,
-            prefix = "test",
-            userDomain = "test"
+            isSSO = false,
+            idpHost = "test",
+            host = "test"
         ),
         resetPasswordViewListener = PreviewResetPasswordListener(),
         onBack = {},

@@ -88,8 +88,8 @@ fun GetFlightDto.toMaintenanceFlight(): MaintenanceFlight? {
         MaintenanceFlight(
             id = id,
             flightTime = flightTime * 1000,
-            userFirstName = user?.firstname,
-            userLastName = user?.lastname
+            firstName = user?.firstname,
+            lastName = user?.lastname
         )
     }
 }
@@ -103,8 +103,8 @@ fun GetFlight.toMaintenanceFlight(): MaintenanceFlight? {
         MaintenanceFlight(
             id = id,
             flightTime = flightTime,
-            userFirstName = user?.firstname,
-            userLastName = user?.lastname
+            firstName = user?.firstname,
+            lastName = user?.lastname
         )
     }
 }
@@ -243,8 +243,8 @@ fun MaintenanceEntity.toBasicIndexItemModel(context: Context): BasicIndexItemMod
     // No status banner is shown when status is null.
     val statusModel = status?.let {
         BasicIndexStatusModel(
-            displayText = context.getString(it.displayNameId),
-            bannerColor = MaintenanceDefaults.getColorFromStatus(it)
+            text = context.getString(it.displayNameId),
+            color = MaintenanceDefaults.getColorFromStatus(it)
         )
     }
     val formattedDate = performedAt?.let { date ->
@@ -259,8 +259,8 @@ fun MaintenanceEntity.toBasicIndexItemModel(context: Context): BasicIndexItemMod
         aircraft?.model
     )?.let { detail ->
         details.add(BasicIndexContentModel(
-            topText = context.getString(R.string.prefix_colon, context.getString(R.string.aircraft)),
-            bottomText = detail
+            title = context.getString(R.string.prefix_colon, context.getString(R.string.aircraft)),
+            value = detail
         ))
     }
 
@@ -271,8 +271,8 @@ fun MaintenanceEntity.toBasicIndexItemModel(context: Context): BasicIndexItemMod
     } ?: operatorText
     operatorName?.let {
         details.add(BasicIndexContentModel(
-            topText = context.getString(R.string.prefix_colon, context.getString(R.string.performed_by)),
-            bottomText = it
+            title = context.getString(R.string.prefix_colon, context.getString(R.string.performed_by)),
+            value = it
         ))
     }
 
@@ -282,31 +282,31 @@ fun MaintenanceEntity.toBasicIndexItemModel(context: Context): BasicIndexItemMod
     } ?: verifiedByText
     verifierName?.let {
         details.add(BasicIndexContentModel(
-            topText = context.getString(R.string.prefix_colon, context.getString(R.string.verified_by)),
-            bottomText = it
+            title = context.getString(R.string.prefix_colon, context.getString(R.string.verified_by)),
+            value = it
         ))
     }
 
     type?.let {
         details.add(BasicIndexContentModel(
-            topText = context.getString(R.string.prefix_colon, context.getString(R.string.type)),
-            bottomText = context.getString(it.displayNameId)
+            title = context.getString(R.string.prefix_colon, context.getString(R.string.type)),
+            value = context.getString(it.displayNameId)
         ))
     }
     reason?.let {
         details.add(BasicIndexContentModel(
-            topText = context.getString(R.string.prefix_colon, context.getString(R.string.reason)),
-            bottomText = context.getString(it.displayNameId)
+            title = context.getString(R.string.prefix_colon, context.getString(R.string.reason)),
+            value = context.getString(it.displayNameId)
         ))
     }
 
     // mainText is empty when performedAt is null.
     return BasicIndexItemModel(
         id = id,
-        requestId = requestId,
+        recordId = requestId,
         offlineId = offlineId,
-        mainText = formattedDate ?: "",
-        details = details,
+        title = formattedDate ?: "",
+        items = details,
         status = statusModel
     )
 }
@@ -399,7 +399,7 @@ fun MaintenanceEditModel.toEditMaintenanceBodyDto(): EditMaintenanceBodyDto {
         becauseCrash = crashInfo.repairFromCrash,
         repairNotes = repairNotes,
         performedAt = performedAt.div(1000),
-        componentIds = components.map { it.id },
+        components = components.map { it.id },
         operatorId = performedBy?.id,
         operatorText = performedBy?.customName,
         verifiedById = verifiedBy?.id,
@@ -462,7 +462,7 @@ fun MaintenanceEntity.toMaintenanceEditPayload(): MaintenanceEditPayload {
     // mediaToUpload always starts empty.
     val maintenanceDetailModel = this.toMaintenanceDetailModel()
     return MaintenanceEditPayload(
-        maintenanceRecord = maintenanceDetailModel.toMaintenanceEditModel(),
-        mediaToUpload = emptyList()
+        editModel = maintenanceDetailModel.toMaintenanceEditModel(),
+        originalTags = emptyList()
     )
 }

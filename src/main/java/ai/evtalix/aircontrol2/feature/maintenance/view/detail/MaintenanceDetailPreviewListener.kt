@@ -37,8 +37,8 @@ class MaintenanceDetailPreviewListener : MaintenanceDetailListener {
                 1737037126000L,
                 1,
                 MaintenanceAircraft(
-                    id = 1,
-                    nickname = "Aircraft 1",
+                    aircraftId = 1,
+                    identifier = "Aircraft 1",
                     type = AircraftTypeEntity.OTHER,
                     model = "Model 1",
                     manufacturer = "Manufacturer 1",
@@ -47,40 +47,40 @@ class MaintenanceDetailPreviewListener : MaintenanceDetailListener {
                     id = 1,
                     firstName = "John",
                     lastName = "Doe",
-                    fullName = null,
+                    customName = null,
                 ),
                 MaintenanceCrewUser(
                     id = null,
                     firstName = null,
                     lastName = null,
-                    fullName = "Jane Doe",
+                    customName = "Jane Doe",
                 ),
                 MaintenanceStatusEntity.WAITING_FOR_PARTS,
                 MaintenanceReasonEntity.SCHEDULED,
                 MaintenanceTypeEntity.REPAIR,
                 MaintenanceCrashInfo(
-                    isCrash = false,
-                    endedInCrash = null,
+                    repairFromCrash = false,
+                    offlineId = null,
                     incidentId = 1,
                     incidentName = "Incident 1",
                 ),
                 MaintenanceFlight(
                     id = 1,
-                    endTime = System.currentTimeMillis(),
-                    pilotFirstName = "John",
-                    pilotLastName = "Smith",
+                    flightTime = System.currentTimeMillis(),
+                    firstName = "John",
+                    lastName = "Smith",
                 ),
                 listOf(
                     Component(
                         id = 1,
                         name = "body",
-                        displayName = "Body",
+                        handle = "Body",
                         type = ComponentType.FIXED_WING,
                     ),
                     Component(
                         id = 1,
                         name = "arm",
-                        displayName = "Arm",
+                        handle = "Arm",
                         type = ComponentType.FIXED_WING,
                     ),
                 ),
@@ -96,9 +96,9 @@ class MaintenanceDetailPreviewListener : MaintenanceDetailListener {
     override val maintenancePermissions =
         MutableStateFlow(
             MaintenancePermission(
-                edit = true,
-                pilot = EvtalixPermissionRoleType.ALL,
-                creator = EvtalixPermissionRoleType.ALL,
+                create = true,
+                edit = EvtalixPermissionRoleType.ALL,
+                view = EvtalixPermissionRoleType.ALL,
             ),
         )
 

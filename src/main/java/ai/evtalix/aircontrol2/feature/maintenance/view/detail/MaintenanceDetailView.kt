@@ -49,14 +49,14 @@ fun MaintenanceDetailView(
         horizontalAlignment = Alignment.Start,
     ) {
         EvtalixScaffoldWithNavigation(
-            topBarTitle = stringResource(R.string.maintenance_title),
+            title = stringResource(R.string.maintenance_title),
             onNavigateBack = onNavigateBack,
-            topBarEndButton = {
+            actions = {
                 if (MaintenanceDefaults.canEdit(
                         connectionStatus = connectionStatus,
-                        hasEditPermission = maintenancePermissions.edit,
+                        permissionRoleType = maintenancePermissions.edit,
                         currentUserId = currentUser?.profileId,
-                        maintenanceUserId = maintenanceDetail?.ownerId,
+                        recordOwnerUserId = maintenanceDetail?.ownerId,
                     )
                 ) {
                     EditButton(onClick = onEdit)
@@ -80,18 +80,18 @@ fun MaintenanceDetailView(
                         MaintenanceContent(detail = detail)
 
                         DocumentSection(
-                            documentStateFlow = documentsFlow,
-                            imageStateFlow = imagesFlow,
+                            documents = documentsFlow,
+                            images = imagesFlow,
                             documentInfoMap = documentInfoMap,
-                            onDownloadClick = { item ->
+                            onDownloadAndView = { item ->
                                 documentViewModelListener.downloadDocument(
-                                    id = item.id,
+                                    recordId = item.id,
                                     requestId = item.requestId,
-                                    downloadUrl = item.downloadUrl,
-                                    downloadType = DocumentDownloadType.FILE,
+                                    url = item.downloadUrl,
+                                    documentType = DocumentDownloadType.FILE,
                                     fileName = item.fileName,
                                     mimeType = item.mimeType,
-                                    isLocal = true,
+                                    openAfterDownload = true,
                                 )
                             },
                         )

@@ -50,7 +50,7 @@ fun MaintenanceEditView(
     val isSaving = maintenanceEditListener.isMaintenanceSaving.collectAsState()
     val tagGroups = maintenanceEditListener.tagGroups.collectAsState()
     val areDocumentsSaving = documentsViewModelListener.areDocumentsSaving.collectAsState()
-    val isOnline = maintenanceEditListener.isOnline().collectAsState()
+    val isOnline = maintenanceEditListener.isOnline.collectAsState()
     val aircraftComponents = maintenanceEditListener.aircraftComponents.collectAsState()
     val maintenanceEvent = maintenanceEditListener.maintenanceEvent.collectAsState()
     // A null detailId means a new record; any id means editing. The mode is rebuilt only when
@@ -94,31 +94,31 @@ fun MaintenanceEditView(
     // The form counts as saving while either the maintenance record or its documents are still
     // saving.
     MaintenanceFormView(
-        title = title.value,
-        mode = saveMode.value,
+        titleText = title.value,
+        saveMode = saveMode.value,
         isSaving = isSaving.value || areDocumentsSaving.value,
         isOnline = isOnline.value,
-        maintenance = editableDetail.value,
+        model = editableDetail.value,
         aircraftComponents = aircraftComponents.value,
-        modifiableDocuments = modifiableDocuments,
-        modifiableImages = modifiableImages,
-        imagesToAdd = imagesToAddList.value,
-        documentsToAdd = documentsToAddList.value,
+        files = modifiableDocuments,
+        images = modifiableImages,
+        tempImages = imagesToAddList.value,
+        tempFiles = documentsToAddList.value,
         tagGroups = tagGroups.value,
-        documentInfoMap = documentInfoMap.value,
-        onUpdateMaintenance = maintenanceEditListener::update,
-        onNavigateToAircraft = onNavigateToAircraft,
-        onNavigateToCrew = onNavigateToCrew,
-        onNavigateToIncident = onNavigateToIncident,
-        onNavigateToFlight = onNavigateToFlight,
-        setFilesToAdd = documentsViewModelListener::setFilesToAdd,
-        onDeleteFile = { type, doc -> when (type) {
+        documentInfo = documentInfoMap.value,
+        onModelChanged = maintenanceEditListener::update,
+        onChangeAircraft = onNavigateToAircraft,
+        onChangeCrew = onNavigateToCrew,
+        onChangeIncident = onNavigateToIncident,
+        onChangeFlight = onNavigateToFlight,
+        onAddDocument = documentsViewModelListener::setFilesToAdd,
+        onDeleteDocument = { type, doc -> when (type) {
             // Documents and media are marked for deletion through separate calls, chosen by the
             // file's type.
             DocumentType.DOCUMENT -> documentsViewModelListener.setDocumentToBeDeleted(doc.id)
             DocumentType.MEDIA -> documentsViewModelListener.setImageToBeDeleted(doc.id)
         }},
-        onSaveMaintenance = { maintenanceEditListener.saveMaintenance(offlineResourceId, editableDetail.value) },
+        onSave = { maintenanceEditListener.saveMaintenance(offlineResourceId, editableDetail.value) },
         onNavigateBack = onNavigateBack
     )
 }

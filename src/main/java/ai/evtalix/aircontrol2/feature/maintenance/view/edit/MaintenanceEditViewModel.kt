@@ -140,7 +140,7 @@ class MaintenanceEditViewModel @Inject constructor(
             // error.
             if (maintenance == null) {
                 eventState = eventState.copy(
-                    error = triggered(
+                    maintenanceEditError = triggered(
                         MaintenanceSaveResponse.Error.NetworkError(
                             application.getString(R.string.unable_to_save_maintenance)
                         )
@@ -153,7 +153,7 @@ class MaintenanceEditViewModel @Inject constructor(
             val invalidFields = validateFields(maintenance)
             if (invalidFields.isNotEmpty()) {
                 eventState = eventState.copy(
-                    error = triggered(MaintenanceSaveResponse.Error.ValidationError(invalidFields))
+                    maintenanceEditError = triggered(MaintenanceSaveResponse.Error.ValidationError(invalidFields))
                 )
                 return@launch
             }
@@ -164,7 +164,7 @@ class MaintenanceEditViewModel @Inject constructor(
                 MaintenanceEditPayload(maintenance, initialTags)
             } catch (e: IllegalStateException) {
                 eventState = eventState.copy(
-                    error = triggered(
+                    maintenanceEditError = triggered(
                         MaintenanceSaveResponse.Error.NetworkError(
                             application.getString(R.string.unable_to_save_maintenance)
                         )
@@ -183,7 +183,7 @@ class MaintenanceEditViewModel @Inject constructor(
             // cause.
             eventState = if (result == null) {
                 eventState.copy(
-                    error = triggered(
+                    maintenanceEditError = triggered(
                         MaintenanceSaveResponse.Error.NetworkError(
                             application.getString(R.string.unable_to_save_maintenance)
                         )
@@ -191,7 +191,7 @@ class MaintenanceEditViewModel @Inject constructor(
                 )
             } else {
                 eventState.copy(
-                    success = triggered(MaintenanceSaveResponse.Success(result))
+                    maintenanceEditSuccess = triggered(MaintenanceSaveResponse.Success(result))
                 )
             }
             _isMaintenanceSaving.emit(false)
@@ -202,11 +202,11 @@ class MaintenanceEditViewModel @Inject constructor(
      * The UI calls this after showing the error, so the same event is not delivered again.
      */
     override fun consumeMaintenanceError() {
-        eventState = eventState.copy(error = consumed())
+        eventState = eventState.copy(maintenanceEditError = consumed())
     }
 
     override fun consumeMaintenanceSuccess() {
-        eventState = eventState.copy(success = consumed())
+        eventState = eventState.copy(maintenanceEditSuccess = consumed())
     }
 
     /**

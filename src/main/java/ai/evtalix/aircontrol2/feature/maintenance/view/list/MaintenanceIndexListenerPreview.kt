@@ -44,14 +44,14 @@ class MaintenanceIndexListenerPreview : MaintenanceIndexListener {
         val sortedListItems: List<BasicIndexItemModel> = listOf(
             BasicIndexItemModel(
                 id = 1, recordId = 1, offlineId = "1",
-                mainContent = "4/10/24 - 10:00AM EST",
-                detailItems = listOf(
+                title = "4/10/24 - 10:00AM EST",
+                items = listOf(
                     BasicIndexContentModel("Performed By:", "John Doe"),
                     BasicIndexContentModel("Verified By:", "John Doe"),
                     BasicIndexContentModel("Type:", "Other"),
                     BasicIndexContentModel("Reason:", "Inspection Warranted")
                 ),
-                activeStatus = BasicIndexStatusModel(
+                status = BasicIndexStatusModel(
                     "Approved for Flight", ColorSet(
                         EvtalixMissionColorSets.StatusColors.green.toArgb(),
                         Color.White.toArgb()
@@ -60,14 +60,14 @@ class MaintenanceIndexListenerPreview : MaintenanceIndexListener {
             ),
             BasicIndexItemModel(
                 id = 2, recordId = 2, offlineId = "2",
-                mainContent = "4/11/24 - 10:00AM EST",
-                detailItems = listOf(
+                title = "4/11/24 - 10:00AM EST",
+                items = listOf(
                     BasicIndexContentModel("Performed By:", "John Doe"),
                     BasicIndexContentModel("Verified By:", "John Doe"),
                     BasicIndexContentModel("Type:", "Other"),
                     BasicIndexContentModel("Reason:", "Inspection Warranted")
                 ),
-                activeStatus = BasicIndexStatusModel(
+                status = BasicIndexStatusModel(
                     "Approved for Flight", ColorSet(
                         EvtalixMissionColorSets.StatusColors.green.toArgb(),
                         Color.White.toArgb()

@@ -37,18 +37,18 @@ fun MaintenanceIndexView(
     BasicIndexScreen(
         title = title,
         items = intelItems,
-        lazyListState = scrollState,
+        scrollState = scrollState,
         loadState = loadState,
-        loadStateEmptyText = emptyText,
-        createPermission = permissions.create,
-        updateLoadState = maintenanceIndexListener::updateLoadState,
-        onNavigateUp = onNavigateBack,
-        onAddItem = onAddItem,
-        refresh = {
+        emptyListMessage = emptyText,
+        canCreate = permissions.create,
+        onLoadStateChange = maintenanceIndexListener::updateLoadState,
+        onNavigateBack = onNavigateBack,
+        onAdd = onAddItem,
+        onRefresh = {
             intelItems.refresh()
         },
     ) { item ->
-        BasicIndexItem(item = item, height = 90.dp) {
+        BasicIndexItem(data = item, labelWidth = 90.dp) {
             // Forwards the item's ids as stored; recordId is nullable and is passed on unchanged.
             onItemClick(item.id, item.recordId, item.offlineId)
         }

@@ -65,9 +65,9 @@ class MaintenanceIndexViewModel @Inject constructor(
             viewModelScope,
             started = SharingStarted.Eagerly,
             initialValue = MaintenancePermission(
-                hasPermissionToViewMaintenanceLocation = false,
-                permissionToViewEntries = EvtalixPermissionRoleType.NONE,
-                permissionToViewAttachments = EvtalixPermissionRoleType.NONE,
+                create = false,
+                view = EvtalixPermissionRoleType.NONE,
+                edit = EvtalixPermissionRoleType.NONE,
             )
         )
 

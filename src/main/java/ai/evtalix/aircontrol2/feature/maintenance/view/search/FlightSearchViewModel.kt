@@ -47,8 +47,8 @@ class FlightSearchViewModel @Inject constructor(
                     flight ?: return@mapNotNull null
 
                     MaintenanceFlightSearch(
-                        flightID = flightID,
-                        flightName = flightName,
+                        id = flightID,
+                        displayName = flightName,
                         maintenanceFlight = flight
                     )
                 } ?: emptyList()

@@ -41,7 +41,7 @@ class IncidentSearchViewModel @Inject constructor(private val incidentsRepositor
                     if (shortTitle.isNullOrEmpty()) return@mapIndexedNotNull null
                     MaintenanceIncidentRecord(
                         id = index,
-                        shortTitle = incident.shortTitle,
+                        displayName = incident.shortTitle,
                         requestId = incident.requestId,
                         offlineId = incident.offlineId
                     )

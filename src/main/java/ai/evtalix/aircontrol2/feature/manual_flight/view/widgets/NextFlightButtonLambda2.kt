@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 fun NextFlightButtonLambda2() {
     // Fixed in-progress duration with an empty click handler, so tapping does nothing.
     val waiting = ManualDurationState.InProgress(1_000_000L)
-    NextFlightButton(flightDuration = waiting, onClick = {})
+    NextFlightButton(flightState = waiting, onClick = {})
 
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 fun NextFlightButtonLambda3() {
     // Fixed completed duration; the empty click handler makes tapping a no-op.
     val waiting = ManualDurationState.Complete(200_000L)
-    NextFlightButton(flightDuration = waiting, onClick = {})
+    NextFlightButton(flightState = waiting, onClick = {})
 
 }

@@ -12,9 +12,9 @@ fun PipCompassLambda1() {
     // The empty trailing lambda fills PipCompass's last function parameter, so it does nothing
     // when invoked.
     PipCompass(
-        compassImage = painterResource(id = R.drawable.ic_aircraft_home),
-        sizeDp = 100.dp,
-        compassContentDescription = stringResource(R.string.compass)
+        painter = painterResource(id = R.drawable.ic_aircraft_home),
+        size = 100.dp,
+        contentDescription = stringResource(R.string.compass)
     ) {
 
     }

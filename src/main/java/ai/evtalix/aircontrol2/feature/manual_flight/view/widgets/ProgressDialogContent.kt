@@ -65,7 +65,7 @@ fun ColumnScope.ProgressDialogContent(
             } else {
                 // The three values are passed on unchanged.
                 DeterminateProgressContent(
-                    calculatedProgress = calculatedProgress,
+                    progressFraction = calculatedProgress,
                     progress = progress,
                     totalProgress = totalProgress,
                 )

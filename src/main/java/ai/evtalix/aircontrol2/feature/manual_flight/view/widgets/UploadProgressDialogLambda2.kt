@@ -7,11 +7,11 @@ fun UploadProgressDialogLambda2() {
     // 50 of 100 shows half progress, not retrying or succeeded; trailing lambda is empty.
     ProgressDialog(
         title = "Uploading Flight Logs",
-        subTitle = "Please wait while we upload your flight logs.",
-        isRetrying = false,
-        isSuccess = false,
-        progressCurrent = 50,
-        progressMax = 100
+        body = "Please wait while we upload your flight logs.",
+        indeterminate = false,
+        dismissible = false,
+        progress = 50,
+        totalProgress = 100
     ) {
 
     }

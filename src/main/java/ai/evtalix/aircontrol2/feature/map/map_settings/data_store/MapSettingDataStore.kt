@@ -75,7 +75,7 @@ interface MapSettingDataStore {
     /**
      * Save the mapbox style path
      */
-    suspend fun setMapStylePath(path: String, accountId: Int?, profileId: Int?)
+    suspend fun setMapStylePath(path: String?, accountId: Int?, profileId: Int?)
     
     /**
      * Get saved mapbox style path for an account and profile

@@ -71,8 +71,8 @@ class MapSettingDataStoreImpl(
     override suspend fun getCachedAirspaceMapData(accountId: Int?): EvtalixAirspaceMapDto? {
         return sharedPreferencesHelper.getObject(
             key = getAirspaceCacheKey(accountId),
-            default = null,
-            clazz = EvtalixAirspaceMapDto::class.java
+            defValue = null,
+            ofClass = EvtalixAirspaceMapDto::class.java
         )
     }
 
@@ -103,11 +103,11 @@ class MapSettingDataStoreImpl(
         accountId: Int?,
         profileId: Int?
     ): Map<String, Boolean> {
-        return sharedPreferencesHelper.getObject(
+        return sharedPreferencesHelper.getObject<Map<String, Boolean>>(
             key = getLayerSettingsKey(accountId, profileId),
-            default = emptyMap(),
-            clazz = Map::class.java
-        )
+            defValue = emptyMap(),
+            ofClass = Map::class.java
+        ) ?: emptyMap()
     }
     override suspend fun checkOrCreateLayerSetting(
         layerIds: Map<String, Boolean>,
@@ -136,7 +136,7 @@ class MapSettingDataStoreImpl(
     /**
      * Map Style
      */
-    override suspend fun setMapStylePath(path: String, accountId: Int?, profileId: Int?) {
+    override suspend fun setMapStylePath(path: String?, accountId: Int?, profileId: Int?) {
         sharedPreferencesHelper.putString(getMapStylePathKey(accountId, profileId), path)
     }
 

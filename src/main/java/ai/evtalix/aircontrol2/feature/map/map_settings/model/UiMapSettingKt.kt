@@ -86,7 +86,7 @@ fun EvtalixMapStyle.toUiMapSetting(expandedMap: Map<UiExpandedItemKey, Boolean>)
         }
 
     return UiMapSetting(
-        mapGroup = mapGroup,
-        sections = sections
+        mapGroups = mapGroup,
+        sectionGroups = sections
     )
 }

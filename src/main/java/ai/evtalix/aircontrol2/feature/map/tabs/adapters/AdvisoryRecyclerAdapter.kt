@@ -43,6 +43,14 @@ class AdvisoryRecyclerAdapter(
         return ViewHolder(ItemAdvisoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
+    /**
+     * Loads the LAANC request behind an advisory and hands it to onAdditionalDetailsClicked. A
+     * request that can't be loaded is dropped.
+     */
+    private suspend fun fetchAdditionalDetails(viewModel: AuthDetailViewModel, id: Int) {
+        viewModel.getLaancRequest(id)?.let { onAdditionalDetailsClicked?.invoke(it) }
+    }
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data = sources[position]
         holder.bind(data, position)

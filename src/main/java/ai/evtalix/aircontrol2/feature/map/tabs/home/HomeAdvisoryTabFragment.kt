@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 
 @AndroidEntryPoint
-class HomeAdvisoryTabFragment : Fragment() {
+class HomeAdvisoryTabFragment : Hilt_HomeAdvisoryTabFragment() {
 
     private val airspaceViewModel: AirspaceViewModel by viewModels()
     /**
@@ -74,10 +74,10 @@ class HomeAdvisoryTabFragment : Fragment() {
         // Miles is the starting unit until the first measurement setting reaches setAdvisoryUI and
         // calls setDistanceUnit.
         advisoryRecyclerAdapter = AdvisoryRecyclerAdapter(advisoryList, MeasurementUnit.Distance.LongDistance.Miles, authDetailViewModel).apply {
-            setOnMoreClicked { pos ->
+            onMoreClicked = { pos ->
                 viewModel.toggleExpanded(pos)
             }
-            setOnAdditionalDetailsClicked {
+            onAdditionalDetailsClicked = {
                 // NavController.navigate throws IllegalArgumentException when the action is not
                 // reachable from the current destination, for example on a repeated tap after
                 // navigating; this is logged instead of crashing.
@@ -130,7 +130,7 @@ class HomeAdvisoryTabFragment : Fragment() {
             UnitSystem.IMPERIAL -> MeasurementUnit.Distance.LongDistance.Miles
             UnitSystem.METRIC -> MeasurementUnit.Distance.LongDistance.Kilometers
         }
-        advisoryRecyclerAdapter.setDistanceUnit(distance)
+        advisoryRecyclerAdapter.distanceUnit = distance
         val advisoryIcon = getAdvisoryIcon(state)
         // A null pair clears both the icon and the message.
         iconImageView.setImageDrawable(advisoryIcon?.first)
@@ -151,7 +151,7 @@ class HomeAdvisoryTabFragment : Fragment() {
                 val advisoryItems = state.advisoryList
                 // The adapter is given the new list and fully rebound with notifyDataSetChanged,
                 // even when the list is empty.
-                advisoryRecyclerAdapter.setSources(advisoryItems)
+                advisoryRecyclerAdapter.sources = advisoryItems
                 advisoryRecyclerAdapter.notifyDataSetChanged()
                 // An empty Success shows the empty container, which holds the no-advisories icon
                 // and message.

@@ -89,9 +89,9 @@ class HomeMainTabFragment : Hilt_HomeMainTabFragment() {
                         .height(45.dp)
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    it = advisory.value,
-                    currentWeather = weather.value,
-                    unitMode = unitSettings.system
+                    advisoryState = advisory.value,
+                    weatherState = weather.value,
+                    system = unitSettings.system
                 )
             }
         }
@@ -106,10 +106,10 @@ class HomeMainTabFragment : Hilt_HomeMainTabFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         adapter = HomeTabAdapter(this)
-        viewPager = view.findViewById(R.id.viewPager)
+        viewPager = view.findViewById<ViewPager2>(R.id.viewPager)!!
         viewPager.adapter = adapter
 
-        tabLayout = view.findViewById(R.id.tabLayout)
+        tabLayout = view.findViewById<TabLayout>(R.id.tabLayout)!!
         // Only positions 0 and 1 have titles. The adapter must expose no more than two pages, or
         // the mediator throws.
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
@@ -159,7 +159,7 @@ class HomeMainTabFragment : Hilt_HomeMainTabFragment() {
      * Runs from onResume, so these collectors start again on every resume, scoped by
      * launchUntilPaused.
      */
-    private fun setupCollectors() = launchUntilPaused(lifecycleScope, this) {
+    private fun setupCollectors() = lifecycleScope.launchUntilPaused(this) {
 
         launch {
             setupBookmarkTimeObserver()

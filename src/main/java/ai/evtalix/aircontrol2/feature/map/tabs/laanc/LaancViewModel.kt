@@ -45,8 +45,8 @@ class LaancViewModel @Inject constructor(
     private val queuedLaancRequests = evtalixLaancRepository.queuedLaancRequests
     val title = evtalixLaancRepository.title
     val ceiling = evtalixLaancRepository.currentCeiling
-    val laancType: StateFlow<LaancType> = evtalixLaancRepository.laancType
-    val userState: StateFlow<ProfileState> = evtalixAccountRepository.userState
+    val laancType: StateFlow<LaancType?> = evtalixLaancRepository.laancType
+    val userState: StateFlow<ProfileState?> = evtalixAccountRepository.userState
 
     /**
      * List position defines the page index (0 to 3) used by currentPage, hasBack and hasNext.

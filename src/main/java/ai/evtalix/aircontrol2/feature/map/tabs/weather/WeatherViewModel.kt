@@ -40,7 +40,7 @@ class WeatherViewModel @Inject constructor(
 
     internal val weatherWidgetUtils = WeatherWidgetUtils(application.applicationContext)
 
-    @get:Bindable val weather = evtalixWeatherRepository.getWeatherState()
+    @get:Bindable val weather = evtalixWeatherRepository.weatherState
     val isLoadingLiveData = weather.map { it is EvtalixWeatherState.Loading }.asLiveData()
     val isWeatherError = weather.map { it is EvtalixWeatherState.Error}.asLiveData()
 
@@ -49,7 +49,7 @@ class WeatherViewModel @Inject constructor(
      * not wait for the first read of the stored setting.
      */
     val unitSettings = settingsDataStore
-            .getUnitSettings()
+            .unitSettings
             .stateIn(viewModelScope, SharingStarted.Eagerly, MeasurementUnitSetting.getDefaultSetting(Locale.getDefault().unitSystem))
 
     @get:Bindable val weatherIconResID: MutableLiveData<Int?> = MutableLiveData(null)

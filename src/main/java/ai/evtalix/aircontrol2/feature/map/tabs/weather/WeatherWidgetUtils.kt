@@ -8,8 +8,8 @@ import ai.evtalix.aircontrol2.util.unit_conversions.UnitSystem
 import ai.evtalix.aircontrol2.util.unit_conversions.convertDistance
 import ai.evtalix.aircontrol2.util.unit_conversions.convertSpeed
 import ai.evtalix.aircontrol2.util.unit_conversions.convertTemperature
-import ai.evtalix.aircontrol2.util.unit_conversions.getLongDistanceUnit
-import ai.evtalix.aircontrol2.util.unit_conversions.getShortDistanceUnit
+import ai.evtalix.aircontrol2.util.unit_conversions.longDistanceUnit
+import ai.evtalix.aircontrol2.util.unit_conversions.shortDistanceUnit
 import ai.evtalix.aircontrol2.util.unit_conversions.getUnitSuffix
 import ai.evtalix.aircontrol2.util.v1_utils.UIUtils
 import android.content.Context
@@ -70,11 +70,11 @@ class WeatherWidgetUtils(val context: Context) {
                 celsius.toString()
             }
         return WeatherWidget.WeatherItem(
-            type = Type.SUMMARY.type,
-            name = context.getString(R.string.summary),
-            value = context.getString(R.string.unit_temperature_degrees_suffix, temperature),
+            tag = Type.SUMMARY.type,
+            title = context.getString(R.string.summary),
+            topText = context.getString(R.string.unit_temperature_degrees_suffix, temperature),
             icon = R.drawable.ic_thermometer,
-            summary = UIUtils.toTitleCase(forecast.overview)
+            bottomText = UIUtils.toTitleCase(forecast.overview)
         )
     }
 
@@ -104,11 +104,11 @@ class WeatherWidgetUtils(val context: Context) {
         } ?: context.getString(R.string.no_data)
 
         return WeatherWidget.WeatherItem(
-            type = Type.WIND.type,
-            name = context.getString(R.string.wind),
-            value = context.getString(R.string.unit_prefix_suffix, speed, context.getString(unit.getUnitSuffix())),
+            tag = Type.WIND.type,
+            title = context.getString(R.string.wind),
+            topText = context.getString(R.string.unit_prefix_suffix, speed, context.getString(unit.getUnitSuffix())),
             icon = R.drawable.ic_windsock,
-            summary = direction
+            bottomText = direction
         )
     }
 
@@ -130,15 +130,15 @@ class WeatherWidgetUtils(val context: Context) {
 
         // Unlike wind speed, gusts carry no summary line.
         return WeatherWidget.WeatherItem(
-            type = Type.GUSTS.type,
-            name = context.getString(R.string.gusts),
-            value = context.getString(R.string.unit_prefix_suffix, speed, context.getString(unit.getUnitSuffix())),
+            tag = Type.GUSTS.type,
+            title = context.getString(R.string.gusts),
+            topText = context.getString(R.string.unit_prefix_suffix, speed, context.getString(unit.getUnitSuffix())),
             icon = R.drawable.ic_wind_gust
         )
     }
 
     private fun buildVisibility(forecast: EvtalixForecast, measurementUnitSetting: MeasurementUnitSetting): WeatherWidget {
-        val unit = getLongDistanceUnit(measurementUnitSetting.system)
+        val unit = measurementUnitSetting.system.longDistanceUnit
         val visibility = if (forecast.visibility.distance == -9.99999999E8) {
             context.getString(R.string.unavailable)
         } else {
@@ -152,18 +152,18 @@ class WeatherWidgetUtils(val context: Context) {
         }
 
         return WeatherWidget.WeatherItem(
-            type = Type.VISIBILITY.type,
-            name = context.getString(R.string.visibility),
-            value = context.getString(R.string.unit_prefix_suffix, visibility, context.getString(unit.getUnitSuffix())),
+            tag = Type.VISIBILITY.type,
+            title = context.getString(R.string.visibility),
+            topText = context.getString(R.string.unit_prefix_suffix, visibility, context.getString(unit.getUnitSuffix())),
             icon = R.drawable.ic_eye
         )
     }
 
     private fun buildHumidity(forecast: EvtalixForecast): WeatherWidget {
         return WeatherWidget.WeatherItem(
-            type = Type.HUMIDITY.type,
-            name = context.getString(R.string.humidity),
-            value = if (forecast.humidity == -9.99999999E8) {
+            tag = Type.HUMIDITY.type,
+            title = context.getString(R.string.humidity),
+            topText = if (forecast.humidity == -9.99999999E8) {
                 context.getString(R.string.unavailable)
             } else {
                 // Humidity is a fraction, and the percentage is truncated, so 0.657 shows as 65.
@@ -187,7 +187,7 @@ class WeatherWidgetUtils(val context: Context) {
         val altitudeDisplay = if (forecast.clouds.altitude == -9.99999999E8) {
             context.getString(R.string.unavailable)
         } else {
-            val unit = getShortDistanceUnit(measurementUnitSetting.system)
+            val unit = measurementUnitSetting.system.shortDistanceUnit
             // Cloud altitude arrives in metres and is truncated, not rounded, in the setting's
             // short-distance unit.
             val altitude = convertDistance(
@@ -200,11 +200,11 @@ class WeatherWidgetUtils(val context: Context) {
         }
 
         return WeatherWidget.WeatherItem(
-            type = Type.CLOUDS.type,
-            name = context.getString(R.string.cloud_cover),
-            value = cover,
+            tag = Type.CLOUDS.type,
+            title = context.getString(R.string.cloud_cover),
+            topText = cover,
             icon = R.drawable.ic_clouds,
-            summary = String.format(context.getString(R.string.format_agl), altitudeDisplay)
+            bottomText = String.format(context.getString(R.string.format_agl), altitudeDisplay)
         )
     }
 
@@ -212,11 +212,11 @@ class WeatherWidgetUtils(val context: Context) {
         val daylight = formatDaylight(forecast.daylight)
 
         return WeatherWidget.WeatherItem(
-            type = Type.DAYLIGHT.type,
-            name = context.getString(R.string.daylight),
-            value = daylight[0],
+            tag = Type.DAYLIGHT.type,
+            title = context.getString(R.string.daylight),
+            topText = daylight[0],
             icon = R.drawable.ic_sunset,
-            summary = daylight[1]
+            bottomText = daylight[1]
         )
     }
 
@@ -275,9 +275,9 @@ class WeatherWidgetUtils(val context: Context) {
 
     private fun buildKpIndex(forecast: EvtalixForecast): WeatherWidget {
         return WeatherWidget.WeatherItem(
-            type = Type.KP_INDEX.type,
-            name = context.getString(R.string.kp_index),
-            value = if (forecast.planetary.kpIndex == -9.99999999E8) {
+            tag = Type.KP_INDEX.type,
+            title = context.getString(R.string.kp_index),
+            topText = if (forecast.planetary.kpIndex == -9.99999999E8) {
                 context.getString(R.string.unavailable)
             } else {
                 // The Kp index is shown as the raw Double text, so 3.0 appears as "3.0".

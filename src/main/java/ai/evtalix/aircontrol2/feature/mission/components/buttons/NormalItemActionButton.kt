@@ -23,10 +23,10 @@ fun NormalItemActionButton(
   ActionButton(
     modifier = modifier,
     enabled = enabled,
-    color = color,
+    tint = color,
     onClick = onClick,
-    drawableId = R.drawable.ic_item_action_normal,
-    iconDescription = stringResource(R.string.download_for_offline_icon)
+    drawable = R.drawable.ic_item_action_normal,
+    contentDescription = stringResource(R.string.download_for_offline_icon)
   )
 }
 

@@ -24,9 +24,9 @@ fun QueuedItemActionButton(
     ActionButton(
         modifier = modifier,
         enabled = enabled,
-        color = color,
+        tint = color,
         onClick = onClick,
-        iconRes = R.drawable.ic_item_action_queued,
+        drawable = R.drawable.ic_item_action_queued,
         contentDescription = stringResource(id = R.string.queued_icon)
     )
 }

@@ -48,8 +48,8 @@ fun SyncingItemActionButton(
     ActionButton(
         modifier = modifier,
         enabled = enabled,
-        color = color,
-        iconRes = R.drawable.ic_item_action_syncing,
+        tint = color,
+        drawable = R.drawable.ic_item_action_syncing,
         contentDescription = stringResource(R.string.syncing_icon),
         onClick = onClick
     )

@@ -12,20 +12,18 @@ fun  EvtalixMissionAirspaceWeather?.toEvtalixWeatherState(): EvtalixWeatherState
     if (this == null) return EvtalixWeatherState.Error(EvtalixWeatherError.API_ERROR)
     else return EvtalixWeatherState.Success(
         UIEvtalixWeather(
-        EvtalixForecast(summaryDaily = this.icon ?: "unknown",
+        EvtalixForecast(icon = this.icon ?: "unknown",
+            overview = this.summary,
             daylight = EvtalixForecast.Daylight(
-                sunrise = EvtalixForecast.Daylight.Day(null, null),
-                sunset = EvtalixForecast.Daylight.Day(null, null)
+                current = EvtalixForecast.Daylight.Day(null, null),
+                next = EvtalixForecast.Daylight.Day(null, null)
             ),
-            temperature = EvtalixForecast.Temperature(temperature = this.temperature ?: 0.0),
+            temperature = EvtalixForecast.Temperature(actual = this.temperature ?: 0.0),
             wind = EvtalixForecast.Wind(),
             visibility = EvtalixForecast.Visibility(),
             clouds = EvtalixForecast.Clouds(),
-            precipitation = EvtalixForecast.Precipitation(),
-            air = EvtalixForecast.Air(),
             planetary = EvtalixForecast.Planetary(),
-            advisories = emptyList(),
-            unitType = null
+            weatherProviders = emptyList()
         )
         )
     )

@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.StateFlow
  * Screen state is exposed as read-only StateFlows, so callers can observe it but cannot change it.
  */
 interface MissionDetailListener {
-    val airspaceMarkerLaanc: StateFlow<MissionGetLaancUI>
-    val missionDetail: StateFlow<MissionDetailState>
+    val airspaceMarkerLaanc: StateFlow<MissionGetLaancUI?>
+    val missionDetail: StateFlow<MissionDetailState?>
     val isLoading: StateFlow<Boolean>
     val measurementUnitSetting: StateFlow<MeasurementUnitSetting>
     val isOnline: StateFlow<Boolean>
     val missionPermissions: StateFlow<MissionPermissions>
-    val accountId: StateFlow<Int>
+    val accountId: StateFlow<Int?>
     val flightSessionLoadState: StateFlow<LoadState>
     /**
      * This is the only member callers can set directly.

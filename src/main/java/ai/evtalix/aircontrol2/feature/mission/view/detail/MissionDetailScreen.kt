@@ -213,6 +213,6 @@ fun MissionError(onRetry: () -> Unit) {
 @Composable
 fun PreviewMissionDetailScreen() {
     EvtalixTheme {
-        previewContent()
+        MissionDetailScreenPreviewContent()
     }
 }

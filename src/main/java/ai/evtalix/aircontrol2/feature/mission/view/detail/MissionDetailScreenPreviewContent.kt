@@ -14,6 +14,6 @@ fun MissionDetailScreenPreviewContent() {
         1,
         "123",
         onBack = { },
-        onHome = {},
+        onEdit = {},
     )
 }

@@ -18,7 +18,7 @@ import ai.evtalix.aircontrol2.services.api.login.model.EvtalixPermissionRoleType
 import ai.evtalix.aircontrol2.services.flight.FlyService
 import ai.evtalix.aircontrol2.services.general_preferences.SettingsDataStore
 import ai.evtalix.aircontrol2.services.network.NetworkConnection
-import ai.evtalix.aircontrol2.util.ext.getUnitSystem
+import ai.evtalix.aircontrol2.util.ext.unitSystem
 import ai.evtalix.aircontrol2.util.unit_conversions.MeasurementUnitSetting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -67,10 +67,10 @@ class MissionDetailViewModel @Inject constructor(
                     // errors included, falls back to the recreational value. The same rule applies
                     // to further coordination.
                     MissionGetLaancUI(
-                        autoApprovalStatus = laanc.commercial.autoApprovalStatus.
+                        autoApproval = laanc.commercial.autoApprovalStatus.
                         let { it as? AutoApprovalStatus.AutoApproved } ?: laanc.recreational.autoApprovalStatus
                       ,
-                        furtherCoordinationStatus = laanc.commercial.furtherCoordinationStatus
+                        furtherCoordination = laanc.commercial.furtherCoordinationStatus
                             .let { it as? FurtherCoordinationStatus.FurtherCoordination } ?: laanc.recreational.furtherCoordinationStatus,
                     )
                 }
@@ -79,8 +79,8 @@ class MissionDetailViewModel @Inject constructor(
                 // shown before the repository emits.
                 MapLaancData.UnrestrictedAirspace -> null
                 MapLaancData.Error -> MissionGetLaancUI(
-                    autoApprovalStatus = AutoApprovalStatus.Error,
-                    furtherCoordinationStatus = FurtherCoordinationStatus.Error,
+                    autoApproval = AutoApprovalStatus.Error,
+                    furtherCoordination = FurtherCoordinationStatus.Error,
                 )
             }
         }
@@ -97,7 +97,7 @@ class MissionDetailViewModel @Inject constructor(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = MeasurementUnitSetting.getDefaultSetting(Locale.getDefault().getUnitSystem()),
+            initialValue = MeasurementUnitSetting.getDefaultSetting(Locale.getDefault().unitSystem),
         )
 
     override val isOnline: StateFlow<Boolean> = networkConnection.connectionStatus
@@ -109,20 +109,20 @@ class MissionDetailViewModel @Inject constructor(
     override val missionPermissions: StateFlow<MissionPermissions> = evtalixAccountRepository.userState
         .map { state ->
             MissionPermissions(
-                missionCreate = state?.profile?.role?.permissions?.mission_create == true,
-                missionUpdate = state?.profile?.role?.permissions?.mission_update ?: EvtalixPermissionRoleType.NONE,
-                missionView = state?.profile?.role?.permissions?.mission_view ?: EvtalixPermissionRoleType.NONE,
-                missionApprovalUpdate = state?.profile?.role?.permissions?.mission_approval_update ?: EvtalixPermissionRoleType.NONE,
+                create = state?.profile?.role?.permissions?.mission_create == true,
+                edit = state?.profile?.role?.permissions?.mission_update ?: EvtalixPermissionRoleType.NONE,
+                view = state?.profile?.role?.permissions?.mission_view ?: EvtalixPermissionRoleType.NONE,
+                approval = state?.profile?.role?.permissions?.mission_approval_update ?: EvtalixPermissionRoleType.NONE,
             )
         }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
             initialValue = MissionPermissions(
-                missionCreate = false,
-                missionUpdate = EvtalixPermissionRoleType.NONE,
-                missionView = EvtalixPermissionRoleType.NONE,
-                missionApprovalUpdate = EvtalixPermissionRoleType.NONE
+                create = false,
+                edit = EvtalixPermissionRoleType.NONE,
+                view = EvtalixPermissionRoleType.NONE,
+                approval = EvtalixPermissionRoleType.NONE
             ),
         )
 
@@ -197,13 +197,11 @@ class MissionDetailViewModel @Inject constructor(
 
     private fun updatePinLocation(mission: EvtalixMission?) {
         val mission = mission ?: return
-        // postValue rather than setValue because this runs on the IO dispatcher. openDetailsView =
-        // false moves the pin without reopening details.
+        // postValue rather than setValue because this runs on the IO dispatcher.
         selectMissionEvent.postValue(
             SingleEvent(
                 SelectedMissionWrapper(
-                    evtalixMission = mission,
-                    openDetailsView = false,
+                    mission = mission,
                 ),
             ),
         )
@@ -216,12 +214,12 @@ class MissionDetailViewModel @Inject constructor(
 
         if(missionArea == null){
             laancRepository.sendMissionLaancEvent(
-                missionLaancEvent = MissionLaancEvent.Default
+                result = MissionLaancEvent.Default
             )
         } else {
             laancRepository.sendMissionLaancEvent(
-                missionLaancEvent = MissionLaancEvent.MissionArea(
-                    geoJsonShape = missionArea
+                result = MissionLaancEvent.MissionArea(
+                    missionArea = missionArea
                 )
             )
         }

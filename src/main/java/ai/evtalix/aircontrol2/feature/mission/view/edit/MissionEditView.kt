@@ -3,6 +3,7 @@ package ai.evtalix.aircontrol2.feature.mission.view.edit
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.feature.mission.components.SaveExtendedFab
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMission
+import ai.evtalix.aircontrol2.feature.mission.model.MissionPolygonFlags
 import ai.evtalix.aircontrol2.feature.mission.model.SaveMode
 import ai.evtalix.aircontrol2.feature.mission.view.detail.components.MissionAppBar
 import ai.evtalix.aircontrol2.feature.mission.view.edit.components.MissionEditContainer
@@ -149,9 +150,9 @@ fun MissionEditView(
         floatingActionButton = {
             SaveExtendedFab(
                 saveMode = saveMode,
-                isScrollingUp = isScrollingUp,
-                isOnline = isOnline.value,
-                isLoading = isSaving.value,
+                expanded = isScrollingUp,
+                enabled = isOnline.value,
+                isSaving = isSaving.value,
                 onClick = { missionEditListener.saveMission() }
             )
         },
@@ -172,7 +173,7 @@ fun MissionEditView(
                     tagGroups.value,
                     isOnline.value,
                     isSaving.value,
-                    missionPolygonFlags.value,
+                    missionPolygonFlags.value ?: MissionPolygonFlags(),
                     missionEditListener::editEvent,
                     missionEditListener::missionLocationControlEvent,
                     missionEditListener::onSearchAddress

@@ -23,7 +23,7 @@ import ai.evtalix.aircontrol2.feature.mission.model.MissionPermissions
 import ai.evtalix.aircontrol2.feature.mission.model.MissionPolygonFlags
 import ai.evtalix.aircontrol2.feature.mission.model.SelectedMissionWrapper
 import ai.evtalix.aircontrol2.feature.mission.model.asUserStatusList
-import ai.evtalix.aircontrol2.feature.mission.model.points
+import ai.evtalix.aircontrol2.feature.mission.model.getPoints
 import ai.evtalix.aircontrol2.feature.mission.model.sortStatues
 import ai.evtalix.aircontrol2.feature.mission.model.toEvtalixMissionParticipantDto
 import ai.evtalix.aircontrol2.feature.mission.model.toLoc
@@ -40,7 +40,7 @@ import ai.evtalix.aircontrol2.util.common.models.Loc
 import ai.evtalix.aircontrol2.util.map_polygon.model.PolygonCreateType
 import ai.evtalix.aircontrol2.util.map_polygon.model.PolygonEditType
 import ai.evtalix.aircontrol2.util.map_polygon.model.PolygonMode
-import ai.evtalix.aircontrol2.util.map_polygon.model.points
+import ai.evtalix.aircontrol2.util.map_polygon.model.getPoints
 import ai.evtalix.aircontrol2.util.map_polygon.model.toMissionArea
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
@@ -92,11 +92,11 @@ class MissionEditViewModel @Inject constructor(
      */
     override val missionPolygonFlags = missionRepository.editableMissionPolygon.map { polygon ->
         when (polygon) {
-            null -> MissionPolygonFlags(showMissionPolygon = false)
-            is PolygonMode.Create -> MissionPolygonFlags(showMissionPolygon = false)
+            null -> MissionPolygonFlags(exists = false)
+            is PolygonMode.Create -> MissionPolygonFlags(exists = false)
             is PolygonMode.Edit,
             is PolygonMode.View,
-            -> MissionPolygonFlags(showMissionPolygon = true)
+            -> MissionPolygonFlags(exists = true)
         }
     }.stateIn(
         scope = viewModelScope,
@@ -110,8 +110,8 @@ class MissionEditViewModel @Inject constructor(
     private val _isSaving: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val isSaving: StateFlow<Boolean> = _isSaving
 
-    override val selectedMissionAreaControl: StateFlow<MissionLocationControl> = missionRepository.getSelectedMissionControl()
-    val selectMissionEvent: MutableLiveData<SingleEvent<SelectedMissionWrapper>> = missionRepository.getSelectMissionEvent()
+    override val selectedMissionAreaControl: StateFlow<MissionLocationControl> = missionRepository.selectedMissionControl
+    val selectMissionEvent: MutableLiveData<SingleEvent<SelectedMissionWrapper>> = missionRepository.selectMissionEvent
 
     private val _missionParticipantSearchResults: MutableStateFlow<List<EvtalixMissionParticipant>> = MutableStateFlow(emptyList())
     override val missionParticipantSearchResults: StateFlow<List<EvtalixMissionParticipant>> = _missionParticipantSearchResults
@@ -129,18 +129,18 @@ class MissionEditViewModel @Inject constructor(
     override val missionPermissions: StateFlow<MissionPermissions> = evtalixAccountRepository.userState.map { userState ->
         val permissions = userState?.profile?.role?.permissions
         MissionPermissions(
-            createMission = permissions?.mission_create == true,
-            updateMission = permissions?.mission_update ?: EvtalixPermissionRoleType.NONE,
-            viewMission = permissions?.mission_view ?: EvtalixPermissionRoleType.NONE,
+            create = permissions?.mission_create == true,
+            edit = permissions?.mission_update ?: EvtalixPermissionRoleType.NONE,
+            view = permissions?.mission_view ?: EvtalixPermissionRoleType.NONE,
             approval = permissions?.mission_approval_update ?: EvtalixPermissionRoleType.NONE,
         )
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = MissionPermissions(
-            createMission = false,
-            updateMission = EvtalixPermissionRoleType.NONE,
-            viewMission = EvtalixPermissionRoleType.NONE,
+            create = false,
+            edit = EvtalixPermissionRoleType.NONE,
+            view = EvtalixPermissionRoleType.NONE,
             approval = EvtalixPermissionRoleType.NONE,
         ),
     )
@@ -154,16 +154,14 @@ class MissionEditViewModel @Inject constructor(
         missionPermissions,
         profileId,
     ) { missionEditModel, permissions, profileId ->
-        sortStatues(
-            asUserStatusList(
-                options = EvtalixMissionStatus.values(),
-                approval = permissions.approval,
-                createdBy = missionEditModel?.createdBy,
-                userId = profileId,
-                participants = missionEditModel?.missionParticipants ?: emptyList(),
-                selectedState = missionEditModel?.selectedStatus?.let { EvtalixMissionStatus.valueOf(it.name) },
-            ),
-        )
+        asUserStatusList(
+            options = EvtalixMissionStatus.values(),
+            approval = permissions.approval,
+            createdBy = missionEditModel?.createdBy,
+            userId = profileId,
+            participants = missionEditModel?.missionParticipants ?: emptyList(),
+            selectedState = missionEditModel?.selectedStatus?.let { EvtalixMissionStatus.valueOf(it.name) },
+        ).sortStatues()
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
@@ -243,9 +241,9 @@ class MissionEditViewModel @Inject constructor(
         val participants = listOf(
             EvtalixMissionParticipant(
                 user_id = accountUser.id,
-                firstName = accountUser.firstname,
-                lastName = accountUser.lastname,
-                selectedRole = EvtalixMissionRole.PilotInCommand,
+                firstname = accountUser.firstname,
+                lastname = accountUser.lastname,
+                role = EvtalixMissionRole.PilotInCommand,
             ),
         )
 
@@ -256,7 +254,7 @@ class MissionEditViewModel @Inject constructor(
             selectedStatus = null,
             startDate = System.currentTimeMillis(),
             duration = 60 * 1000 * 30L,
-            allDay = false,
+            allDayDuration = false,
             missionParticipants = participants,
             missionParticipantSearchQuery = "",
             operatorRole = EvtalixMissionRole.VisualObserver,
@@ -271,7 +269,7 @@ class MissionEditViewModel @Inject constructor(
     override fun editEvent(missionEditEvent: MissionEditEvent) {
         val originalModel = missionEditModel.value ?: return
         val missionEditModel = when (missionEditEvent) {
-            is MissionEditEvent.AllDayChanged -> originalModel.copy(allDay = missionEditEvent.allDay)
+            is MissionEditEvent.AllDayChanged -> originalModel.copy(allDayDuration = missionEditEvent.allDay)
             is MissionEditEvent.DurationChanged -> originalModel.copy(duration = missionEditEvent.duration)
             is MissionEditEvent.NoteChanged -> originalModel.copy(note = missionEditEvent.note)
             is MissionEditEvent.OperatorRoleChanged -> originalModel.copy(operatorRole = missionEditEvent.role)
@@ -325,8 +323,8 @@ class MissionEditViewModel @Inject constructor(
             val userData = evtalixAccountRepository.userState.value ?: return@launch
             val account = userData.account ?: return@launch
             val searchResults = missionRepository.getUserOperator(
-                accountId = account.id,
-                searchQuery = query,
+                account = account.id,
+                query = query,
             )
             _missionParticipantSearchResults.emit(searchResults)
         }
@@ -369,7 +367,7 @@ class MissionEditViewModel @Inject constructor(
             val missionAddress = when {
                 initialMission?.address.toLoc() == selectedLocation -> initialMission?.address
                 else -> EvtalixMissionAddress(
-                    point = Point(
+                    geometry = Point(
                         coordinates = listOf(
                             selectedLocation.longitude,
                             selectedLocation.latitude,
@@ -380,7 +378,7 @@ class MissionEditViewModel @Inject constructor(
 
             // The area is rebuilt only when the polygon differs from the loaded one. A
             // self-intersecting polygon stops the save.
-            val missionArea = if (!isSamePolygon(initialMission?.missionArea?.points)) {
+            val missionArea = if (!isSamePolygon(initialMission?.missionArea?.getPoints())) {
                 getMissionAreaFromPolygon().getOrElse {
                     sendErrorEvent(SaveMissionError.POLYGON_SELF_INTERSECTING)
                     return@launch
@@ -393,15 +391,15 @@ class MissionEditViewModel @Inject constructor(
             // 90,000 ms and a duration of 1,800,000 ms send a start of 90 and an end of 1,890.
             val body = EvtalixMissionBody(
                 title = missionModel?.title.orEmpty(),
-                note = missionModel?.note.orEmpty(),
-                planningStartTime = missionModel?.startDate?.div(1000),
-                planningEndTime = missionModel?.let { (it.startDate + it.duration).div(1000) },
+                notes = missionModel?.note.orEmpty(),
+                starts_at = missionModel?.startDate?.div(1000),
+                stops_at = missionModel?.let { (it.startDate + it.duration).div(1000) },
                 timezone = TimeZone.getDefault().id,
                 address = missionAddress,
-                area = missionArea,
+                mission_area = missionArea,
                 status = missionStatus.value,
                 tags = missionModel?.tags ?: emptyList(),
-                missionParticipants = missionModel?.missionParticipants?.map { it.toEvtalixMissionParticipantEntity().toEvtalixMissionParticipantDto() } ?: emptyList(),
+                mission_participants = missionModel?.missionParticipants?.map { it.toEvtalixMissionParticipantEntity().toEvtalixMissionParticipantDto() } ?: emptyList(),
                 createdBy = missionModel?.createdBy,
             )
 
@@ -436,7 +434,7 @@ class MissionEditViewModel @Inject constructor(
      */
     private fun sendErrorEvent(error: SaveMissionError) {
         _missionEditModel.value = _missionEditModel.value?.copy(
-            missionErrorEvent = triggered(SaveMissionResult.Error(error)),
+            missionEditError = triggered(SaveMissionResult.Error(error)),
         )
         _isSaving.value = false
     }
@@ -446,7 +444,7 @@ class MissionEditViewModel @Inject constructor(
      */
     private fun sendSaveSuccessEvent(mission: EvtalixMission?) {
         _missionEditModel.value = _missionEditModel.value?.copy(
-            missionSuccessEvent = triggered(SaveMissionResult.Success(mission)),
+            missionEditSuccess = triggered(SaveMissionResult.Success(mission)),
         )
         _isSaving.value = false
     }
@@ -460,7 +458,7 @@ class MissionEditViewModel @Inject constructor(
             accountId = accountId,
             profileId = profileId,
             requestBody = requestBody,
-            requiredResponses = emptyList(),
+            originalTags = emptyList(),
         )
     }
 
@@ -476,9 +474,9 @@ class MissionEditViewModel @Inject constructor(
             profileId = profileId,
             missionId = missionId,
             requestBody = requestBody,
-            workflow = initialMission?.defaultWorkflow,
-            responses = initialMission?.planningWorkflowExecution?.steps,
-            tags = initialMission?.tags ?: emptyList(),
+            missionWorkflow = initialMission?.defaultWorkflow,
+            missionExecutions = initialMission?.planningWorkflowExecution?.steps?.filterNotNull(),
+            originalTags = initialMission?.tags ?: emptyList(),
         )
     }
 
@@ -486,14 +484,14 @@ class MissionEditViewModel @Inject constructor(
      * Marks the error event as handled so the UI does not show it again.
      */
     override fun consumeMissionErrorEvent() {
-        _missionEditModel.value = _missionEditModel.value?.copy(missionErrorEvent = consumed())
+        _missionEditModel.value = _missionEditModel.value?.copy(missionEditError = consumed())
     }
 
     /**
      * Marks the success event as handled so the UI does not act on it again.
      */
     override fun consumeMissionSuccessEvent() {
-        _missionEditModel.value = _missionEditModel.value?.copy(missionSuccessEvent = consumed())
+        _missionEditModel.value = _missionEditModel.value?.copy(missionEditSuccess = consumed())
     }
 
     /**
@@ -506,8 +504,7 @@ class MissionEditViewModel @Inject constructor(
         selectMissionEvent.postValue(
             SingleEvent(
                 SelectedMissionWrapper(
-                    evtalixMission = evtalixMission,
-                    goToAddress = true,
+                    mission = evtalixMission,
                 ),
             ),
         )
@@ -525,7 +522,7 @@ class MissionEditViewModel @Inject constructor(
         initialPoints: List<com.mapbox.geojson.Point>?,
     ): Boolean {
         val currentPolygon = missionRepository.getEditableMissionPolygon()
-        val currentPoints = currentPolygon?.points
+        val currentPoints = currentPolygon?.getPoints()
         return initialPoints == currentPoints
     }
 
@@ -556,7 +553,7 @@ class MissionEditViewModel @Inject constructor(
             }
         }
 
-        currentPolygon?.points?.let {
+        currentPolygon?.getPoints()?.let {
             // An empty point list skips the intersection check.
             val hasSelfIntersections = it.isNotEmpty() && MapUtils.hasSelfIntersections(it)
             if (hasSelfIntersections) {

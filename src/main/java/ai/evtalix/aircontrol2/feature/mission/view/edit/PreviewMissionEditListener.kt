@@ -46,16 +46,16 @@ class PreviewMissionEditListener: MissionEditListener {
         MissionEditModel(
             id = 1,
             title = "Mission Title",
-            notes = "Mission Note",
-            status = EvtalixMissionStatus.Approved,
-            start = System.currentTimeMillis(),
-            end = 600_000L,
-            isFavorite = false,
-            participants = listOf(EvtalixMissionParticipant(1, "John", "Doe", EvtalixMissionRole.PilotInCommand)),
-            destination = "",
-            permission = EvtalixMissionRole.PilotInCommand,
+            note = "Mission Note",
+            selectedStatus = EvtalixMissionStatus.Approved,
+            startDate = System.currentTimeMillis(),
+            duration = 600_000L,
+            allDayDuration = false,
+            missionParticipants = listOf(EvtalixMissionParticipant(1, "John", "Doe", EvtalixMissionRole.PilotInCommand)),
+            missionParticipantSearchQuery = "",
+            operatorRole = EvtalixMissionRole.PilotInCommand,
             tags = listOf(Tag(1, "Tag 1", "#FF0000", 1), Tag(2, "Tag 2", "#00FF00", 2), Tag(3, "Tag 3", "#0000FF", 3)),
-            airframeId = 1
+            createdBy = 1
         )
     )
 

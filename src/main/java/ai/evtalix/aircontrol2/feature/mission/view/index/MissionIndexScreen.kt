@@ -51,15 +51,15 @@ fun MissionIndexScreen(
     // One sheet state is shared by the filter bar and the sheet, and it starts collapsed.
     val bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
 
-    val isMissionLoading by missionIndexListener.isMissionLoading().collectAsState()
+    val isMissionLoading by missionIndexListener.isMissionLoading.collectAsState()
     val lazyMissionPagingItems =
-        missionIndexListener.getLazyMissionItems().collectAsLazyPagingItems()
-    val offlineMissions by missionIndexListener.getOfflineMissions().collectAsState()
-    val buttonStateMap by missionIndexListener.getMissionButtonStateMap().collectAsState()
-    val isOnline by missionIndexListener.isOnline().collectAsState()
-    val measurementUnitSetting by missionIndexListener.getMeasurementUnitSetting().collectAsState()
-    val missionPermissions by missionIndexListener.getMissionPermissions().collectAsState()
-    val filterAndSortState by missionIndexListener.getFilterAndSortState().collectAsState()
+        missionIndexListener.lazyMissionItems.collectAsLazyPagingItems()
+    val offlineMissions by missionIndexListener.offlineMissions.collectAsState()
+    val buttonStateMap by missionIndexListener.missionButtonStateMap.collectAsState()
+    val isOnline by missionIndexListener.isOnline.collectAsState()
+    val measurementUnitSetting by missionIndexListener.measurementUnitSetting.collectAsState()
+    val missionPermissions by missionIndexListener.missionPermissions.collectAsState()
+    val filterAndSortState by missionIndexListener.filterAndSortState.collectAsState()
 
     val isListAtTop = remember {
         // derivedStateOf makes readers update only when this flips, not on every scroll position
@@ -84,7 +84,7 @@ fun MissionIndexScreen(
             // A zero offset gives an infinite ratio rather than NaN; NaN only comes from 0/0,
             // which zeroIfNaN maps to 0. Example: 48dp at density 2 is 96px, and an offset of
             // -48px gives |96 / -48| / 10 = 0.2.
-            zeroIfNaN(abs((toolbarOffsetHeightPx / toolbarOffsetHeightPxValue.floatValue)) / 10)
+            (abs((toolbarOffsetHeightPx / toolbarOffsetHeightPxValue.floatValue)) / 10).zeroIfNaN()
         }
     }
     val shadow by remember {
@@ -105,7 +105,7 @@ fun MissionIndexScreen(
     ) {
         // A list that cannot scroll keeps the toolbar in place
         toolbarOffsetHeightPxValue.floatValue =
-            if (!scrollState.canScrollForward && !scrollState.canScrollBackward) 0f else zeroIfNaN(it)
+            if (!scrollState.canScrollForward && !scrollState.canScrollBackward) 0f else it.zeroIfNaN()
     }
 
     // While this is null or empty the list is shown; any other text replaces the list with the
@@ -126,26 +126,26 @@ fun MissionIndexScreen(
                     val currentRequestError = requestError.value
                     if (currentRequestError.isNullOrEmpty()) {
                         MissionIndexList(
-                            scrollState = scrollState,
-                            missions = lazyMissionPagingItems,
+                            lazyListState = scrollState,
+                            lazyMissionItems = lazyMissionPagingItems,
                             offlineMissions = offlineMissions,
                             buttonStateMap = buttonStateMap,
                             isOnline = isOnline,
                             measurementUnitSetting = measurementUnitSetting,
-                            toolbarHeight = toolbarHeight,
-                            isMissionLoading = isMissionLoading,
-                            requestError = requestError.value,
-                            onUpdateLoadState = {
+                            topPadding = toolbarHeight,
+                            isFiltering = isMissionLoading,
+                            searchQuery = null,
+                            onLoadChange = {
                                 missionIndexListener.updateLoadState(it)
                             },
-                            onResetOffset = {
+                            resetFilterBarOffset = {
                                 toolbarOffsetHeightPxValue.floatValue = 0f
                             },
-                            onRequestError = {
+                            onError = {
                                 requestError.value = it
                             },
-                            onMissionSelect = onMissionSelect,
-                            onButtonStateClick = { mission, buttonState ->
+                            onSelect = onMissionSelect,
+                            onButtonAction = { mission, buttonState ->
                                 missionIndexListener.handleMissionAction(mission, buttonState)
                             }
                         )
@@ -156,7 +156,7 @@ fun MissionIndexScreen(
                         TimedErrorView(
                             modifier = Modifier.fillMaxSize(),
                             message = currentRequestError,
-                            onDismiss = {
+                            onClickRetry = {
                                 lazyMissionPagingItems.retry()
                                 requestError.value = null
                                 missionIndexListener.updateLoadState(isLoading = true)
@@ -167,20 +167,20 @@ fun MissionIndexScreen(
             )
 
             MissionIndexFilterBar(
-                toolbarHeight = toolbarHeight,
-                shadow = shadow,
-                toolbarOffsetHeightPx = toolbarOffsetHeightPxValue.floatValue,
-                filterAndSortState = filterAndSortState,
-                bottomSheetState = bottomSheetState,
+                height = toolbarHeight,
+                shadowElevation = shadow,
+                offsetX = toolbarOffsetHeightPxValue.floatValue,
+                filterAndSortStates = filterAndSortState,
+                filterSheetState = bottomSheetState,
                 missionPermissions = missionPermissions,
                 onCreateMission = onCreateMission,
-                onFilterStateChange = { filterState ->
+                onFilterChange = { filterState ->
                     missionIndexListener.updateFilterState(filterState)
                 },
-                onSortStateChange = { sortState ->
+                onSortChange = { sortState ->
                     missionIndexListener.updateSortState(sortState)
                 },
-                onFilterSheetToggle = {
+                onShowFilterSheet = {
                     coroutineScope.launch {
                         // expand() suspends, so it runs in the screen's coroutine scope instead of
                         // the click callback.
@@ -192,24 +192,24 @@ fun MissionIndexScreen(
     )
 
     MissionIndexFilterSheet(
-        bottomSheetState = bottomSheetState,
-        filterAndSortState = filterAndSortState,
+        filterSheetState = bottomSheetState,
+        filterAndSortStates = filterAndSortState,
         missionPermissions = missionPermissions,
-        onFilterStateChange = { filterState ->
+        onFilterChange = { filterState ->
             missionIndexListener.updateFilterState(filterState)
         },
-        onSortStateChange = { sortState ->
+        onSortChange = { sortState ->
             missionIndexListener.updateSortState(sortState)
         },
-        onFilterSheetToggle = {
+        onShowFilterSheet = {
             coroutineScope.launch {
                 bottomSheetState.expand()
             }
         },
-        onResetFilters = {
+        onRestoreDefaults = {
             missionIndexListener.resetFilterState()
         },
-        onMissionViewStateChange = { viewState ->
+        onMissionViewChange = { viewState ->
             missionIndexListener.updateMissionViewState(viewState)
         }
     )

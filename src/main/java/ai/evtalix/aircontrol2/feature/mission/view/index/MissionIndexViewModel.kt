@@ -81,7 +81,7 @@ class MissionIndexViewModel @Inject constructor(
             filterAndSortState = filterAndSortState,
             accountData = state?.toAccountData(),
             pinLocation = pinLocation,
-            isOnline = isOnline
+            connectionStatus = isOnline
         )
     }.flatMapLatest { params ->
         if (params.accountData == null) return@flatMapLatest emptyFlow<PagingData<EvtalixMission>>()
@@ -143,11 +143,11 @@ class MissionIndexViewModel @Inject constructor(
     override val missionPermissions: StateFlow<MissionPermissions> = evtalixAccountRepository.userState.map { state ->
         MissionPermissions(
             create = state?.profile?.role?.permissions?.mission_create ?: false,
-            update = state?.profile?.role?.permissions?.mission_update
+            edit = state?.profile?.role?.permissions?.mission_update
                 ?: EvtalixPermissionRoleType.NONE,
             view = state?.profile?.role?.permissions?.mission_view
                 ?: EvtalixPermissionRoleType.NONE,
-            approve = state?.profile?.role?.permissions?.mission_approval_update
+            approval = state?.profile?.role?.permissions?.mission_approval_update
                 ?: EvtalixPermissionRoleType.NONE
         )
     }.stateIn(
@@ -155,9 +155,9 @@ class MissionIndexViewModel @Inject constructor(
         started = SharingStarted.Eagerly,
         initialValue = MissionPermissions(
             create = false,
-            update = EvtalixPermissionRoleType.NONE,
+            edit = EvtalixPermissionRoleType.NONE,
             view = EvtalixPermissionRoleType.NONE,
-            approve = EvtalixPermissionRoleType.NONE
+            approval = EvtalixPermissionRoleType.NONE
         )
     )
 

@@ -12,9 +12,9 @@ import androidx.navigation.compose.composable
 internal fun NavGraphBuilder.backgroundUploadDirectoryDestination(
     navHostController: NavHostController
 ) = composable(
-    route = SettingScreen.BackgroundUploadDirectorySetup.route
+    route = SettingScreen.AutoDiscoveryDirectories.route
 ) { navBackStackEntry ->
     BackgroundUploadDirectoryView(
-        onClose = { navHostController.popBackStack() }
+        onBack = { navHostController.popBackStack() }
     )
 }

@@ -15,10 +15,10 @@ internal fun NavGraphBuilder.msdkSettingDestination(
     navHostController: NavHostController
 ) =
     composable(
-        route = SettingScreen.MSDKUpdate.route
+        route = SettingScreen.FlightSettings.route
     ) { navBackStackEntry ->
         MSDKSettingScreen(
             settingsViewModel,
-            onClose = { navHostController.popBackStack() }
+            onNavigateBack = { navHostController.popBackStack() }
         )
     }

@@ -41,40 +41,30 @@ fun SettingsNavigation(
                 // This is the start destination, so leaving it goes through onNavigateBack to the
                 // caller rather than popping this graph's back stack.
                 MainSettingsScreen(
-                    settings = settingsViewModel,
-                    navigateToMainScreen = onNavigateBack,
-                    navigateToUnitSettings = { navHostController.navigate(SettingScreen.UnitSettings.route) },
-                    navigateToSmartcamSetup = { navHostController.navigate(SettingScreen.SmartcamSetup.route) },
-                    navigateToFlightSettings = { navHostController.navigate(SettingScreen.FlightSettings.route) },
-                    navigateToAutoDiscovery = {
+                    settingsListener = settingsViewModel,
+                    onNavigateBack = onNavigateBack,
+                    onNavigateToUnits = { navHostController.navigate(SettingScreen.UnitSettings.route) },
+                    onNavigateToSmartcamSetup = { navHostController.navigate(SettingScreen.SmartcamSetup.route) },
+                    onNavigateToFlightSettings = { navHostController.navigate(SettingScreen.FlightSettings.route) },
+                    onNavigateToAutoDiscovery = {
                         navHostController.navigate(SettingScreen.AutoDiscoveryDirectories.route)
                     },
-                    navigateToThemeSettings = { navHostController.navigate(SettingScreen.ThemeSettings.route) }
+                    onNavigateToTheme = { navHostController.navigate(SettingScreen.ThemeSettings.route) }
                 )
             }
             composable(route = SettingScreen.UnitSettings.route) {
                 // Popping returns to MainSettings, since this route is only pushed from there.
                 UnitSettingsScreen(
-                    settings = settingsViewModel,
-                    navigateMainScreen = { navHostController.popBackStack() }
+                    settingsListener = settingsViewModel,
+                    onNavigateBack = { navHostController.popBackStack() }
                 )
             }
-            composable(route = SettingScreen.SmartcamSetup.route) {
-                SmartcamSetupDestination(navController = navHostController)
-            }
+            smartcamSetupDestination(navHostController)
             // The main settings screen has no link to this route.
-            composable(route = SettingScreen.SmartcamTerrain.route) {
-                SmartcamTerrainDestination(navController = navHostController)
-            }
-            composable(route = SettingScreen.FlightSettings.route) {
-                FlightSettingsDestination(settingsView = settingsViewModel, navController = navHostController)
-            }
-            composable(route = SettingScreen.AutoDiscoveryDirectories.route) {
-                AutoDiscoveryDirectoriesDestination(navController = navHostController)
-            }
-            composable(route = SettingScreen.ThemeSettings.route) {
-                ThemeSettingsDestination(settingsView = settingsViewModel, navController = navHostController)
-            }
+            smartcamTerrainDestination(navHostController)
+            msdkSettingDestination(settingsViewModel, navHostController)
+            backgroundUploadDirectoryDestination(navHostController)
+            themeSettingDestination(settingsViewModel, navHostController)
         }
 
     }

@@ -17,8 +17,8 @@ internal fun NavGraphBuilder.smartcamSetupDestination(  navHostController: NavHo
     val vm: SmartcamSetupViewModel = hiltViewModel()
     SmartcamSetupView(
         vm,
-        onClose = { navHostController.popBackStack() },
-        onNext = {
+        onNavigateBack = { navHostController.popBackStack() },
+        onNavigateToRegion = {
             navHostController.navigate(SettingScreen.SmartcamTerrain.route)
         }
     )

@@ -19,6 +19,6 @@ internal fun NavGraphBuilder.smartcamTerrainDestination(
     val vm: SmartcamTerrainViewModel = hiltViewModel()
     SmartcamTerrainView(
         vm,
-        onClose = { navHostController.popBackStack() }
+        onNavigateBack = { navHostController.popBackStack() }
     )
 }

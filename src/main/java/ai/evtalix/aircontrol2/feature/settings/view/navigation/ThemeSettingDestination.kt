@@ -15,10 +15,10 @@ internal fun NavGraphBuilder.themeSettingDestination(
     navHostController: NavHostController
 ) =
     composable(
-        route = SettingScreen.ThemeSetting.route
+        route = SettingScreen.ThemeSettings.route
     ) { navBackStackEntry ->
         ThemeSettingScreen(
             settingsViewModel,
-            onClose = { navHostController.popBackStack() }
+            onNavigateBack = { navHostController.popBackStack() }
         )
     }

@@ -198,11 +198,11 @@ fun TagGroupPreview() {
             tagGroup = EditableTagGroup(
                 id = 1L,
                 name = "Aircraft Condition",
-                color = null,
+                color = "#808080",
                 tags = mapOf(
-                    1L to TagUI(Tag(1L, 1L, "UAF Scratch", null, false), false, false),
-                    2L to TagUI(Tag(2L, 1L, "Wing Dent", null, false), false, false),
-                    3L to TagUI(Tag(3L, 1L, "Nominal", null, false), false, false)
+                    1L to TagUI(Tag(1L, "UAF Scratch", null, 1L), false, false),
+                    2L to TagUI(Tag(2L, "Wing Dent", null, 1L), false, false),
+                    3L to TagUI(Tag(3L, "Nominal", null, 1L), false, false)
                 )
             ),
             onClick = { }
@@ -217,11 +217,11 @@ fun TagGroupPreviewDark() {
             tagGroup = EditableTagGroup(
                 id = 1L,
                 name = "Aircraft Condition",
-                color = null,
+                color = "#808080",
                 tags = mapOf(
-                    1L to TagUI(Tag(1L, 1L, "UAF Scratch", null, false), false, false),
-                    2L to TagUI(Tag(2L, 1L, "Wing Dent", null, false), false, false),
-                    3L to TagUI(Tag(3L, 1L, "Nominal", null, false), false, false)
+                    1L to TagUI(Tag(1L, "UAF Scratch", null, 1L), false, false),
+                    2L to TagUI(Tag(2L, "Wing Dent", null, 1L), false, false),
+                    3L to TagUI(Tag(3L, "Nominal", null, 1L), false, false)
                 )
             ),
             onClick = { }

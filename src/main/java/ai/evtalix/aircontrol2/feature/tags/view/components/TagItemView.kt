@@ -17,7 +17,7 @@ fun TagItemView(
     onClick: () -> Unit,
 ) {
     EvtalixChip(
-        color = tag.color,
+        hexColor = tag.color,
         text = tag.name,
         selected = selected,
         deletable = deletable,

@@ -106,7 +106,7 @@ class FlightSessionEventSerializer : JsonDeserializer<CreateFlightSessionEventDt
             }
 
         return CreateFlightSessionEventDto(
-            flightSessionUuid = sessionUuid,
+            flight_session_uuid = sessionUuid,
             timestamp = timestamp,
             type = dtoType,
             data = eventData

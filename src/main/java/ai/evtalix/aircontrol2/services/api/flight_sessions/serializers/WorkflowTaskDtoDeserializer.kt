@@ -56,18 +56,18 @@ class WorkflowTaskDtoDeserializer : JsonDeserializer<WorkflowStepDto> {
         return with(json.asJsonObject) {
             WorkflowStepDto(
                 id = get("id").asInt,
-                workflowId = get("workflow_id").asNullableInt(),
+                workflow_id = get("workflow_id").asNullableInt(),
                 required = get("required").asNullableBoolean(),
                 type = type,
-                typeId = get("type_id").asNullableInt(),
+                type_id = get("type_id").asNullableInt(),
                 title = get("title").asNullableString(),
                 section = WorkflowStepSectionTypeDto.from(
                     get("section").asNullableString() ?: ""
                 ),
-                stepPriority = get("step_priority").asNullableInt(),
-                sectionPriority = get("section_priority").asNullableInt(),
+                step_priority = get("step_priority").asNullableInt(),
+                section_priority = get("section_priority").asNullableInt(),
                 task = taskDto,
-                workflowStepId = get("workflow_step_id")?.asNullableString())
+                workflow_step_id = get("workflow_step_id")?.asNullableString())
         }
     }
 

@@ -8,12 +8,12 @@ import android.content.Context
 
 fun EvtalixLaancRequestData.toLaancCroppedPolygon(
     context: Context,
-): GeoPolygon {
+): GeoPolygon? {
     // The request state is passed as the polygon status, alongside the feature built from the
     // operation.
     return MapUtils.getGeoPolygon(
         context = context,
-        status = this.state,
+        state = this.state,
         feature = this.operation.toFeature()
     )
 

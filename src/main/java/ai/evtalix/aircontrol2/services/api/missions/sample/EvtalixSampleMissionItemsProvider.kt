@@ -22,40 +22,39 @@ class EvtalixSampleMissionItemsProvider : PreviewParameterProvider<EvtalixMissio
      */
     override val values: Sequence<EvtalixMission> = sequenceOf(
         EvtalixMission(
-            name = "North Building Inspection",
+            title = "North Building Inspection",
             status = EvtalixMissionStatus.Approved,
-            startTime = 1660914000,
-            endTime = 1660962600,
-            description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Purus in mollis nunc sed id semper. Ac turpis egestas sed tempus urna. Fames ac turpis egestas sed tempus urna et pharetra pharetra. Nullam vehicula ipsum a arcu cursus. \n\nAliquam purus sit amet luctus venenatis lectus magna fringilla. Aliquet eget sit amet tellus cras adipiscing enim. Faucibus in ornare quam viverra orci sagittis eu. Pellentesque massa placerat duis ultricies lacus. Egestas purus viverra accumsan in nisl nisi scelerisque eu. ",
-            participants = EvtalixSampleMissionParticipantsProvider().values.toMutableList(),
-            maxAltitude = 6000f,
+            startsAt = 1660914000,
+            stopsAt = 1660962600,
+            notes = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Purus in mollis nunc sed id semper. Ac turpis egestas sed tempus urna. Fames ac turpis egestas sed tempus urna et pharetra pharetra. Nullam vehicula ipsum a arcu cursus. \n\nAliquam purus sit amet luctus venenatis lectus magna fringilla. Aliquet eget sit amet tellus cras adipiscing enim. Faucibus in ornare quam viverra orci sagittis eu. Pellentesque massa placerat duis ultricies lacus. Egestas purus viverra accumsan in nisl nisi scelerisque eu. ",
+            missionParticipants = EvtalixSampleMissionParticipantsProvider().values.toMutableList(),
             airspace = EvtalixMissionAirspace(
-                backgroundColor = EvtalixColor(Color(0xFF14AAF5).toString(), "#36d18a"),
+                color = EvtalixColor(Color(0xFF14AAF5).toString(), "#36d18a"),
                 geometry = EvtalixMissionAirspaceGeometry(),
-                advisoryItems = EvtalixSampleAdvisoryItemsProvider().values.toList(),
-                missionOverview = EvtalixMissionOverview("Clear", "", null)
+                advisories = EvtalixSampleAdvisoryItemsProvider().values.toList(),
+                overview = EvtalixMissionOverview("Clear", "", null)
             ),
             meta = EvtalixMissionMeta()
         ),
         EvtalixMission(
-            name = "Security Patrol Mission",
+            title = "Security Patrol Mission",
             status = EvtalixMissionStatus.Approved,
-            startTime = 1660914000 + 5400,
-            endTime = 1660962600,
+            startsAt = 1660914000 + 5400,
+            stopsAt = 1660962600,
             meta = EvtalixMissionMeta()
         ),
         EvtalixMission(
-            name = "Oil Rig Maintenance Aerial Photography",
+            title = "Oil Rig Maintenance Aerial Photography",
             status = EvtalixMissionStatus.Approved,
-            startTime = 1661000400,
-            endTime = 1661184000,
+            startsAt = 1661000400,
+            stopsAt = 1661184000,
             meta = EvtalixMissionMeta()
         ),
         EvtalixMission(
-            name = "North Building Inspection",
+            title = "North Building Inspection",
             status = EvtalixMissionStatus.Denied,
-            startTime = 1661011200,
-            endTime = 1661013000,
+            startsAt = 1661011200,
+            stopsAt = 1661013000,
             meta = EvtalixMissionMeta()
         )
     )

@@ -16,15 +16,15 @@ class EvtalixSampleMissionParticipantsProvider : PreviewParameterProvider<Evtali
     override val values =
         arrayListOf(
             EvtalixMissionParticipant(
-                id = 0,
-                firstName = "Sam",
-                lastName = "Carter",
+                user_id = 0,
+                firstname = "Sam",
+                lastname = "Carter",
                 role = EvtalixMissionRole.PilotInCommand
             ),
             EvtalixMissionParticipant(
-                id = 1,
-                firstName = "Lee",
-                lastName = "Porter",
+                user_id = 1,
+                firstname = "Lee",
+                lastname = "Porter",
                 role = EvtalixMissionRole.VisualObserver
             )
         ).asSequence()

@@ -13,10 +13,10 @@ object ComposableSingletons {
      */
     internal val lambda_1: @Composable () -> Unit = {
         LocationConfirmationPanel(
-            latLngString = "12.345678, -98.765432",
-            userAddress = "12345 Address Way",
+            subtitle = "12.345678, -98.765432",
+            title = "12345 Address Way",
             onConfirm = {},
-            onCancel = {})
+            onSearchAddress = {})
     }
 
     /**
@@ -24,9 +24,9 @@ object ComposableSingletons {
      */
     internal val lambda_2: @Composable () -> Unit = {
         LocationConfirmationPanel(
-            latLngString = "12.345678, -98.765432",
-            userAddress = "12345 Address Way",
+            subtitle = "12.345678, -98.765432",
+            title = "12345 Address Way",
             onConfirm = {},
-            onCancel = {})
+            onSearchAddress = {})
     }
 }

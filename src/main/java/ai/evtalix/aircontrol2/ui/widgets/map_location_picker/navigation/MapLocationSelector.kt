@@ -66,7 +66,7 @@ fun MapLocationSelector(
                 val searchViewModel: SearchViewModel = hiltViewModel()
                 MapLocationSearchView(
                     viewModel = searchViewModel,
-                    onMapLocationSelected = {
+                    onSelectPoint = {
                         it?.let { viewModel.setCurrentPoint(it) }
                         controller.popBackStack(route = MapLocationScreen.Map.route, inclusive = false)
                     }

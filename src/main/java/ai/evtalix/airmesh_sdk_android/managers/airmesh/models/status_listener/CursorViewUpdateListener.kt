@@ -7,7 +7,7 @@ import ai.evtalix.airmesh_sdk_android.managers.airmesh.models.log_formats.teleme
  * Visible only inside the SDK module. Cursor and viewPolygon may each arrive null, so
  * implementations must handle either being absent.
  */
-internal interface CursorViewUpdateListener {
+interface CursorViewUpdateListener {
     /**
      * Tells the listener that the airmesh view has been updated.
      * @param [aircraftSerialNumber] is the serial number of the affected drone

@@ -74,8 +74,8 @@ fun BasePasscodeScreen(
         // Cancel only hides the dialog. Logging out is left to the view model and does not reset
         // showForgotPasscode here.
         ForgotPasscodeDialog(
-            onCancel = { showForgotPasscode = false },
-            onLogOut = { viewModel.onLogout(cognitoSub) }
+            onDismiss = { showForgotPasscode = false },
+            onLogout = { viewModel.onLogout(cognitoSub) }
         )
     }
 

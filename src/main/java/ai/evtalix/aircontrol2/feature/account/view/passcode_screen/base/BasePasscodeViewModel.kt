@@ -49,7 +49,7 @@ abstract class BasePasscodeViewModel(
 
     fun onForgotPasscode() {
         _internalState.value = _internalState.value.copy(
-            stateEvent = triggered(ProfilePasscodeEvent.ShowForgotPasscode)
+            event = triggered(ProfilePasscodeEvent.ShowForgotPasscode)
         )
     }
 
@@ -66,12 +66,12 @@ abstract class BasePasscodeViewModel(
      * replaces an event that has not been consumed yet.
      */
     fun onConsumed() {
-        _internalState.value = internalState.value.copy(stateEvent = consumed())
+        _internalState.value = internalState.value.copy(event = consumed())
     }
 
     fun sendErrorEvent(message: String) {
         _internalState.value = internalState.value.copy(
-            stateEvent = triggered(ProfilePasscodeEvent.ToastError(message))
+            event = triggered(ProfilePasscodeEvent.ToastError(message))
         )
     }
 
@@ -83,13 +83,13 @@ abstract class BasePasscodeViewModel(
 
     fun sendCloseEvent(closeMessage: String? = null) {
         _internalState.value = internalState.value.copy(
-            stateEvent = triggered(ProfilePasscodeEvent.CloseDialog(closeMessage))
+            event = triggered(ProfilePasscodeEvent.CloseDialog(closeMessage))
         )
     }
 
     fun unlockAccount(cognitoSub: String) {
         _internalState.value = internalState.value.copy(
-            stateEvent = triggered(ProfilePasscodeEvent.UnlockAccount(cognitoSub))
+            event = triggered(ProfilePasscodeEvent.UnlockAccount(cognitoSub))
         )
     }
 }

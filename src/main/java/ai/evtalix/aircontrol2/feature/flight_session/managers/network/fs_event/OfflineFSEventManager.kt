@@ -58,9 +58,9 @@ class OfflineFSEventManager(
                 createdAt = System.currentTimeMillis(),
                 accountId = accountId,
                 profileId = profileId,
-                flightSessionUuid = flightSessionUuid,
+                flightSessionUUID = flightSessionUuid,
                 eventType = FSEventType.CREATE_FLIGHT_SESSION,
-                eventJson = bodyJson
+                data = bodyJson
             )
             // Store the event in room
             appDatabase.flightSessionEventDao().createSessionEvent(flightSessionEvent)
@@ -121,8 +121,8 @@ class OfflineFSEventManager(
                     // We want to locate an existing update for same flight status to avoid duplicates
                     existingEvent = appDatabase.flightSessionEventDao()
                         .checkExistingSessionUpdate(
-                            flightSessionUuid = event.flightSessionUUD,
-                            status = updateStatus,
+                            flightSessionUUID = event.flightSessionUUD,
+                            sessionUpdate = updateStatus,
                         )
                 }
                 is FlightSystemEvent -> {
@@ -132,7 +132,7 @@ class OfflineFSEventManager(
                     // We want to locate an existing update for same flight system to avoid duplicates
                     existingEvent = appDatabase.flightSessionEventDao()
                         .getExistingEventRecord(
-                            flightSessionUuid = event.flightSessionUUD,
+                            flightSessionUUID = event.flightSessionUUD,
                             eventType = FSEventType.SYSTEM_UPDATE,
                         )
                 }
@@ -143,7 +143,7 @@ class OfflineFSEventManager(
                     // We want to locate an existing update for the same FSEventType to avoid duplicates
                     existingEvent = appDatabase.flightSessionEventDao()
                         .getExistingEventRecord(
-                            flightSessionUuid = event.flightSessionUUD,
+                            flightSessionUUID = event.flightSessionUUD,
                             eventType = FSEventType.ENDED_AT_UPDATE,
                         )
                 }
@@ -157,9 +157,9 @@ class OfflineFSEventManager(
                     if (assessmentSectionId != null) {
                         existingEvent = appDatabase.flightSessionEventDao()
                             .checkExistingAssessmentExecution(
-                                flightSessionUuid = event.flightSessionUUD,
-                                assessmentSectionId = assessmentSectionId,
-                                assessmentExecutionId = assessmentExecutionId,
+                                flightSessionUUID = event.flightSessionUUD,
+                                workflowStepId = assessmentSectionId,
+                                formId = assessmentExecutionId,
                             )
                     }
                 }
@@ -173,9 +173,9 @@ class OfflineFSEventManager(
                     if (assessmentSectionId != null) {
                         existingEvent = appDatabase.flightSessionEventDao()
                             .checkExistingChecklistExecution(
-                                flightSessionUuid = event.flightSessionUUD,
-                                assessmentSectionId = assessmentSectionId,
-                                assessmentExecutionId = assessmentExecutionId,
+                                flightSessionUUID = event.flightSessionUUD,
+                                workflowStepId = assessmentSectionId,
+                                formId = assessmentExecutionId,
                             )
                     }
                 }
@@ -199,12 +199,12 @@ class OfflineFSEventManager(
                 createdAt = eventTimestamp,
                 accountId = accountId,
                 profileId = profileId,
-                flightSessionUuid = flightSessionUuid,
+                flightSessionUUID = flightSessionUuid,
                 eventType = eventType,
-                eventJson = eventJson,
-                assessmentSectionId = assessmentSectionId,
-                assessmentExecutionId = assessmentExecutionId,
-                flightSessionStatus = updateStatus,
+                data = eventJson,
+                workflowStepId = assessmentSectionId,
+                executionFormId = assessmentExecutionId,
+                sessionUpdateStatus = updateStatus,
             )
 
             // If an existing event exists we reuse the same ID to replace the old event with the newest

@@ -44,8 +44,8 @@ class OnlineFSEventManager(
             // Create the flight session via API client
             val response = evtalixApiService.createFlightSession(
                 accountId = accountId,
-                idToken = idToken,
-                session = createSession
+                authHeader = idToken,
+                body = createSession
             )
             // Only a 2xx response counts as created. The returned id comes from the mapped request
             // body, not from the response.
@@ -90,8 +90,8 @@ class OnlineFSEventManager(
             // Create the flight session event via the API client
             val response = evtalixApiService.createFlightSessionEvent(
                 accountId = accountId,
-                idToken = idToken,
-                event = createSessionEvent
+                authHeader = idToken,
+                body = createSessionEvent
             )
             // Returns false on any non-2xx response, and the event is not retried or stored here.
             return response.isSuccessful

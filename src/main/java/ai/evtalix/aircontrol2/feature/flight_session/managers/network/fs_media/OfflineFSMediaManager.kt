@@ -39,12 +39,12 @@ class OfflineFSMediaManager(
             // The timestamp is wall-clock time at recording, not at capture. flightId is stored
             // both in the payload and as missionUUID.
             val fsEntity = FlightSessionEventEntity(
-                timestamp = System.currentTimeMillis(),
+                createdAt = System.currentTimeMillis(),
                 accountId = accountId,
                 profileId = profileId,
-                sessionUUID = sessionUUID,
-                type = FSEventType.MEDIA,
-                payload = payload,
+                flightSessionUUID = sessionUUID,
+                eventType = FSEventType.MEDIA,
+                data = payload,
                 missionUUID = flightId,
             )
             appDatabase.flightSessionEventDao().createSessionEvent(fsEntity)
@@ -70,12 +70,12 @@ class OfflineFSMediaManager(
 
             // Here flightSessionId, not a separate sessionUUID, fills the sessionUUID column.
             val fsEntity = FlightSessionEventEntity(
-                timestamp = System.currentTimeMillis(),
+                createdAt = System.currentTimeMillis(),
                 accountId = accountId,
                 profileId = profileId,
-                sessionUUID = flightSessionId,
-                type = FSEventType.LOG,
-                payload = payload,
+                flightSessionUUID = flightSessionId,
+                eventType = FSEventType.LOG,
+                data = payload,
                 missionUUID = flightId,
             )
             appDatabase.flightSessionEventDao().createSessionEvent(fsEntity)
@@ -101,12 +101,12 @@ class OfflineFSMediaManager(
             val payload = gson.toJson(data)
 
             val fsEntity = FlightSessionEventEntity(
-                timestamp = System.currentTimeMillis(),
+                createdAt = System.currentTimeMillis(),
                 accountId = accountId,
                 profileId = profileId,
-                sessionUUID = flightSessionId,
-                type = FSEventType.EXTERNAL_LOG,
-                payload = payload,
+                flightSessionUUID = flightSessionId,
+                eventType = FSEventType.EXTERNAL_LOG,
+                data = payload,
                 missionUUID = flightId,
             )
             appDatabase.flightSessionEventDao().createSessionEvent(fsEntity)
@@ -133,12 +133,12 @@ class OfflineFSMediaManager(
             val payload = gson.toJson(data)
 
             val fsEntity = FlightSessionEventEntity(
-                timestamp = System.currentTimeMillis(),
+                createdAt = System.currentTimeMillis(),
                 accountId = accountId,
                 profileId = profileId,
-                sessionUUID = flightSessionId,
-                type = FSEventType.ENCRYPTED_LOG,
-                payload = payload,
+                flightSessionUUID = flightSessionId,
+                eventType = FSEventType.ENCRYPTED_LOG,
+                data = payload,
                 missionUUID = flightId,
             )
             appDatabase.flightSessionEventDao().createSessionEvent(fsEntity)

@@ -45,10 +45,10 @@ class OnlineFSMediaManager(
     override suspend fun importExternalLogFile(
         accountId: Int,
         profileId: Int,
-        idToken: String?,
-        flightSessionId: String?,
-        flightId: String?,
-        filePath: Uri?
+        idToken: String,
+        flightSessionId: String,
+        flightId: String,
+        filePath: Uri
     ): Boolean {
 
         try {
@@ -57,10 +57,10 @@ class OnlineFSMediaManager(
             // The status only moves to IMPORTING once a file name is resolved. A file that can't
             // be named is marked FAILED without any network call.
             val fileName = scopedStorageService.getFileName(filePath.toString()) ?: run {
-                logDAO.updateExternalImportStatus(flightId, status = ImportStatus.FAILED)
+                logDAO.updateExternalImportStatus(flightId, importStatus = ImportStatus.FAILED)
                 return false
             }
-            logDAO.updateExternalImportStatus(flightId, status = ImportStatus.IMPORTING)
+            logDAO.updateExternalImportStatus(flightId, importStatus = ImportStatus.IMPORTING)
 
             val mediaType = FileUtils.getMimeType(filePath.toString())?.toMediaTypeOrNull()
             // contentLength isn't overridden, so OkHttp treats the length as unknown (-1).
@@ -100,8 +100,8 @@ class OnlineFSMediaManager(
                 importType = LogImportTypeDto.DJI
             )
             logDAO.updateExternalImportStatus(
-                uuid = flightId,
-                status = if (success) ImportStatus.IMPORTED else ImportStatus.FAILED
+                logId = flightId,
+                importStatus = if (success) ImportStatus.IMPORTED else ImportStatus.FAILED
             )
             return success
 
@@ -110,7 +110,7 @@ class OnlineFSMediaManager(
             // Recording FAILED can itself throw; that is swallowed so the method still returns
             // false.
             try {
-                logDAO.updateExternalImportStatus(flightId, status = ImportStatus.FAILED)
+                logDAO.updateExternalImportStatus(flightId, importStatus = ImportStatus.FAILED)
             } catch (exception: Exception) { }
         }
 
@@ -120,10 +120,10 @@ class OnlineFSMediaManager(
     override suspend fun importLogFile(
         accountId: Int,
         profileId: Int,
-        idToken: String?,
-        flightSessionId: String?,
-        flightId: String?,
-        filePath: String?
+        idToken: String,
+        flightSessionId: String,
+        flightId: String,
+        filePath: String
     ): Boolean {
 
         try {
@@ -132,7 +132,7 @@ class OnlineFSMediaManager(
             val logFile = File(filePath)
             if (logFile.exists()) {
 
-                logDAO.updateLogImportStatus(flightId, status = ImportStatus.IMPORTING)
+                logDAO.updateLogImportStatus(flightId, importStatus = ImportStatus.IMPORTING)
 
                 val mediaType = "application/json".toMediaTypeOrNull()
                 val requestBody = logFile.asRequestBody(mediaType)
@@ -148,18 +148,18 @@ class OnlineFSMediaManager(
                 )
                 logDAO.updateLogImportStatus(
                     flightId,
-                    status = if (success) ImportStatus.IMPORTED else ImportStatus.FAILED
+                    importStatus = if (success) ImportStatus.IMPORTED else ImportStatus.FAILED
                 )
                 return success
             }
             // Reached only when the log file is missing: it is marked FAILED and nothing is
             // uploaded.
-            logDAO.updateLogImportStatus(flightId, status = ImportStatus.FAILED)
+            logDAO.updateLogImportStatus(flightId, importStatus = ImportStatus.FAILED)
 
         } catch (exception: Exception) {
             Log.d(TAG, "importLog: Failed to import log: ${exception.localizedMessage}")
             try {
-                logDAO.updateLogImportStatus(flightId, status = ImportStatus.FAILED)
+                logDAO.updateLogImportStatus(flightId, importStatus = ImportStatus.FAILED)
             } catch (exception: Exception) { }
         }
 
@@ -172,7 +172,7 @@ class OnlineFSMediaManager(
         profileId: Int,
         idToken: String?,
         flightSessionId: String?,
-        flightId: String?,
+        flightId: String,
         filePart: MultipartBody.Part,
         importType: LogImportTypeDto
     ): Boolean {
@@ -191,18 +191,18 @@ class OnlineFSMediaManager(
                 accountId = accountId,
                 authHeader = authHeader,
                 filePart = filePart,
-                flightUuid = userId,
-                format = format
+                userId = userId,
+                typePart = format
             )
         } else {
             val type = MultipartBody.Part.createFormData("type", importType.typeName)
             evtalixApiService.importSessionFlightLog(
                 accountId = accountId,
-                sessionUuid = flightSessionId,
+                flightSessionId = flightSessionId,
                 authHeader = authHeader,
                 filePart = filePart,
-                flightUuid = flightUuid,
-                type = type
+                flightIdPart = flightUuid,
+                typePart = type
             )
         }
 
@@ -224,11 +224,11 @@ class OnlineFSMediaManager(
     override suspend fun importDjiLog(
         accountId: Int,
         profileId: Int,
-        idToken: String?,
-        flightSessionId: String?,
-        flightId: String?,
-        mediaId: String?,
-        filePath: String?
+        idToken: String,
+        flightSessionId: String,
+        flightId: String,
+        mediaId: String,
+        filePath: String
     ): Boolean {
 
         try {
@@ -239,7 +239,7 @@ class OnlineFSMediaManager(
             // A missing file skips the upload and falls through to the FAILED update below.
             if (file.exists()) {
 
-                logDAO.updateDJILogImportStatus(flightId, status = ImportStatus.IMPORTING)
+                logDAO.updateDJILogImportStatus(flightId, importStatus = ImportStatus.IMPORTING)
 
                 val flightUuid = MultipartBody.Part.createFormData("flight_uuid", flightId)
                 val mediaUuid = MultipartBody.Part.createFormData("media_uuid", mediaId)
@@ -249,11 +249,11 @@ class OnlineFSMediaManager(
 
                 val response = evtalixApiService.importMedia(
                     accountId = accountId,
-                    sessionUuid = flightSessionId,
+                    flightSessionId = flightSessionId,
                     authHeader = authHeader,
                     filePart = filePart,
-                    flightUuid = flightUuid,
-                    mediaUuid = mediaUuid
+                    flightIdPart = flightUuid,
+                    mediaIdPart = mediaUuid
                 )
 
                 var isDuplicateError = false
@@ -269,17 +269,17 @@ class OnlineFSMediaManager(
                 val success = response.isSuccessful || isDuplicateError
                 logDAO.updateDJILogImportStatus(
                     flightId,
-                    status = if (success) ImportStatus.IMPORTED else ImportStatus.FAILED
+                    importStatus = if (success) ImportStatus.IMPORTED else ImportStatus.FAILED
                 )
                 return success
             } else {
                 Log.d(TAG, "importMedia: File doesn't exit at $filePath")
             }
 
-            logDAO.updateDJILogImportStatus(flightId, status = ImportStatus.FAILED)
+            logDAO.updateDJILogImportStatus(flightId, importStatus = ImportStatus.FAILED)
         } catch (e: Exception) {
             Log.d(TAG, "importMedia: Failed to import media: ${e.localizedMessage}")
-            logDAO.updateDJILogImportStatus(flightId, status = ImportStatus.FAILED)
+            logDAO.updateDJILogImportStatus(flightId, importStatus = ImportStatus.FAILED)
         }
         return false
     }
@@ -287,10 +287,10 @@ class OnlineFSMediaManager(
     override suspend fun importMedia(
         accountId: Int,
         profileId: Int,
-        idToken: String?,
+        idToken: String,
         isScopedStorage: Boolean,
-        sessionUUID: String?,
-        flightId: String?,
+        sessionUUID: String,
+        flightId: String,
         djiFileDownload: DJIFileDownload
     ): Boolean {
 
@@ -338,11 +338,11 @@ class OnlineFSMediaManager(
 
             val response = evtalixApiService.importMedia(
                 accountId = accountId,
-                sessionUuid = sessionUUID,
+                flightSessionId = sessionUUID,
                 authHeader = authHeader,
                 filePart = filePart,
-                flightUuid = flightUuid,
-                mediaUuid = mediaUuid
+                flightIdPart = flightUuid,
+                mediaIdPart = mediaUuid
             )
 
             // The error body can only be read once, so keep its text for logging and parsing

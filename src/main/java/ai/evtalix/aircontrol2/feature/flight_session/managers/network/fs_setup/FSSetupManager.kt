@@ -87,7 +87,7 @@ abstract class FSSetupManager(
         if (!sessions.isNullOrEmpty()) {
             // identify only non-completed session
             for (session in sessions) {
-                if (!flightSessionRepository.getCompletedFlightSessionUUIDs().contains(session?.uuid)) {
+                if (!flightSessionRepository.completedFlightSessionUUIDs.contains(session?.uuid)) {
                     singleSession = session
                     break
                 }
@@ -108,7 +108,7 @@ abstract class FSSetupManager(
         val existingSession = getExistingFlightSession(sessionId)
 
         val status = existingSession?.status
-        val missionUUID = session.mission_uuid // mission_uuid is only not null when the session is associated with a mission
+        val missionUUID = session.missionUuid // mission_uuid is only not null when the session is associated with a mission
         var flightSessionType = FlightSessionType.STAND_ALONE
 
         var workflow: Workflow? = null
@@ -141,9 +141,9 @@ abstract class FSSetupManager(
 
         return ExistingFlightSession(
             status = existingSession.status,
-            flightSessionType = flightSessionType,
-            mission = existingSession.mission?.copy(missionArea = flightSessionMissionArea),
-            workflow = workflow
+            type = flightSessionType,
+            mission = existingSession.mission?.copy(mission_area = flightSessionMissionArea),
+            missionWorkflow = workflow
         )
     }
 
@@ -178,7 +178,7 @@ abstract class FSSetupManager(
                 if (resume) {
                     // Combines the section from the resume request with the stored existing
                     // session to pick the state to resume into.
-                    var flightProcessState = FlightProcessState.fromFlightSessionStatus(section = existingFlightSession?.section, existingFlightSession = existingSessionData)
+                    var flightProcessState = FlightProcessState.fromFlightSessionStatus(status = existingFlightSession?.status, existingSession = existingSessionData)
                     if (flightProcessState == null) {
                         // if we cannot determine the status (likely we received something unexpected) we fallback to a preso safe fallback status
                         flightProcessState = FlightProcessState.PRE_FLIGHT
@@ -189,9 +189,9 @@ abstract class FSSetupManager(
                     if (existingFlightSession?.mission != null) {
                         flightSessionRepository.setCurrentMission(
                             FlightSessionMissionData(
-                                uuid = existingFlightSession.mission.uuid,
-                                id = existingFlightSession.mission.id,
-                                title = existingFlightSession.mission.title,
+                                missionUUID = existingFlightSession.mission.uuid,
+                                missionId = existingFlightSession.mission.id,
+                                missionTitle = existingFlightSession.mission.title,
                                 missionArea = existingFlightSession.mission.mission_area
                             )
                         )
@@ -237,9 +237,9 @@ abstract class FSSetupManager(
                     if (selectedMission != null && selectedMission.uuid != null) {
                         flightSessionRepository.setCurrentMission(
                             FlightSessionMissionData(
-                                uuid = selectedMission.uuid,
-                                id = selectedMission.id,
-                                title = selectedMission.title,
+                                missionUUID = selectedMission.uuid,
+                                missionId = selectedMission.id,
+                                missionTitle = selectedMission.title,
                                 missionArea = selectedMission.missionArea
                             )
                         )
@@ -273,8 +273,9 @@ abstract class FSSetupManager(
                         CreateFlightSessionBody(
                             latitude = (locationService.location.value as Location?)?.latitude,
                             longitude = (locationService.location.value as Location?)?.longitude,
-                            mission = missionUUID,
-                            workflow = workflowId
+                            user_id = null,
+                            mission_uuid = missionUUID,
+                            workflow_id = workflowId
                         )
                     )
 
@@ -315,7 +316,7 @@ abstract class FSSetupManager(
                     when (status) {
                         GetFlightSessionStatus.PRE_FLIGHT -> {
                             flightSessionRepository.sendStatusEvent(
-                                sessionId = sessionUuid,
+                                flightSessionId = sessionUuid,
                                 status = GetFlightSessionStatus.CANCELED
                             )
                         }
@@ -323,7 +324,7 @@ abstract class FSSetupManager(
                         GetFlightSessionStatus.FLYING,
                         GetFlightSessionStatus.POST_FLIGHT -> {
                             flightSessionRepository.sendStatusEvent(
-                                sessionId = sessionUuid,
+                                flightSessionId = sessionUuid,
                                 status = GetFlightSessionStatus.COMPLETE
                             )
                         }

@@ -18,7 +18,7 @@ import ai.evtalix.aircontrol2.feature.flight_session.model.get_session.GetFlight
 import ai.evtalix.aircontrol2.feature.flight_session.model.get_session.checklist.ExistingChecklistItem
 import ai.evtalix.aircontrol2.feature.flight_session.model.get_session.checklist.ExistingChecklistStep
 import ai.evtalix.aircontrol2.feature.flight_session.model.get_session.common.ExistingWorkflowExecution
-import ai.evtalix.aircontrol2.feature.flight_session.model.get_session.common.ExistingWorkflowStep
+import ai.evtalix.aircontrol2.feature.flight_session.model.get_session.common.IWorkflowExecutionStep
 import ai.evtalix.aircontrol2.feature.flight_session.model.get_session.mission.GetFlightSessionMission
 import ai.evtalix.aircontrol2.feature.flight_session.model.get_session.risk_assessment.ExistingRiskAssessmentAnswer
 import ai.evtalix.aircontrol2.feature.flight_session.model.get_session.risk_assessment.ExistingRiskAssessmentItem
@@ -53,7 +53,7 @@ import kotlin.random.Random
 class OfflineFSSetupManager(
     private val context: Context,
     private val appDatabase: AppDatabase,
-    private val flightSessionRepository: FlightSessionRepository,
+    flightSessionRepository: FlightSessionRepository,
     private val locationService: LocationService,
     private val evtalixAccountRepository: EvtalixAccountRepository,
     private val gson: Gson,
@@ -67,12 +67,12 @@ class OfflineFSSetupManager(
         return try {
             // No loaded user state means there is nothing to scope offline data to, so no setup is
             // returned.
-            val userState: ProfileState = evtalixAccountRepository.getUserState().value ?: return null
+            val userState: ProfileState = evtalixAccountRepository.userState.value ?: return null
 
             val profileWorkflow: Workflow? = appDatabase.userWorkflowDao()
                 .getUserWorkflow(
                     accountId = userState.account.id,
-                    profileId = userState.profile.id
+                    userId = userState.profile.id
                 )?.workflow
 
             val existingSessions = getExistingSessions(
@@ -108,7 +108,7 @@ class OfflineFSSetupManager(
             // none, the session is unknown offline.
             val flightSessionCreatedEvent: FlightSessionEventEntity = appDatabase.flightSessionEventDao()
                 .getEventsBySessionAndEventType(
-                    sessionUUID = flightSessionId,
+                    flightSessionUUID = flightSessionId,
                     eventType = FSEventType.CREATE_FLIGHT_SESSION
                 )
                 .lastOrNull() ?: return null
@@ -117,7 +117,7 @@ class OfflineFSSetupManager(
             val workflow: Workflow? = appDatabase.userWorkflowDao()
                 .getUserWorkflow(
                     accountId = flightSessionCreatedEvent.accountId,
-                    profileId = flightSessionCreatedEvent.profileId
+                    userId = flightSessionCreatedEvent.profileId
                 )?.workflow
 
             //Convert the flight session data into a usable format
@@ -130,7 +130,7 @@ class OfflineFSSetupManager(
             // The mission is looked up under the current user's account and profile, not the
             // account and profile stored on the create event.
             val userProfileState: ProfileState? = if (flightSessionData.mission_uuid != null) {
-                evtalixAccountRepository.getUserState().value
+                evtalixAccountRepository.userState.value
             } else null
 
             val mission: OfflineMissionEntity? = if (flightSessionData.mission_uuid != null && userProfileState != null) {
@@ -138,7 +138,7 @@ class OfflineFSSetupManager(
                     .getMissionByUUID(
                         accountId = userProfileState.account.id,
                         profileId = userProfileState.profile.id,
-                        missionUUID = flightSessionData.mission_uuid
+                        uuid = flightSessionData.mission_uuid
                     )
             } else null
 
@@ -150,24 +150,24 @@ class OfflineFSSetupManager(
             // exists.
             if (resolvedWorkflow == null) return null
 
-            // offline_workflow_detached is true exactly when the mission has no default workflow,
+            // user_supplied_workflow is true exactly when the mission has no default workflow,
             // since otherwise resolvedWorkflow is that same workflow. A missing start time becomes
             // 0, and a missing or unmapped status becomes DENIED.
             val getFlightSessionMission: GetFlightSessionMission? = mission?.let {
                 GetFlightSessionMission(
-                    profile_uuid = null,
                     account_id = mission.accountId,
                     created_at = mission.createdAt,
                     id = mission.id,
                     starts_at = mission.startsAt ?: 0L,
-                    state = mission.status?.toMissionStateOptionsDto() ?: MissionStateOptionsDto.DENIED,
+                    status = mission.status?.toMissionStateOptionsDto() ?: MissionStateOptionsDto.DENIED,
                     stops_at = mission.stopsAt,
                     timezone = mission.timezone,
                     title = mission.title,
                     updated_at = mission.updatedAt,
-                    offline_workflow_detached = mission.defaultWorkflow?.id != resolvedWorkflow.id,
+                    user_supplied_workflow = mission.defaultWorkflow?.id != resolvedWorkflow.id,
                     uuid = mission.uuid,
-                    workflow_id = mission.defaultWorkflow?.id
+                    workflow_id = mission.defaultWorkflow?.id,
+                    mission_area = null
                 )
             }
 
@@ -176,26 +176,26 @@ class OfflineFSSetupManager(
                 sessionUUID = flightSessionId
             )
 
-            // The id is random, so it changes on every rebuild. filing_requirements_status is the
-            // number of LOG events, so a session with 3 logs reports 3.
+            // The id is random, so it changes on every rebuild. flightCount is the number of LOG
+            // events, so a session with 3 logs reports 3.
             val getFlightSession = GetFlightSession(
                 id = Random.nextInt(),
                 uuid = flightSessionId,
-                workflow_steps = executions,
+                workflow_executions = executions,
                 status = determineWorkflowStartPoint(sessionUUID = flightSessionId),
                 started_at = flightSessionData.started_at,
-                stopped_at = null,
+                ended_at = null,
                 origin_system = flightSessionData.origin_system,
                 origin_method = flightSessionData.origin_method,
                 origin_env = flightSessionData.origin_env,
-                profile_id = flightSessionCreatedEvent.profileId,
+                user_id = flightSessionCreatedEvent.profileId,
                 workflow_id = flightSessionData.workflow_id,
                 account_id = flightSessionCreatedEvent.accountId,
                 mission_uuid = flightSessionData.mission_uuid,
                 mission = getFlightSessionMission,
-                flight_session_data_location = sessionLocation,
-                filing_requirements_status = appDatabase.flightSessionEventDao().getEventsBySessionAndEventType(
-                    sessionUUID = flightSessionId,
+                location = sessionLocation,
+                flightCount = appDatabase.flightSessionEventDao().getEventsBySessionAndEventType(
+                    flightSessionUUID = flightSessionId,
                     eventType = FSEventType.LOG
                 ).size
             )
@@ -245,18 +245,18 @@ class OfflineFSSetupManager(
                 )
 
                 val existingFlightSession = EvtalixExistingFlightSession(
-                    missionUUID = flightSessionData?.mission_uuid,
-                    sessionUUID = sessionUUID,
+                    missionUuid = flightSessionData?.mission_uuid,
+                    uuid = sessionUUID,
                     status = determineWorkflowStartPoint(sessionUUID),
                     startedAt = flightSessionData?.started_at,
-                    stoppedAt = null,
+                    endedAt = null,
                     originSystem = flightSessionData?.origin_system,
                     originMethod = flightSessionData?.origin_method,
                     originEnv = flightSessionData?.origin_env,
-                    latitude = flightSessionData?.latitude,
-                    longitude = flightSessionData?.longitude,
-                    profileId = profileId,
-                    workflowId = flightSessionData?.workflow_id,
+                    startedLat = flightSessionData?.latitude,
+                    startedLong = flightSessionData?.longitude,
+                    flightSessionUserId = profileId,
+                    roleId = flightSessionData?.workflow_id,
                 )
                 // Only the first session in DAO order that has a create event and is neither
                 // complete nor canceled is returned, so this list never holds more than one entry.
@@ -281,8 +281,8 @@ class OfflineFSSetupManager(
                     it.eventType == FSEventType.ASSESSMENT_EXECUTION || it.eventType == FSEventType.CHECKLIST_EXECUTION
                 }
 
-            val preflightSteps: MutableList<ExistingWorkflowStep> = mutableListOf()
-            val postflightSteps: MutableList<ExistingWorkflowStep> = mutableListOf()
+            val preflightSteps: MutableList<IWorkflowExecutionStep> = mutableListOf()
+            val postflightSteps: MutableList<IWorkflowExecutionStep> = mutableListOf()
 
             // Processing stops at the first event whose workflow step cannot be found
             for (event in events) {
@@ -318,11 +318,11 @@ class OfflineFSSetupManager(
             }
 
             // Both sections are always emitted, pre-flight first, even when a section has no
-            // steps. completed is always false and pos is random.
+            // steps. isComplete is always false and id is random.
             executions.add(
                 ExistingWorkflowExecution(
-                    pos = Random.nextInt(),
-                    completed = false,
+                    id = Random.nextInt(),
+                    isComplete = false,
                     section = WorkflowStepSectionType.PRE_FLIGHT,
                     steps = preflightSteps
                 )
@@ -330,8 +330,8 @@ class OfflineFSSetupManager(
 
             executions.add(
                 ExistingWorkflowExecution(
-                    pos = Random.nextInt(),
-                    completed = false,
+                    id = Random.nextInt(),
+                    isComplete = false,
                     section = WorkflowStepSectionType.POST_FLIGHT,
                     steps = postflightSteps
                 )
@@ -350,7 +350,7 @@ class OfflineFSSetupManager(
         // A CHECKLIST_CHOICE step loads the checklist the user chose, by the event's checklistId.
         // Other types use the task embedded in the step, and the cast throws if that task is not a
         // ChecklistTask.
-        val checklistTask: ChecklistTask? = when (workflowStep.type) {
+        val checklistTask: ChecklistTask? = when (workflowStep.stepType) {
             WorkflowStepType.CHECKLIST_CHOICE -> {
                 val checklistEntity = appDatabase.evtalixChecklistDao()
                     .getChecklistById(event.checklistId)
@@ -370,7 +370,7 @@ class OfflineFSSetupManager(
                 title = checklistItem.title,
                 details = checklistItem.details,
                 position = checklistItem.position,
-                checklistItemId = checklistItem.id,
+                id = checklistItem.id,
                 is_completed = isChecked != null,
             )
         } ?: emptyList()
@@ -390,7 +390,7 @@ class OfflineFSSetupManager(
             null,
             null,
             checklistTask?.id,
-            checklistTask?.original_id,
+            checklistTask?.originalId,
             null
         )
     }
@@ -398,7 +398,7 @@ class OfflineFSSetupManager(
     private fun buildAssessmentExecution(workflowStep: WorkflowStep, event: RiskAssessmentEvent): ExistingRiskAssessmentStep {
         // RISK_ASSESSMENT_CHOICE loads the chosen assessment by the event's riskAssessmentId.
         // Otherwise the step's task is cast and throws on a different task type.
-        val assessmentTask: RiskAssessmentTask? = when (workflowStep.type) {
+        val assessmentTask: RiskAssessmentTask? = when (workflowStep.stepType) {
             WorkflowStepType.RISK_ASSESSMENT_CHOICE -> {
                 val assessmentEntity = appDatabase.evtalixRiskAssessmentDao()
                     .getAssessmentById(event.riskAssessmentId)
@@ -422,13 +422,13 @@ class OfflineFSSetupManager(
                         answer = it.answer,
                         score = it.score,
                         position = it.position,
-                        answerId = it.id
+                        id = it.id
                     )
                 },
                 is_completed = answerId != null,
                 position = item.position,
-                assessmentQuestionId = item.id,
-                answerId = answerId
+                id = item.id,
+                answer_given = answerId
             )
         }
 
@@ -446,7 +446,7 @@ class OfflineFSSetupManager(
             null,
             null,
             assessmentTask?.id,
-            assessmentTask?.original_id,
+            assessmentTask?.originalId,
             null
         )
     }
@@ -456,7 +456,7 @@ class OfflineFSSetupManager(
             // Only the first SESSION_UPDATE event decides the status. No update means the session
             // has not progressed past PRE_FLIGHT.
             val eventEntity = appDatabase.flightSessionEventDao().getEventsBySessionAndEventType(
-                sessionUUID = sessionUUID,
+                flightSessionUUID = sessionUUID,
                 eventType = FSEventType.SESSION_UPDATE
             ).firstOrNull()
 

@@ -32,10 +32,10 @@ fun EditDescription(
     val focusManager = LocalFocusManager.current
     // clearable follows enabled, so a disabled field is not offered as clearable.
     FormFieldContainer(
-        label = label,
-        value = stringResource(R.string.empty),
-        onClear = {},
-        clearable = enabled
+        title = label,
+        actionText = stringResource(R.string.empty),
+        onUpdate = {},
+        enabled = enabled
     ) {
         // The field is multi-line but capped at five lines inside a 200dp height. The Done key
         // clears focus rather than moving to another field, and sentence capitalization applies as
@@ -48,7 +48,7 @@ fun EditDescription(
             maxLines = 5,
             enabled = enabled,
             value = description,
-            onValueChanged = onDescriptionChange,
+            onValueChange = onDescriptionChange,
             keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Sentences,
                 imeAction = ImeAction.Done

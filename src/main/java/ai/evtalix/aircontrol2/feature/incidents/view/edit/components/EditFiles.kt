@@ -70,9 +70,9 @@ fun EditDocuments(
     val extensionStr = remember(mimeExtensions) { mimeExtensions.joinToString(", ") }
     val docType = stringResource(id = title.displayNameId)
     FormFieldContainer(
-        label = docType,
-        addContentDescription = stringResource(id = R.string.add_item, docType),
-        onAdd = { documentPicker.launch(mimeTypes.toTypedArray()) },
+        title = docType,
+        actionText = stringResource(id = R.string.add_item, docType),
+        onUpdate = { documentPicker.launch(mimeTypes.toTypedArray()) },
         enabled = enabled
     ) {
         Column(
@@ -125,13 +125,13 @@ fun EditableDocument(
 
     LazyDocuments(
         items = items,
-        tempDocuments = tempDocuments,
-        loadState = loadState.value,
-        lazyListState = itemLazyListState,
+        list = tempDocuments,
+        isLoading = loadState.value,
+        scrollState = itemLazyListState,
         onClick = { },
-        documentInfo = documentInfo,
-        onRemove = { onDelete(it) },
-        enabled = enabled
+        documentInfoMap = documentInfo,
+        onDelete = { onDelete(it) },
+        deletable = enabled
     )
 }
 

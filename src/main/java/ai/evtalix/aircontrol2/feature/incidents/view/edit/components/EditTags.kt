@@ -34,7 +34,7 @@ internal fun EditTags(
     // Rebuilt only when selectedTags changes. Every tag shown here is marked selected and
     // editable, so each one in the row can be removed.
     val tagUI = remember(selectedTags) {
-        selectedTags.map { TagUI(tag = it, isSelected = true, isEditable = true) }
+        selectedTags.map { TagUI(tag = it, isSelected = true, isDeletable = true) }
     }
     // The modal gets the current selection so it can show which tags are already chosen.
     TagEditModal(showModal, { showModal = it }, tagGroups, selectedTags, { tags ->
@@ -44,9 +44,9 @@ internal fun EditTags(
     })
     FormFieldContainer(
         stringResource(id = R.string.tags),
-        addValueButtonText = stringResource(id = R.string.add_tag),
-        addValueClick = { showModal = true },
-        isEnabled = isEnabled
+        actionText = stringResource(id = R.string.add_tag),
+        onUpdate = { showModal = true },
+        enabled = isEnabled
     ) {
         FormFieldBackgroundItem {
             TagRowContainer(

@@ -51,24 +51,24 @@ fun IncidentEditInfo(
             IncidentType.entries.map {
                 DropdownItemModel(
                     text = context.getString(it.displayNameId),
-                    color = it.color
+                    backgroundColor = it.color
                 )
             }
         }
     FormFieldContainer(
         title = stringResource(R.string.incident_info),
-        info = stringResource(R.string.empty),
-        onClick = {}
+        actionText = stringResource(R.string.empty),
+        onUpdate = {}
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.fillMaxWidth()) {
 
             DropdownFormField(
-                title = stringResource(R.string.reason),
-                value = DropdownItemModel(
+                prefix = stringResource(R.string.reason),
+                selectedItem = DropdownItemModel(
                     stringResource(incidentType.displayNameId),
-                    color = incidentType.color
+                    backgroundColor = incidentType.color
                 ),
-                onValueChanged = {
+                onSelectedChange = {
                     // Dropdown reports the localized name; map it back to its incident type
                     val incidentType = IncidentType.entries.firstOrNull { type ->
                         context.getString(type.displayNameId) == it
@@ -79,7 +79,7 @@ fun IncidentEditInfo(
                         onIncidentTypeChange(incidentType)
                     }
                 },
-                values = incidentTypes,
+                items = incidentTypes,
                 enabled = enabled
             )
 

@@ -59,10 +59,10 @@ fun IncidentEditTitle(
             // The pickers need an activity. If there is none, nothing is shown and the flags are
             // left unchanged.
             context.getActivity()?.let { activity ->
-                activity.showDatePicker(Date(date), onComplete = {
+                activity.showDatePicker(Date(date), onSelect = {
                     onDateChanged(it.time)
                     onShowTimePicker(true)
-                }, onCancel = {
+                }, onDismiss = {
                     onShowDatePicker(false)
                 })
             }
@@ -92,7 +92,7 @@ fun IncidentEditTitle(
                     localFragmentManager,
                     cal.get(Calendar.HOUR_OF_DAY),
                     cal.get(Calendar.MINUTE),
-                    onSubmit = {
+                    onSelect = {
                         val (hourOfDayCallback, minuteCallback) = it
 
                         cal.set(Calendar.HOUR_OF_DAY, hourOfDayCallback)
@@ -101,7 +101,7 @@ fun IncidentEditTitle(
 
                         onDateChanged(cal.timeInMillis)
                     },
-                    onCancel = {
+                    onDismiss = {
                         onShowTimePicker(false)
                     }
                 )
@@ -114,9 +114,9 @@ fun IncidentEditTitle(
     val emptyStr = stringResource(id = R.string.empty)
 
     FormFieldContainer(
-        label = incidentStr,
-        selectedText = emptyStr,
-        onClick = {
+        title = incidentStr,
+        actionText = emptyStr,
+        onUpdate = {
 
         }) {
 
@@ -151,7 +151,7 @@ fun IncidentEditTitle(
                     .padding(bottom = 4.dp),
                 label = R.string.date_and_time,
                 text = DateUtils.formatMissionFullStartTime(date),
-                textStyle = MaterialTheme.typography.bodyMedium,
+                style = MaterialTheme.typography.bodyMedium,
                 colors = reverseDisabledStateTextFieldColors(),
                 onClick = {
 

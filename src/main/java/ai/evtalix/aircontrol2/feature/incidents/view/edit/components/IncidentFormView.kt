@@ -120,10 +120,10 @@ fun IncidentFormView(
         floatingActionButton = {
             SaveExtendedFab(
                 saveMode = saveMode,
-                isScrollingUp = isScrollingUp.value,
-                isOnline = isOnline,
+                expanded = isScrollingUp.value,
+                enabled = isOnline,
                 isSaving = isSaving,
-                onSave = onSave
+                onClick = onSave
             )
         }
     ) {
@@ -147,12 +147,12 @@ fun IncidentFormView(
                         title = model.incidentHeader.title,
                         onTitleChange = { onModelChanged(model.copy(incidentHeader = model.incidentHeader.copy(title = it))) },
                         date = model.incidentHeader.date,
-                        isEditable = !isSaving,
-                        onDateChange = { onModelChanged(model.copy(incidentHeader = model.incidentHeader.copy(date = it))) },
+                        enabled = !isSaving,
+                        onDateChanged = { onModelChanged(model.copy(incidentHeader = model.incidentHeader.copy(date = it))) },
                         showDatePicker = showDatePicker.value,
-                        onSetShowDatePicker = { showDatePicker.value = it },
+                        onShowDatePicker = { showDatePicker.value = it },
                         showTimePicker = showTimePicker.value,
-                        onSetShowTimePicker = { showTimePicker.value = it }
+                        onShowTimePicker = { showTimePicker.value = it }
                     )
 
                     // Location address section
@@ -165,18 +165,18 @@ fun IncidentFormView(
 
                     // Crew selection
                     EditCrew(
-                        labelText = stringResource(R.string.crew),
-                        noCrewLabelText = stringResource(R.string.select_operator),
-                        anyCrewLabelText = stringResource(R.string.no_operator),
-                        crew = member,
-                        enabled = isOnline && !isSaving,
-                        onClick = onChangeCrew
+                        name = stringResource(R.string.crew),
+                        buttonText = stringResource(R.string.select_operator),
+                        noText = stringResource(R.string.no_operator),
+                        userName = member,
+                        isOnline = isOnline && !isSaving,
+                        onButtonClick = onChangeCrew
                     )
 
                     // Incident information section
                     IncidentEditInfo(
-                        reason = model.incidentInfo.reason,
-                        onReasonChange = {
+                        incidentType = model.incidentInfo.reason,
+                        onIncidentTypeChange = {
                             onModelChanged(
                                 model.copy(
                                     incidentInfo = model.incidentInfo.copy(
@@ -195,8 +195,8 @@ fun IncidentFormView(
                                 )
                             )
                         },
-                        personalInjury = model.incidentInfo.personalInjury,
-                        onPersonalInjuryChange = {
+                        seriousInjury = model.incidentInfo.personalInjury,
+                        onSeriousInjuryChange = {
                             onModelChanged(
                                 model.copy(
                                     incidentInfo = model.incidentInfo.copy(
@@ -220,7 +220,7 @@ fun IncidentFormView(
 
                     // Aircraft selection
                     EditAircraft(
-                        aircraft = aircraftName.value,
+                        aircraftName = aircraftName.value,
                         onChangeAircraft = onChangeAircraft,
                         enabled = !isSaving
                     )
@@ -237,12 +237,12 @@ fun IncidentFormView(
                                 )
                             )
                         },
-                        isEditable = !isSaving
+                        enabled = !isSaving
                     )
 
                     // Tags
                     EditTags(
-                        tags = model.tags,
+                        selectedTags = model.tags,
                         onTagsAdded = { newTags ->
                             val updatedTags = model.tags.toMutableList().apply {
                                 // New tags are appended after the existing ones in their given
@@ -251,7 +251,7 @@ fun IncidentFormView(
                             }
                             onModelChanged(model.copy(tags = updatedTags))
                         },
-                        onTagClicked = { tappedTag ->
+                        onTagRemoved = { tappedTag ->
                             val updatedTags = model.tags.toMutableList().apply {
                                 // Removes every tag whose id matches, not just the first one, and
                                 // matches by id rather than by object equality.
@@ -260,35 +260,35 @@ fun IncidentFormView(
                             onModelChanged(model.copy(tags = updatedTags))
                         },
                         tagGroups = tagGroups,
-                        editable = !isSaving
+                        isEnabled = !isSaving
                     )
 
                     // Both document sections share one documentInfo map; the DocumentType passed
                     // with each callback tells the caller which list an add or delete targets.
                     EditDocuments(
-                        type = DocumentType.MEDIA,
-                        documentStates = documentInfo,
+                        title = DocumentType.MEDIA,
+                        documentInfo = documentInfo,
                         tempDocuments = tempImages,
-                        validMediaTypes = imageExtensions,
-                        mediaTypes = imageMimes,
-                        uploadedDocuments = images,
-                        onAddDocuments = { onAddDocument(DocumentType.MEDIA, it) },
-                        onDeleteDocument = { onDeleteDocument(DocumentType.MEDIA, it) },
-                        allowEdit = !isSaving,
+                        mimeExtensions = imageExtensions,
+                        mimeTypes = imageMimes,
+                        items = images,
+                        onAdd = { onAddDocument(DocumentType.MEDIA, it) },
+                        onDelete = { onDeleteDocument(DocumentType.MEDIA, it) },
+                        enabled = !isSaving,
                     )
 
                     // Same layout as the media section, but with file extensions and mimes and the
                     // paged files list.
                     EditDocuments(
-                        type = DocumentType.DOCUMENT,
-                        documentStates = documentInfo,
+                        title = DocumentType.DOCUMENT,
+                        documentInfo = documentInfo,
                         tempDocuments = tempFiles,
-                        validMediaTypes = fileExtensions,
-                        mediaTypes = fileMimes,
-                        uploadedDocuments = files,
-                        onAddDocuments = { onAddDocument(DocumentType.DOCUMENT, it) },
-                        onDeleteDocument = { onDeleteDocument(DocumentType.DOCUMENT, it) },
-                        allowEdit = !isSaving,
+                        mimeExtensions = fileExtensions,
+                        mimeTypes = fileMimes,
+                        items = files,
+                        onAdd = { onAddDocument(DocumentType.DOCUMENT, it) },
+                        onDelete = { onDeleteDocument(DocumentType.DOCUMENT, it) },
+                        enabled = !isSaving,
                     )
 
                     // Add some bottom padding

@@ -23,10 +23,10 @@ fun LaancTimelineItem(timestamp: Long?, title: String?, subtitle: String?, descr
         },
         modifier = Modifier.fillMaxSize(),
         update = { view: View ->    // this is what gets bound dynamically
-            val dateTimeView = view.findViewById<TextView>(R.id.itemDateTime)
-            val titleView = view.findViewById<TextView>(R.id.itemTitle)
-            val subTitle = view.findViewById<TextView>(R.id.itemSubTitle)
-            val itemMessage = view.findViewById<TextView>(R.id.itemMessage)
+            val dateTimeView = view.findViewById<TextView>(R.id.itemDateTime)!!
+            val titleView = view.findViewById<TextView>(R.id.itemTitle)!!
+            val subTitle = view.findViewById<TextView>(R.id.itemSubTitle)!!
+            val itemMessage = view.findViewById<TextView>(R.id.itemMessage)!!
 
             if (timestamp == null) {
                 // INVISIBLE still takes up layout space, so a missing field leaves its slot empty

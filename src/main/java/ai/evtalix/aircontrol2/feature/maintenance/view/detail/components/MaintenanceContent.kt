@@ -107,8 +107,8 @@ fun MaintenanceDetailTitleSection(
                 status?.let {
                     EvtalixStatusText(
                         text = stringResource(id = status.displayNameId),
-                        statusColor = MaintenanceDefaults.getColorFromStatus(status),
-                        widthFillMax = true
+                        colorSet = MaintenanceDefaults.getColorFromStatus(status),
+                        small = true
                     )
                 }
             }
@@ -156,18 +156,18 @@ fun MaintenanceAircraftSection(
         )
         aircraftName?.let {
             BasicIndexContent(
-                title = stringResource(R.string.prefix_colon, stringResource(R.string.aircraft)),
-                content = it,
+                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.aircraft)),
+                value = it,
                 fontSize = 12.sp,
-                titleWidth = 120.dp,
+                labelWidth = 120.dp,
             )
         }
         if (componentsString.isNotEmpty()) {
             BasicIndexContent(
-                title = stringResource(R.string.prefix_colon, stringResource(R.string.components)),
-                content = componentsString,
+                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.components)),
+                value = componentsString,
                 fontSize = 12.sp,
-                titleWidth = 120.dp,
+                labelWidth = 120.dp,
             )
         }
     }
@@ -209,18 +209,18 @@ fun MaintenanceCrewSection(
         )
         if (performedByName != null) {
             BasicIndexContent(
-                title = stringResource(R.string.prefix_colon, stringResource(R.string.performed_by)),
-                content = performedByName ?: stringResource(R.string.no_performer),
+                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.performed_by)),
+                value = performedByName ?: stringResource(R.string.no_performer),
                 fontSize = 12.sp,
-                titleWidth = 120.dp,
+                labelWidth = 120.dp,
             )
         }
         if (verifiedByName != null) {
             BasicIndexContent(
-                title = stringResource(R.string.prefix_colon, stringResource(R.string.verified_by)),
-                content = verifiedByName ?: stringResource(R.string.no_verifier),
+                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.verified_by)),
+                value = verifiedByName ?: stringResource(R.string.no_verifier),
                 fontSize = 12.sp,
-                titleWidth = 120.dp,
+                labelWidth = 120.dp,
             )
         }
     }
@@ -244,18 +244,18 @@ fun MaintenanceReasonTypeSection(
         // only for its non-null value.
         if (reason != null) {
             BasicIndexContent(
-                title = stringResource(R.string.prefix_colon, stringResource(R.string.reason)),
-                content = stringResource(reason.displayNameId),
+                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.reason)),
+                value = stringResource(reason.displayNameId),
                 fontSize = 12.sp,
-                titleWidth = 120.dp,
+                labelWidth = 120.dp,
             )
         }
         if (type != null) {
             BasicIndexContent(
-                title = stringResource(R.string.prefix_colon, stringResource(R.string.type)),
-                content = stringResource(type.displayNameId),
+                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.type)),
+                value = stringResource(type.displayNameId),
                 fontSize = 12.sp,
-                titleWidth = 120.dp,
+                labelWidth = 120.dp,
             )
         }
     }
@@ -284,19 +284,19 @@ fun MaintenanceRepairSection(
 
         // Always shown, because repairFromCrash is a non-null flag.
         BasicIndexContent(
-            title = stringResource(R.string.prefix_colon, stringResource(R.string.repair_from_crash)),
-            content = repairFromCrashText,
+            prefix = stringResource(R.string.prefix_colon, stringResource(R.string.repair_from_crash)),
+            value = repairFromCrashText,
             fontSize = 12.sp,
-            titleWidth = 120.dp,
+            labelWidth = 120.dp,
         )
 
         // Shown whenever the incident name is non-null, including an empty string.
         crashInfo.incidentName?.let {
             BasicIndexContent(
-                title = stringResource(R.string.prefix_colon, stringResource(R.string.incident)),
-                content = it,
+                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.incident)),
+                value = it,
                 fontSize = 12.sp,
-                titleWidth = 120.dp,
+                labelWidth = 120.dp,
             )
         }
     }
@@ -366,8 +366,14 @@ fun MaintenanceFlightSection(
 @Composable
 fun MaintenanceContentPreview() {
     EvtalixTheme {
-        // Builds the model from its constructor defaults only, so every field of
-        // MaintenanceDetailModel must have one for this preview to compile.
-        MaintenanceContent(detail = MaintenanceDetailModel())
+        // An empty model: every optional field is null and there is no crash.
+        MaintenanceContent(
+            detail = MaintenanceDetailModel(
+                id = null, requestId = null, performedAt = null, ownerId = null, aircraft = null,
+                performedBy = null, verifiedBy = null, status = null, reason = null, type = null,
+                crashInfo = MaintenanceCrashInfo(false, null, null, null), flight = null,
+                components = null, repairNotes = null, tags = null,
+            )
+        )
     }
 }

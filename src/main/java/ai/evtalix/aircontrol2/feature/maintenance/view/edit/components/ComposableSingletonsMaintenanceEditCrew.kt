@@ -20,11 +20,11 @@ object `ComposableSingletons$MaintenanceEditCrewKt` {
 
             // All callbacks are no-ops, so taps do nothing.
             MaintenanceEditCrew(
-                submittingUser = user,
-                formTeam = formTeam,
-                updateExisting = true,
-                onAddIndividualClick = {},
-                removeCrewMember = {}
+                verifiedBy = user,
+                performedBy = formTeam,
+                isOnline = true,
+                onChangeOperator = {},
+                onChangeVerifier = {}
             )
         }
     ) as Function2<Composer, Int, Unit>

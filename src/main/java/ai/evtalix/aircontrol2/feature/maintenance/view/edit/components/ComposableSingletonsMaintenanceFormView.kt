@@ -40,9 +40,9 @@ object `ComposableSingletons$MaintenanceFormViewKt` {
 
             val aircraft = MaintenanceAircraft(
                 aircraftId = 1,
-                name = "Aircraft",
-                aircraftTypeId = AircraftTypeEntity.MULTI_ROTOR,
-                make = "Model",
+                identifier = "Aircraft",
+                type = AircraftTypeEntity.MULTI_ROTOR,
+                manufacturer = "Model",
                 model = "Manufacturer"
             )
             // Covers both crew shapes: a registered user with an id and names, and a free-text
@@ -51,29 +51,29 @@ object `ComposableSingletons$MaintenanceFormViewKt` {
                 id = 1,
                 firstName = "John",
                 lastName = "Doe",
-                externalName = null
+                customName = null
             )
             val freeTextUser = MaintenanceCrewUser(
                 id = null,
                 firstName = null,
                 lastName = null,
-                externalName = "Jane Doe"
+                customName = "Jane Doe"
             )
             val status = MaintenanceStatusEntity.APPROVED_FOR_FLIGHT
             val reason = MaintenanceReasonEntity.SCHEDULED
             val type = MaintenanceTypeEntity.REPAIR
             val incident = MaintenanceCrashInfo(
-                crashId = "Offline Incident Id",
+                offlineId = "Offline Incident Id",
                 incidentId = 1,
                 incidentName = "Incident Name",
-                isTelemetryEnabled = true
+                repairFromCrash = true
             )
             // Taken from the clock, so the flight number differs every time this body runs and the
             // rendered text is not stable between runs.
             val lastFlight = MaintenanceFlight(
-                flightNumber = System.currentTimeMillis(),
+                flightTime = System.currentTimeMillis(),
                 firstName = "John",
-                flightId = 1,
+                id = 1,
                 lastName = "Smith"
             )
             // Same entries as selectedComponents, so the model's components and the selection
@@ -154,36 +154,36 @@ object `ComposableSingletons$MaintenanceFormViewKt` {
 
             val aircraft = MaintenanceAircraft(
                 aircraftId = 1,
-                name = "Aircraft",
-                aircraftTypeId = AircraftTypeEntity.MULTI_ROTOR,
-                make = "Model",
+                identifier = "Aircraft",
+                type = AircraftTypeEntity.MULTI_ROTOR,
+                manufacturer = "Model",
                 model = "Manufacturer"
             )
             val user = MaintenanceCrewUser(
                 id = 1,
                 firstName = "John",
                 lastName = "Doe",
-                externalName = null
+                customName = null
             )
             val freeTextUser = MaintenanceCrewUser(
                 id = null,
                 firstName = null,
                 lastName = null,
-                externalName = "Jane Doe"
+                customName = "Jane Doe"
             )
             val status = MaintenanceStatusEntity.APPROVED_FOR_FLIGHT
             val reason = MaintenanceReasonEntity.SCHEDULED
             val type = MaintenanceTypeEntity.REPAIR
             val incident = MaintenanceCrashInfo(
-                crashId = "Offline Incident Id",
+                offlineId = "Offline Incident Id",
                 incidentId = 1,
                 incidentName = "Incident Name",
-                isTelemetryEnabled = true
+                repairFromCrash = true
             )
             val lastFlight = MaintenanceFlight(
-                flightNumber = System.currentTimeMillis(),
+                flightTime = System.currentTimeMillis(),
                 firstName = "John",
-                flightId = 1,
+                id = 1,
                 lastName = "Smith"
             )
             val components = listOf(

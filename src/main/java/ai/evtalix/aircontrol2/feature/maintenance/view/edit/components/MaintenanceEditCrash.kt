@@ -32,9 +32,9 @@ fun MaintenanceEditCrash(
         // onClick is a no-op because toggling is handled by the row inside.
         FormFieldContainer(
             title = stringResource(id = R.string.repair_from_crash),
-            textIfEmpty = stringResource(id = R.string.empty),
-            onClick = {},
-            editable = enabled,
+            actionText = stringResource(id = R.string.empty),
+            onUpdate = {},
+            enabled = enabled,
             content = {
                 Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier
                     .height(IntrinsicSize.Max)
@@ -64,9 +64,9 @@ fun MaintenanceEditCrash(
         if (crashInfo.repairFromCrash) {
             FormFieldContainer(
                 title = stringResource(id = R.string.incident),
-                textIfEmpty = stringResource(id = R.string.select_incident),
-                onClick = onSelectIncident,
-                editable = enabled,
+                actionText = stringResource(id = R.string.select_incident),
+                onUpdate = onSelectIncident,
+                enabled = enabled,
                 content = {
                     FormFieldBackgroundItem {
                         // When incidentName is null, the offline incident id is shown as text

@@ -50,12 +50,12 @@ fun MaintenanceEditTitle(
             context.getActivity()?.let { activity ->
                 // Picking a date chains into the time picker
                 activity.showDatePicker(
-                    initialDate = Date(date ?: System.currentTimeMillis()),
-                    onDateSet = { newDate ->
+                    date = Date(date ?: System.currentTimeMillis()),
+                    onSelect = { newDate ->
                         onDateChanged(newDate.time)
                         onShowTimePicker(true)
                     },
-                    onCancelled = { onShowDatePicker(false) }
+                    onDismiss = { onShowDatePicker(false) }
                 )
             }
         }
@@ -71,16 +71,16 @@ fun MaintenanceEditTitle(
             // seconds drop to zero, and the result goes out through onDateChanged.
             showEvtalixTimePicker(
                 context = context,
-                fragmentManager = activity.supportFragmentManager,
-                startingHour = calendar.get(Calendar.HOUR_OF_DAY),
-                startingMinute = calendar.get(Calendar.MINUTE),
-                onTimeChanged = { newTime ->
+                supportFragmentManager = activity.supportFragmentManager,
+                initialHour = calendar.get(Calendar.HOUR_OF_DAY),
+                initialMinute = calendar.get(Calendar.MINUTE),
+                onSelect = { newTime ->
                     calendar.set(Calendar.HOUR_OF_DAY, newTime.first)
                     calendar.set(Calendar.MINUTE, newTime.second)
                     calendar.set(Calendar.SECOND, 0)
                     onDateChanged(calendar.timeInMillis)
                 },
-                onDismissed = {
+                onDismiss = {
                     onShowTimePicker(false)
                 }
             )
@@ -90,18 +90,18 @@ fun MaintenanceEditTitle(
     // The container's click is a stable no-op, so only the text field opens the picker.
     FormFieldContainer(
         title = stringResource(id = R.string.maintenance_title),
-        emptyMessage = stringResource(id = R.string.empty),
-        onClick = remember { {} }
+        actionText = stringResource(id = R.string.empty),
+        onUpdate = remember { {} }
     ) {
         EvtalixStaticTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 4.dp),
             colors = reverseDisabledStateTextFieldColors(),
-            textStyle = MaterialTheme.typography.bodyMedium,
+            style = MaterialTheme.typography.bodyMedium,
             value =
                 if (date == null) stringResource(id = R.string.unknown_date_and_time) else DateUtils.formatMissionFullStartTime(date),
-            hint = R.string.date_and_time,
+            placeholder = R.string.date_and_time,
             onClick = remember(enabled, onShowDatePicker) { // Memoize click action
                 {
                     // A disabled field ignores taps.

@@ -41,7 +41,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Stateless form for one maintenance record. Every edit calls onModelChanged with a copy of the
@@ -125,15 +128,15 @@ fun MaintenanceFormView(
     // The save button sits outside the null check below, so it is shown and can call onSave even
     // while model is null.
     EvtalixScaffoldWithNavigation(
-        titleText = titleText,
+        title = titleText,
         onNavigateBack = onNavigateBack,
         floatingActionButton = {
             SaveExtendedFab(
                 saveMode = saveMode,
-                isScrollingUp = isScrollingUp.value,
-                isOnline = isOnline,
+                expanded = isScrollingUp.value,
+                enabled = isOnline,
                 isSaving = isSaving,
-                onSave = onSave
+                onClick = onSave
             )
         },
         content = {
@@ -154,12 +157,12 @@ fun MaintenanceFormView(
 
                         // date and time
                         MaintenanceEditTitle(
-                            dateTime = model.performedAt,
-                            onDateTimeSelected = {
+                            date = model.performedAt,
+                            onDateChanged = {
                                 onModelChanged(model.copy(performedAt = it))
                             },
-                            showDatePickerDialog = showDatePicker.value,
-                            showTimePickerDialog = showTimePicker.value,
+                            showDatePicker = showDatePicker.value,
+                            showTimePicker = showTimePicker.value,
                             onShowDatePicker = { showDatePicker.value = it },
                             onShowTimePicker = { showTimePicker.value = it },
                             enabled = !isSaving
@@ -181,22 +184,22 @@ fun MaintenanceFormView(
                             AircraftComponentEditView(
                                 aircraftType = aircraft.type,
                                 components = model.components,
-                                onAddComponent = { newComponents ->
+                                onComponentsAdded = { newComponents ->
                                     onModelChanged(
                                         model.copy(
                                             components = model.components + newComponents
                                         )
                                     )
                                 },
-                                onRemoveComponent = { component ->
+                                onComponentRemoved = { component ->
                                     onModelChanged(
                                         model.copy(
                                             components = model.components - component
                                         )
                                     )
                                 },
-                                aircraftComponents = aircraftComponents,
-                                enabled = !isSaving
+                                selected = aircraftComponents,
+                                isEnabled = !isSaving
                             )
                         }
 
@@ -204,27 +207,27 @@ fun MaintenanceFormView(
                         MaintenanceEditCrew(
                             performedBy = model.performedBy,
                             verifiedBy = model.verifiedBy,
-                            onChangeCrew = {
+                            onChangeOperator = {
                                 onChangeCrew(MaintenanceCrewType.PERFORMER)
                             },
                             onChangeVerifier = {
                                 onChangeCrew(MaintenanceCrewType.VERIFIER)
                             },
-                            enabled = !isSaving && isOnline
+                            isOnline = !isSaving && isOnline
                         )
 
                         // reason
                         MaintenanceReasonView(
-                            status = model.status,
-                            onChangeStatus = {
+                            entity = model.status,
+                            onMaintenanceStatusChanged = {
                                 onModelChanged(model.copy(status = it))
                             },
                             reason = model.reason,
-                            onChangeReason = {
+                            onMaintenanceReasonChanged = {
                                 onModelChanged(model.copy(reason = it))
                             },
                             type = model.type,
-                            onChangeType = {
+                            onMaintenanceTypeChanged = {
                                 onModelChanged(model.copy(type = it))
                             },
                             enabled = !isSaving
@@ -233,8 +236,8 @@ fun MaintenanceFormView(
                         // crash link
                         MaintenanceEditCrash(
                             crashInfo = model.crashInfo,
-                            onChangeIncident = onChangeIncident,
-                            onDelete = {
+                            onSelectIncident = onChangeIncident,
+                            onCheckedChange = {
                                 onModelChanged(model.copy(
                                     crashInfo = MaintenanceCrashInfo(
                                         it, null, null, null
@@ -255,7 +258,7 @@ fun MaintenanceFormView(
                         EditDescription(
                             label = stringResource(R.string.maintenance_notes),
                             description = model.repairNotes,
-                            onDescriptionChanged = {
+                            onDescriptionChange = {
                                 onModelChanged(model.copy(repairNotes = it))
                             },
                             enabled = !isSaving
@@ -263,30 +266,30 @@ fun MaintenanceFormView(
 
                         // tags
                         EditTags(
-                            tags = model.tags,
-                            onTagsSelected = { newTags ->
+                            selectedTags = model.tags,
+                            onTagsAdded = { newTags ->
                                 val tags = model.tags.toMutableList()
                                 tags.addAll(newTags)
                                 onModelChanged(model.copy(tags = tags))
                             },
-                            onDeleteTag = { tag ->
+                            onTagRemoved = { tag ->
                                 val tags = model.tags.toMutableList()
                                 tags.removeIf { it.id == tag.id }
                                 onModelChanged(model.copy(tags = tags))
                             },
                             tagGroups = tagGroups,
-                            enabled = !isSaving
+                            isEnabled = !isSaving
                         )
 
                         // images
                         EditDocuments(
-                            documentType = DocumentType.MEDIA,
+                            title = DocumentType.MEDIA,
                             documentInfo = documentInfo,
-                            tempFiles = tempImages,
-                            extensions = imageExtensions,
+                            tempDocuments = tempImages,
+                            mimeExtensions = imageExtensions,
                             mimeTypes = imageMimes,
-                            documents = images,
-                            onAddDocuments = {
+                            items = images,
+                            onAdd = {
                                 onAddDocument(DocumentType.MEDIA, it)
                             },
                             onDelete = {
@@ -297,13 +300,13 @@ fun MaintenanceFormView(
 
                         // attachments
                         EditDocuments(
-                            documentType = DocumentType.DOCUMENT,
+                            title = DocumentType.DOCUMENT,
                             documentInfo = documentInfo,
-                            tempFiles = tempFiles,
-                            extensions = fileExtensions,
+                            tempDocuments = tempFiles,
+                            mimeExtensions = fileExtensions,
                             mimeTypes = fileMimes,
-                            documents = files,
-                            onAddDocuments = {
+                            items = files,
+                            onAdd = {
                                 onAddDocument(DocumentType.DOCUMENT, it)
                             },
                             onDelete = {
@@ -332,13 +335,13 @@ fun MaintenanceFormViewPreview() {
     EvtalixTheme {
         MaintenanceFormView(
             titleText = "aircraft / manufacturer",
-            saveMode = SaveMode.SAVE,
+            saveMode = SaveMode.Edit,
             isSaving = false,
             isOnline = true,
             model = null,
             aircraftComponents = emptyList(),
-            files = MaintenanceContent.previewImages,
-            images = MaintenanceContent.previewImages,
+            files = emptyPreviewDocuments(),
+            images = emptyPreviewDocuments(),
             tempImages = emptyList(),
             tempFiles = emptyList(),
             tagGroups = emptyList(),
@@ -357,7 +360,7 @@ fun MaintenanceFormViewPreview() {
 }
 
 /**
- * Same setup as the preview above except for SaveMode.SUBMIT, so only the save button differs.
+ * Same setup as the preview above except for SaveMode.Create, so only the save button differs.
  */
 @Preview
 @Composable
@@ -365,13 +368,13 @@ fun MaintenanceFormViewPreviewDark() {
     EvtalixTheme {
         MaintenanceFormView(
             titleText = "aircraft / manufacturer",
-            saveMode = SaveMode.SUBMIT,
+            saveMode = SaveMode.Create,
             isSaving = false,
             isOnline = true,
             model = null,
             aircraftComponents = emptyList(),
-            files = MaintenanceContent.previewImages,
-            images = MaintenanceContent.previewImages,
+            files = emptyPreviewDocuments(),
+            images = emptyPreviewDocuments(),
             tempImages = emptyList(),
             tempFiles = emptyList(),
             tagGroups = emptyList(),
@@ -388,3 +391,8 @@ fun MaintenanceFormViewPreviewDark() {
         )
     }
 }
+
+/** An empty paging list of documents for the previews. */
+@Composable
+private fun emptyPreviewDocuments(): LazyPagingItems<DocumentUI> =
+    remember { flowOf(PagingData.empty<DocumentUI>()) }.collectAsLazyPagingItems()

@@ -34,8 +34,8 @@ fun MaintenanceReasonView(
 ) {
     FormFieldContainer(
         title = stringResource(R.string.reason_type),
-        subtitle = stringResource(R.string.empty),
-        onClick = {},
+        actionText = stringResource(R.string.empty),
+        onUpdate = {},
         content = {
             MaintenanceStatusDropdown(
                 entity = entity,
@@ -77,8 +77,8 @@ fun MaintenanceStatusDropdown(
     val entityNames = remember {
         MaintenanceStatusEntity.entries.map { maintenanceStatus ->
             DropdownItemModel(
-                title = ctx.getString(maintenanceStatus.displayNameId),
-                color = Color(
+                text = ctx.getString(maintenanceStatus.displayNameId),
+                backgroundColor = Color(
                     MaintenanceDefaults
                         .getColorFromStatus(maintenanceStatus)
                         .surfaceColor,
@@ -118,12 +118,12 @@ fun MaintenanceStatusDropdown(
     // entries must have distinct strings. If two match, the first declared wins, and a title
     // matching none calls nothing.
     DropdownFormField(
-        title = stringResource(R.string.status),
-        value = DropdownItemModel(
-            title = dropdownValue.value,
-            color = dropdownColor.value,
+        prefix = stringResource(R.string.status),
+        selectedItem = DropdownItemModel(
+            text = dropdownValue.value,
+            backgroundColor = dropdownColor.value,
         ),
-        onValueConfirm = {
+        onSelectedChange = {
             val selectedEntity =
                 MaintenanceStatusEntity.entries.firstOrNull { maintenanceStatusEntity ->
                     ctx.getString(maintenanceStatusEntity.displayNameId) == it
@@ -132,7 +132,7 @@ fun MaintenanceStatusDropdown(
                 onStatusChange(entity)
             }
         },
-        listItems = entityNames,
+        items = entityNames,
         enabled = enabled,
     )
 }
@@ -149,8 +149,8 @@ fun MaintenanceReasonDropdown(
     val reasonNames = remember {
         MaintenanceReasonEntity.entries.map { maintenanceReasonEntity ->
             DropdownItemModel(
-                title = ctx.getString(maintenanceReasonEntity.displayNameId),
-                color = Color.Gray,
+                text = ctx.getString(maintenanceReasonEntity.displayNameId),
+                backgroundColor = Color.Gray,
             )
         }
     }
@@ -158,12 +158,12 @@ fun MaintenanceReasonDropdown(
     // Confirmed titles map back to reasons by localized name, as in the status dropdown. The field
     // always shows the passed reason, so it changes only when the caller passes a new one.
     DropdownFormField(
-        title = stringResource(R.string.reason),
-        value = DropdownItemModel(
-            title = ctx.getString(reason.displayNameId),
-            color = Color.Gray,
+        prefix = stringResource(R.string.reason),
+        selectedItem = DropdownItemModel(
+            text = ctx.getString(reason.displayNameId),
+            backgroundColor = Color.Gray,
         ),
-        onValueConfirm = {
+        onSelectedChange = {
             val selectedEntity =
                 MaintenanceReasonEntity.entries.firstOrNull { maintenanceStatusEntity ->
                     ctx.getString(maintenanceStatusEntity.displayNameId) == it
@@ -172,7 +172,7 @@ fun MaintenanceReasonDropdown(
                 onReasonChange(entity)
             }
         },
-        listItems = reasonNames,
+        items = reasonNames,
         enabled = enabled,
     )
 }
@@ -189,8 +189,8 @@ fun MaintenanceTypeDropdown(
     val typeNames = remember {
         MaintenanceTypeEntity.entries.map { maintenanceTypeEntity ->
             DropdownItemModel(
-                title = ctx.getString(maintenanceTypeEntity.displayNameId),
-                color = Color.Gray,
+                text = ctx.getString(maintenanceTypeEntity.displayNameId),
+                backgroundColor = Color.Gray,
             )
         }
     }
@@ -198,12 +198,12 @@ fun MaintenanceTypeDropdown(
     // Confirmed titles map back to types by localized name; an unmatched title leaves the type
     // unchanged.
     DropdownFormField(
-        title = stringResource(R.string.type),
-        value = DropdownItemModel(
-            title = ctx.getString(type.displayNameId),
-            color = Color.Gray,
+        prefix = stringResource(R.string.type),
+        selectedItem = DropdownItemModel(
+            text = ctx.getString(type.displayNameId),
+            backgroundColor = Color.Gray,
         ),
-        onValueConfirm = {
+        onSelectedChange = {
             val selectedEntity =
                 MaintenanceTypeEntity.entries.firstOrNull { maintenanceTypeEntity ->
                     ctx.getString(maintenanceTypeEntity.displayNameId) == it
@@ -212,7 +212,7 @@ fun MaintenanceTypeDropdown(
                 onTypeChange(entity)
             }
         },
-        listItems = typeNames,
+        items = typeNames,
         enabled = enabled,
     )
 }

@@ -9,7 +9,7 @@ import ai.evtalix.aircontrol2.theme.EvtalixTheme
 import ai.evtalix.aircontrol2.theme.connectAircraftBackground
 import ai.evtalix.aircontrol2.theme.linkBlue
 import ai.evtalix.aircontrol2.ui.compose.EvtalixScaffoldWithNavigation
-import ai.evtalix.aircontrol2.util.common.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -107,21 +107,7 @@ fun ConnectAircraftView(
     // set Main view
     EvtalixScaffoldWithNavigation(
         title = stringResource(id = R.string.application_name),
-        colors = TopAppBarDefaults.topAppBarColors(
-            colorResource(R.color.top_bar_background_connect_aircraft)
-        ),
-        textColor = colorResource(R.color.top_bar_background_connect_aircraft_text_color),
-        navigateUp = {
-            navController.popBackStack()
-        },
-        navigationIcon = {
-            IconButton(onClick = { onBackEvent(flightCount, showZeroFlightsDialog, showPostFlightDialog) }) {
-                Icon(
-                    painter = painterResource(R.drawable.ic_x),
-                    contentDescription = "Close"
-                )
-            }
-        },
+        onNavigateBack = { onBackEvent(flightCount, showZeroFlightsDialog, showPostFlightDialog) },
         content = {
             // main layout
             Box(
@@ -216,7 +202,7 @@ private fun MiniMapView(bitmap: Bitmap?, onClick: () -> Unit) {
         if (bitmap != null) {
             PipCompass(
                 painter = BitmapPainter(bitmap.asImageBitmap()),
-                mapSize = 105.dp,
+                size = 105.dp,
                 contentDescription = stringResource(R.string.map_preview),
                 onClick = onClick,
             )

@@ -84,11 +84,11 @@ class ConnectAircraftViewModel @Inject constructor(
     init {
         mapLocationImage = _mapLocationImage.asStateFlow()
         installedFlightApps = _installedFlightApps.asStateFlow()
-        backEvent = manualFlightRepository.getConnectAircraftBackEvent()
-        isEnterprise = logDiscoveryService.isEnterprise()
+        backEvent = manualFlightRepository.connectAircraftBackEvent
+        isEnterprise = logDiscoveryService.isEnterprise
         backgroundUploadSetting = logDiscoveryService.backgroundUploadFlow
         // This is false until the installed-module list first arrives.
-        isMSDKInstalled = featureLoader.getInstalledModules().map {
+        isMSDKInstalled = featureLoader.installedModules.map {
             it.contains(FeatureModule.MSDK)
         }.stateIn(
             viewModelScope,
@@ -199,7 +199,7 @@ class ConnectAircraftViewModel @Inject constructor(
 
     override fun fetchInstalledFlightApps() {
         // On a StateFlow, tryEmit always succeeds and replaces the whole list.
-        _installedFlightApps.tryEmit(switchAppRepository.getInstalledFlightApps())
+        _installedFlightApps.tryEmit(switchAppRepository.installedFlightApps)
     }
 
     override fun launchApplication(appId: String) {

@@ -60,9 +60,9 @@ class PreviewConnectAircraftViewListener : ConnectAircraftViewListener {
   override val lastUsedFlightApp: StateFlow<FlightApp> =
     MutableStateFlow(
       FlightApp.InstalledApp(
-        type = SupportedFlightApp.DJI_GO_V5,
-        name = "Example App",
-        packageName = "com.example.app",
+        app = SupportedFlightApp.DJI_GO_V5,
+        applicationName = "Example App",
+        applicationBundle = "com.example.app",
         null,
       )
     )

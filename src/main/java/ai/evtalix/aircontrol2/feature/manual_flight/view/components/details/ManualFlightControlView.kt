@@ -69,8 +69,8 @@ fun ManualFlightControlView(
                 // timer.
                 NextFlightButton(
                     modifier = Modifier.padding(start = 32.dp, top = 0.dp, end = 32.dp, bottom = 0.dp),
-                    state = flightState,
-                    onStartStop = {
+                    flightState = flightState,
+                    onClick = {
                         when (flightState) {
                             is ManualDurationState.InProgress -> {
                                 onStopTimer()
@@ -91,8 +91,8 @@ fun ManualFlightControlView(
                 // A tap always starts the next flight with false, whatever the state. Only isStart
                 // follows the state, and it is true just for Complete.
                 AddNextFlightButton(
-                    isStart = flightState is ManualDurationState.Complete,
-                    onStartStop = {
+                    show = flightState is ManualDurationState.Complete,
+                    onClick = {
                         onStartNextFlight(false)
                     },
                 )
@@ -101,8 +101,8 @@ fun ManualFlightControlView(
             ChronometerView(
                 modifier = Modifier
                     .weight(.5f),
-                textSize = 54.sp,
-                state = flightState,
+                fontSize = 54.sp,
+                flightState = flightState,
             )
 
             // Hidden while the timer is running

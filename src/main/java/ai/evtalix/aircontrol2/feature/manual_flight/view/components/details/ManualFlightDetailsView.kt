@@ -113,7 +113,7 @@ fun ManualFlightDetailsView(
                             is ManualFlightField.AircraftField -> {
                                 // Only the aircraft and duration rows receive enabled.
                                 AircraftSelect(
-                                    item = item.item,
+                                    item = item.aircraft,
                                     onAircraftClicked = onAircraftClicked,
                                     onRemove = onRemoveAircraft,
                                     enabled = enabled
@@ -127,7 +127,7 @@ fun ManualFlightDetailsView(
                                 // 2. indexOf uses equals, so two equal battery fields both report
                                 // the first one's position.
                                 BatterySelect(
-                                    item = item.item,
+                                    item = item.battery,
                                     onBatteryClicked = onBatteryClicked,
                                     onRemove = { selected ->
                                         onRemoveBattery(items.indexOf(item), selected)
@@ -139,7 +139,7 @@ fun ManualFlightDetailsView(
                                 // readOnly is fixed to true, so the duration changes only through
                                 // onDurationClicked.
                                 DurationSelect(
-                                    item = item.item,
+                                    item = item.durationItem,
                                     onDurationClicked = onDurationClicked,
                                     readOnly = true,
                                     enabled = enabled
@@ -165,17 +165,18 @@ fun AircraftSelect(
 
     // Removal is ignored while no aircraft is chosen, so onRemove never receives null.
     EvtalixSelectField(
-        label = stringResource(R.string.select_one),
-        isEditable = true,
-        item = item,
-        onItemSelected = { onAircraftClicked(item) },
-        onRemoveItem = { if (item != null) onRemove(item) },
-        readOnly = enabled,
+        defaultText = stringResource(R.string.select_one),
+        enabled = enabled,
+        deletable = true,
+        selectedValue = item,
+        onInputClicked = { onAircraftClicked(item) },
+        onRemove = { if (item != null) onRemove(item) },
+        invalid = false,
     )
 }
 
 /**
- * Battery slots are always passed readOnly = false.
+ * Battery slots can always be chosen.
  */
 @Composable
 fun BatterySelect(
@@ -187,12 +188,12 @@ fun BatterySelect(
     // Clicking reports the slot's current battery, or null when the slot is empty. Removal only
     // fires for a chosen battery.
     EvtalixSelectField(
-        label = stringResource(R.string.select_one),
-        isEditable = true,
-        item = item,
-        onItemSelected = { onBatteryClicked(item) },
-        onRemoveItem = { if (item != null) onRemove(item) },
-        readOnly = false
+        defaultText = stringResource(R.string.select_one),
+        deletable = true,
+        selectedValue = item,
+        onInputClicked = { onBatteryClicked(item) },
+        onRemove = { if (item != null) onRemove(item) },
+        invalid = false
     )
 }
 
@@ -210,13 +211,13 @@ fun DurationSelect(
 
     // onRemoveItem is a no-op because the duration has no empty state to return to.
     EvtalixSelectField(
-        label = stringResource(R.string.manually_enter_duration),
+        defaultText = stringResource(R.string.manually_enter_duration),
         enabled = enabled,
-        isEditable = false,
-        item = item,
-        onItemSelected = { onDurationClicked(item) },
-        onRemoveItem = { },
-        readOnly = readOnly
+        deletable = false,
+        selectedValue = item,
+        onInputClicked = { onDurationClicked(item) },
+        onRemove = { },
+        invalid = false
     )
 }
 
@@ -246,8 +247,8 @@ fun ManualFlightDetailsViewPreview() {
                     AircraftItem(
                         1,
                         "Aircraft 1",
-                        model = "Inspire 1",
-                        record = AircraftFrameLog(
+                        secondaryDisplayName = "Inspire 1",
+                        aircraftLog = AircraftFrameLog(
                             data = AircraftFrameData(
                                 null,
                                 null,
@@ -256,35 +257,35 @@ fun ManualFlightDetailsViewPreview() {
                                 null
                             )
                         ),
-                        type = AircraftTypeEntity.OTHER,
-                        areAllBatteriesUsed = null,
-                        fpvSet = null
+                        aircraftType = AircraftTypeEntity.OTHER,
+                        manufacturer = null,
+                        serialNumber = null
                     ),
                     false
                 ),
                 selectedBatteries = listOf(
                     ManualFlightField.BatteryField(
-                        item = BatteryItem(
+                        battery = BatteryItem(
                             1,
                             "Battery 1",
                             "Raptor Battery",
-                            record = fakeBatteryLog
+                            battery = fakeBatteryLog
                         )
                     ),
                     ManualFlightField.BatteryField(
-                        item = BatteryItem(
+                        battery = BatteryItem(
                             1,
                             "Battery 1",
                             "Raptor Batter",
-                            record = fakeBatteryLog
+                            battery = fakeBatteryLog
                         )
                     ),
                     ManualFlightField.BatteryField(
-                        item = null
+                        battery = null
                     )
                 ),
                 durationItem = ManualFlightField.DurationField(
-                    item = DurationItem(
+                    durationItem = DurationItem(
                         DurationData(
                             0,
                             10,
@@ -338,8 +339,8 @@ fun ManualFlightDetailsViewPreviewDark() {
                     AircraftItem(
                         1,
                         "Aircraft 1",
-                        model = "Inspire 1",
-                        record = AircraftFrameLog(
+                        secondaryDisplayName = "Inspire 1",
+                        aircraftLog = AircraftFrameLog(
                             data = AircraftFrameData(
                                 null,
                                 null,
@@ -348,35 +349,35 @@ fun ManualFlightDetailsViewPreviewDark() {
                                 null
                             )
                         ),
-                        type = AircraftTypeEntity.OTHER,
-                        areAllBatteriesUsed = null,
-                        fpvSet = null
+                        aircraftType = AircraftTypeEntity.OTHER,
+                        manufacturer = null,
+                        serialNumber = null
                     ),
                     false
                 ),
                 selectedBatteries = listOf(
                     ManualFlightField.BatteryField(
-                        item = BatteryItem(
+                        battery = BatteryItem(
                             1,
                             "Battery 1",
                             "Raptor Battery",
-                            record = fakeBatteryLog
+                            battery = fakeBatteryLog
                         )
                     ),
                     ManualFlightField.BatteryField(
-                        item = BatteryItem(
+                        battery = BatteryItem(
                             1,
                             "Battery 1",
                             "Raptor Batter",
-                            record = fakeBatteryLog
+                            battery = fakeBatteryLog
                         )
                     ),
                     ManualFlightField.BatteryField(
-                        item = null
+                        battery = null
                     )
                 ),
                 durationItem = ManualFlightField.DurationField(
-                    item = DurationItem(
+                    durationItem = DurationItem(
                         DurationData(
                             0,
                             10,

@@ -111,21 +111,21 @@ fun ManualFlightLogView(
         DurationPickerDialog(
             false,
             duration = duration.value,
-            onConfirm = { durationData ->
+            onSelect = { durationData ->
                 showDurationPicker.value = false
                 invalidDuration.value = false
                 manualFlightLogViewListener.setTimer(durationData.toHoursMinutesSecondsMilliseconds())
             },
-            hourLabel = stringResource(R.string.duration_hours_label),
-            minuteLabel = stringResource(R.string.duration_minutes_label),
-            secondLabel = stringResource(R.string.duration_seconds_label),
-            hourRange = 0..23,
-            minuteRange = 0..59,
+            firstLabel = stringResource(R.string.duration_hours_label),
+            secondLabel = stringResource(R.string.duration_minutes_label),
+            thirdLabel = stringResource(R.string.duration_seconds_label),
+            firstRange = 0..23,
             secondRange = 0..59,
-            onDismiss = {
+            thirdRange = 0..59,
+            onCancel = {
                 showDurationPicker.value = false
             },
-            isDuration = true
+            nonZeroRequired = true
         )
     }
 
@@ -140,12 +140,12 @@ fun ManualFlightLogView(
                     // A search result is applied with selectedFromUi = false. This sets it apart
                     // from the re-selection made when verification rejects the aircraft.
                     FieldItemType.AIRCRAFT -> manualFlightLogViewListener.onSelectAircraft(
-                        fieldItem = it.fieldItem as AircraftItem?,
-                        selectedFromUi = false
+                        aircraft = it.fieldItem as AircraftItem?,
+                        invalid = false
                     )
 
                     FieldItemType.BATTERY -> manualFlightLogViewListener.onSelectBattery(
-                        fieldItem = it.fieldItem as BatteryItem?
+                        battery = it.fieldItem as BatteryItem?
                     )
                 }
             }
@@ -155,7 +155,7 @@ fun ManualFlightLogView(
     // Back either leaves the screen or tries to end the current session
     LaunchedEffect(key1 = backEvent) {
         val event = backEvent
-        if (event?.getContentIfNotHandled() != null) {
+        if (event?.contentIfNotHandled != null) {
             // If back is not allowed and a flight is running, the event is dropped. Otherwise it
             // is handled like an end-session request, so endSession is true.
             if (backEnabled.value) {
@@ -186,9 +186,9 @@ fun ManualFlightLogView(
         // Weights 4 and 6 split the row 40% controls to 60% details.
         ManualFlightControlView(
             modifier = Modifier.weight(4f),
-            currentState = flightState,
-            backButtonUsed = backEnabled.value,
-            onNextFlightOrEndSession = { endSession ->
+            flightState = flightState,
+            showBack = backEnabled.value,
+            onStartNextFlight = { endSession ->
                 startNextFlight(
                     manualFlightLogViewListener,
                     { flightNumber },
@@ -210,19 +210,19 @@ fun ManualFlightLogView(
         )
         ManualFlightDetailsView(
             modifier = Modifier.weight(6f),
-            flightNumber = flightNumber,
-            duringFlight = flightState is ManualDurationState.InProgress,
-            aircraftField = selectedAircraft,
+            index = flightNumber,
+            enabled = flightState !is ManualDurationState.InProgress,
+            selectedAircraft = selectedAircraft,
             selectedBatteries = selectedBatteries,
-            durationField = ManualFlightField.DurationField(
+            durationItem = ManualFlightField.DurationField(
                 duration.value.let {
                     // A total of zero is shown as an empty field rather than "0h 0m 0s".
                     if (it.toHoursMinutesSecondsMilliseconds() == 0L) {
                         null
                     } else {
                         DurationItem(
-                            durationData = duration.value,
-                            durationStringValue = stringResource(
+                            duration = duration.value,
+                            displayName = stringResource(
                                 R.string.h_m_s_full, duration.value.first,
                                 duration.value.second,
                                 duration.value.third
@@ -232,8 +232,8 @@ fun ManualFlightLogView(
                 },
                 invalid = invalidDuration.value
             ),
-            onAircraftRemoved = { manualFlightLogViewListener.onRemoveAircraft(it) },
-            onAircraftSelect = { selectedAircraft ->
+            onRemoveAircraft = { manualFlightLogViewListener.onRemoveAircraft(it) },
+            onAircraftClicked = { selectedAircraft ->
                 if (selectedAircraft == null) {
                     // Only an empty aircraft slot opens the search. Tapping an aircraft already
                     // chosen does nothing here.
@@ -242,8 +242,8 @@ fun ManualFlightLogView(
                     )
                 }
             },
-            onBatteryRemoved = { index, item -> manualFlightLogViewListener.onRemoveBattery(index, item) },
-            onBatterySelect = { selectedBattery ->
+            onRemoveBattery = { index, item -> manualFlightLogViewListener.onRemoveBattery(index, item) },
+            onBatteryClicked = { selectedBattery ->
                 if (selectedBattery == null) {
                     // The current battery selection is sent along as a query parameter, so the
                     // search screen receives the batteries already chosen.
@@ -254,7 +254,7 @@ fun ManualFlightLogView(
                     )
                 }
             },
-            onDurationSelected = {
+            onDurationClicked = {
                 showDurationPicker.value = true
             }
         )
@@ -294,7 +294,7 @@ private fun startNextFlight(
                         // path taken for an aircraft that failed verification.
                         manualFlightLogViewListener.onSelectAircraft(
                             selectedAircraft().copy().aircraft,
-                            selectedFromUi = true
+                            invalid = true
                         )
                     }
                 }

@@ -34,13 +34,13 @@ class PreviewManualFlightLog: ManualFlightLogViewListener {
     override val selectedAircraft: StateFlow<AircraftField> = MutableStateFlow(
         AircraftField(
             aircraft = AircraftItem(
-                uuid = 1,
-                callSign = "Aircraft 1",
-                name = "Raptor",
+                id = 1,
+                displayName = "Aircraft 1",
+                secondaryDisplayName = "Raptor",
                 aircraftLog = AircraftFrameLog(data = AircraftFrameData(null, null, null, null, null)),
                 aircraftType = AircraftTypeEntity.OTHER,
-                image = null,
-                note = null
+                manufacturer = null,
+                serialNumber = null
             ),
             invalid = false
         )
@@ -51,24 +51,24 @@ class PreviewManualFlightLog: ManualFlightLogViewListener {
     private val fakeBatteryLog = BatteryFrameLog(data = BatteryFrameData(null, null, null, null, null, null, null))
 
     /**
-     * Both items carry uuid 1, so anything matching on uuid treats them as the same battery. The
+     * Both items carry id 1, so anything matching on id treats them as the same battery. The
      * list has no trailing empty field.
      */
     override val selectedBatteries: StateFlow<List<BatteryField>> = MutableStateFlow(
         listOf(
             BatteryField(
                 battery = BatteryItem(
-                    uuid = 1,
-                    callSign = "Battery 1",
-                    name = "Raptor",
+                    id = 1,
+                    displayName = "Battery 1",
+                    secondaryDisplayName = "Raptor",
                     battery = fakeBatteryLog
                 )
             ),
             BatteryField(
                 battery = BatteryItem(
-                    uuid = 1,
-                    callSign = "Battery 2",
-                    name = "Raptor",
+                    id = 1,
+                    displayName = "Battery 2",
+                    secondaryDisplayName = "Raptor",
                     battery = fakeBatteryLog
                 )
             )

@@ -68,11 +68,11 @@ fun DuplicateDetectionView(
 
         ProgressDialog(title,
             body,
-            progressVisible = false,
-            cancelButtonVisible = false,
+            dismissible = false,
+            indeterminate = false,
             progress = (uploadProgress.value as ExternalUploadState.Uploading).current,
-            progressMax = (uploadProgress.value as ExternalUploadState.Uploading).total,
-            onDialogDismiss = {})
+            totalProgress = (uploadProgress.value as ExternalUploadState.Uploading).total,
+            onDismissRequest = {})
     }
 
     Box(
@@ -236,8 +236,8 @@ fun DuplicateLogItem(
                     onRemove(data)
                 },
                 contentDescription = stringResource(R.string.remove_item),
-                drawable = R.drawable.ic_close_24,
-                drawableTint = colorResource(R.color.white),
+                icon = R.drawable.ic_close_24,
+                iconColor = colorResource(R.color.white),
                 containerColor = colorResource(R.color.kh_black_75),
             )
         }

@@ -71,7 +71,7 @@ fun ExternalFlightView(
     // confirmation step before ending the external flight. onBack goes to the scaffold unchanged.
     EvtalixScaffoldWithNavigation(
         title = title,
-        onBack = onBack,
+        onNavigateBack = onBack,
         actions = {
             IconButton(
                 onClick = { showEndSessionDialog = true },
@@ -83,11 +83,7 @@ fun ExternalFlightView(
                 }
             )
         },
-        colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = colorResource(id = R.color.top_bar_background_connect_aircraft),
-        ),
-        colorOnDarkBackground = colorResource(R.color.top_bar_background_connect_aircraft_text_color),
-        onDarkContent = {
+        content = {
             Box(
                 modifier = Modifier
                     .fillMaxSize()

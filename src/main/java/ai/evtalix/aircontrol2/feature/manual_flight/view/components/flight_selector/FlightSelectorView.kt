@@ -16,7 +16,7 @@ import ai.evtalix.aircontrol2.feature.mission.components.ExtendedFab
 import ai.evtalix.aircontrol2.services.api.flight_sessions.model.session_events.system.OriginMethodDto
 import ai.evtalix.aircontrol2.services.api.flight_sessions.model.session_events.system.toUploaderHost
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
-import ai.evtalix.aircontrol2.theme.localAppColors
+import ai.evtalix.aircontrol2.theme.LocalAppColors
 import ai.evtalix.aircontrol2.theme.workflowStepDescriptionTextStyle
 import ai.evtalix.aircontrol2.theme.workflowStepTitleTextStyle
 import ai.evtalix.aircontrol2.ui.compose.EvtalixScaffoldWithTopBar
@@ -173,7 +173,7 @@ fun FlightSelectorContent(
         bottomBar = {
                     ExtendedFab(
                         true,
-                        localAppColors.current.buttonBlackColor,
+                        LocalAppColors.current.buttonBlackColor,
                         { Text("CONTINUE") },
                         {},
                         { onEvent(FlightSelectorInputEvent.LaunchFlightMethod) },
@@ -428,7 +428,7 @@ fun FlightMethodItem(
     // The card has a fixed height of 72.dp. Title and subtitle must fit in it alongside 8.dp
     // vertical padding.
     Card(
-        colors = CardDefaults.cardColors().copy(containerColor = localAppColors.current.layerItemBackground),
+        colors = CardDefaults.cardColors().copy(containerColor = LocalAppColors.current.layerItemBackground),
         modifier = Modifier
             .height(72.dp)
             .fillMaxWidth()

@@ -74,12 +74,12 @@ class FlightSelectorViewModel @Inject constructor(
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
 
-    private val backgroundUploadEnabled = logDiscoveryService.getBackgroundUploadFlow()
+    private val backgroundUploadEnabled = logDiscoveryService.backgroundUploadFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    override val droneReady = droneConnectionMonitor.getDroneTelemetryManager()
+    override val droneReady = droneConnectionMonitor.droneTelemetryManager
         .flatMapLatest {
-            it.isDroneFlightReady()
+            it.isDroneFlightReady
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -115,7 +115,7 @@ class FlightSelectorViewModel @Inject constructor(
     private fun refreshFlightApps() {
         // The app list stays empty until this query finishes.
         viewModelScope.launch(Dispatchers.IO) {
-            supportedFlightApps.emit(switchAppRepository.getInstalledFlightApps())
+            supportedFlightApps.emit(switchAppRepository.installedFlightApps)
         }
     }
 

@@ -130,14 +130,14 @@ fun DJIUploaderView(
     )
 
     if (showEndFlightDialog) EndExternalFlightDialog(
-        onSplitFlightSelected = onContinueFlight,
-        onEndFlightSelected = onEndFlight,
+        onSave = onContinueFlight,
+        onEnd = onEndFlight,
         onDismiss = { showEndFlightDialog = false }
     )
     // The dismiss callback does nothing, so this dialog stays up until onConfigure leads to a
     // resume whose refresh finds files.
     if (showAutoDiscoveryDialog) AutoDiscoveryDialog(
-        onConfigure = onNavigateToDirectorySettings,
+        onConfirm = onNavigateToDirectorySettings,
         onDismiss = {}
     )
     if (isCheckingDuplicates) {
@@ -155,9 +155,9 @@ fun DJIUploaderView(
                 else R.string.checking_duplicate_logs_body
             ),
             false,
-            isIndeterminate = uploadState == null,
-            current = uploadState?.current ?: 0,
-            total = uploadState?.total ?: 1
+            indeterminate = uploadState == null,
+            progress = uploadState?.current ?: 0,
+            totalProgress = uploadState?.total ?: 1
         ) {}
     }
 

@@ -17,6 +17,6 @@ private fun DJIUploaderViewLambda11(
     UploaderTopAppBar(
         enabled = buttonsEnabled,
         onBack = onBack,
-        onLogout = { showEndSessionDialog.value = true },
+        onClose = { showEndSessionDialog.value = true },
     )
 }

@@ -30,11 +30,11 @@ class DJIUploaderViewModel @Inject constructor(
 ) {
     /**
      * The collection runs for the life of viewModelScope. Every emission of
-     * backgroundDirectoriesFlow triggers onDirectoriesModified, whatever the emitted value.
+     * getBackgroundDirectoriesFlow() triggers onDirectoriesModified, whatever the emitted value.
      */
     init {
         viewModelScope.launch {
-            backgroundDirectoryRepository.backgroundDirectoriesFlow.collect {
+            backgroundDirectoryRepository.getBackgroundDirectoriesFlow().collect {
                 onDirectoriesModified()
             }
         }
@@ -42,7 +42,7 @@ class DJIUploaderViewModel @Inject constructor(
 
     /**
      * Directory changes happen on a separate screen. Results come back only through
-     * backgroundDirectoriesFlow.
+     * getBackgroundDirectoriesFlow().
      */
     override fun onModifyDirectory() {
         _event.value = triggered(LogUploaderEvent.NavigateDirectorySelectionScreen)

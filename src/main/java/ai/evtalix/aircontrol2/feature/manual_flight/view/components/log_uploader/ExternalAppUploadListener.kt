@@ -24,9 +24,9 @@ interface ExternalAppUploadListener {
     val discoveryFileState: StateFlow<DiscoveryFileState>
     val excludedLogFiles: StateFlow<List<DiscoveryFile>>
     val duplicateLogs: StateFlow<List<DuplicateLogData>>
-    val externalTimeStamp: StateFlow<Long>
+    val externalTimeStamp: StateFlow<Long?>
 
-    suspend fun getFileNameForUri(uri: Uri): String
+    suspend fun getFileNameForUri(uri: Uri): String?
     fun onConsumeEvent()
     fun onModifyDirectory()
     fun onSingleDirectoryAdded(uri: Uri)

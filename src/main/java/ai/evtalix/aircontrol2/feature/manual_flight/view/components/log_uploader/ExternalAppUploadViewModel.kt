@@ -86,7 +86,7 @@ class ExternalAppUploadViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // Every emission of the background directories clears the exclusions.
-            backgroundUploadRepository.backgroundDirectoriesFlow.collect {
+            backgroundUploadRepository.getBackgroundDirectoriesFlow().collect {
                 onDirectoriesModified()
             }
         }
@@ -131,9 +131,9 @@ class ExternalAppUploadViewModel @Inject constructor(
                     FlightLog(
                         uri = file.uri,
                         fileName = file.name,
-                        distinct = true,
-                        timestamp = file.timestamp,
-                        parentDirectory = scopedStorageService.getParentDirectoryName(application, file.uri)
+                        autoDiscovered = true,
+                        fileTimestamp = file.timestamp,
+                        parentDirectory = scopedStorageService.getDirectoryName(application, file.uri)
                     )
                 }
             )
@@ -168,9 +168,9 @@ class ExternalAppUploadViewModel @Inject constructor(
                             FlightLog(
                                 uri = uri,
                                 fileName = fileName,
-                                distinct = false,
-                                timestamp = timeStamp,
-                                parentDirectory = scopedStorageService.getParentDirectoryName(application, uri)
+                                autoDiscovered = false,
+                                fileTimestamp = timeStamp,
+                                parentDirectory = scopedStorageService.getDirectoryName(application, uri)
                             )
                         } else {
                             // One toast covers the whole batch however many names fail to parse.
@@ -217,7 +217,7 @@ class ExternalAppUploadViewModel @Inject constructor(
     private fun validateFileName(fileName: String): Long? {
         // A null result means the name did not parse, and the caller treats it as the wrong log
         // format.
-        return fileName.parseDJIFlightRecordName()
+        return parseDJIFlightRecordName(fileName)
     }
 
     fun onDirectoriesModified() {
@@ -298,7 +298,7 @@ class ExternalAppUploadViewModel @Inject constructor(
 
             _uploadProgress.value = ExternalUploadState.CheckingDuplicates
 
-            val duplicates = logDiscoveryService.checkDuplicates(logs)
+            val duplicates = logDiscoveryService.checkDuplicates(logs).orEmpty()
             val containsUnAuthorizedDuplicate =
                 duplicates.any { it.type == DuplicateLogType.Failed }
             val containsAuthorizedDuplicate =
@@ -349,16 +349,16 @@ class ExternalAppUploadViewModel @Inject constructor(
         // Shows 0 of N before the first progress callback arrives. Progress returns to Idle once
         // the upload call returns.
         _uploadProgress.value = ExternalUploadState.Uploading(
-            currentlyUploadedFiles = 0,
-            totalFileCount = logs.size
+            current = 0,
+            total = logs.size
         )
         logDiscoveryService.uploadExternalLogs(
             flightSessionId = sessionId,
-            files = logs,
-            onUploadProgress = { _, current, total ->
+            localFiles = logs,
+            onProgressUpdate = { _, current, total ->
                 _uploadProgress.value = ExternalUploadState.Uploading(
-                    currentlyUploadedFiles = current,
-                    totalFileCount = total
+                    current = current,
+                    total = total
                 )
             }
         )

@@ -49,8 +49,8 @@ class LogUploaderContentLambda(
         // Configure Files Bottom Sheet
         ConfigureFilesBottomSheet(
             host = host,
-            showBottomSheet = showBottomSheet.value,
-            sheetState = sheetState,
+            visible = showBottomSheet.value,
+            state = sheetState,
             onDismiss = {
                 scope.launch { sheetState.hide() }.invokeOnCompletion {
                     // The completion handler runs even if hide() was cancelled, so the flag is
@@ -61,8 +61,8 @@ class LogUploaderContentLambda(
                     }
                 }
             },
-            onLocalFilePicker = { pickFilesLauncher.launch(arrayOf("text/*")) },
-            onShowDirectoryPicker = { externalAppUploadListener.onModifyDirectory() }
+            onAddFiles = { pickFilesLauncher.launch(arrayOf("text/*")) },
+            onModifyDirectories = { externalAppUploadListener.onModifyDirectory() }
         )
 
         // The uploader content takes the remaining height through weight(1f), leaving the controls
@@ -76,9 +76,9 @@ class LogUploaderContentLambda(
             UploaderContent(
                 modifier = Modifier.weight(1f),
                 flightLogs = displayFlightLogs.value,
-                checkingDuplicates = isCheckingDuplicates.value,
-                refreshingAutoDiscovery = refreshingAutoDiscovery.value,
-                onRemoveFile = { uri: Uri, isAutoDiscovered: Boolean ->
+                showSelection = isCheckingDuplicates.value,
+                loading = refreshingAutoDiscovery.value,
+                onItemAction = { uri: Uri, isAutoDiscovered: Boolean ->
                     if (isAutoDiscovered) {
                         // Auto-discovered logs are recorded as exclusions rather than deselected,
                         // because they were never in the picked-file selection.

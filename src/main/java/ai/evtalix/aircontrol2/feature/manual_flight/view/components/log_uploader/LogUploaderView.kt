@@ -176,7 +176,7 @@ fun LogUploaderView(
     // finds at least one log.
     if (showAutoDiscoveryDialog) {
         AutoDiscoveryDialog(
-            onModify = { externalAppUploadListener.onModifyDirectory() },
+            onConfirm = { externalAppUploadListener.onModifyDirectory() },
             onDismiss = {}
         )
     }
@@ -194,16 +194,16 @@ fun LogUploaderView(
             } else {
                 stringResource(R.string.checking_duplicate_logs_title)
             },
-            description = if (hasProgress) {
+            body = if (hasProgress) {
                 stringResource(R.string.uploading_flight_logs_body)
             } else {
                 stringResource(R.string.checking_duplicate_logs_body)
             },
-            showCancel = false,
+            dismissible = false,
             indeterminate = uploadingState == null,
             progress = uploadingState?.current ?: 0,
-            total = uploadingState?.total ?: 1,
-            onCancel = {}
+            totalProgress = uploadingState?.total ?: 1,
+            onDismissRequest = {}
         )
     }
 
@@ -224,9 +224,11 @@ fun LogUploaderView(
                 modifier = Modifier.weight(1f),
                 onItemAction = { uri, pinned ->
                     if (pinned) {
-                        externalAppUploadListener.onPinnedFlightLogRemoved(uri)
+                        // An auto-discovered log is excluded from discovery; a picked one is just
+                        // unselected.
+                        externalAppUploadListener.addLogExclusion(uri)
                     } else {
-                        externalAppUploadListener.onFlightLogRemoved(uri)
+                        externalAppUploadListener.removeSelectedFile(uri)
                     }
                 }
             )
@@ -322,12 +324,13 @@ private fun UploaderContent(
                         items(flightLogs.size) { index ->
                             flightLogs[index].apply {
                                 FlightLogItem(
-                                    filename = filename,
+                                    filename = fileName,
                                     uri = uri,
                                     order = index + 1,
                                     showSelection = showSelection,
-                                    flightDuration = formattedFlightDuration,
-                                    pinned = pinned,
+                                    // FlightLog carries no flight duration, so none is shown.
+                                    flightDuration = null,
+                                    pinned = autoDiscovered,
                                     onRemove = onItemAction
                                 )
                             }
@@ -431,12 +434,7 @@ private fun UploaderScaffold(
             R.string.log_uploader,
             headerText,
         ),
-        topBarColors = TopAppBarDefaults.topAppBarColors(
-            containerColor = colorResource(R.color.top_bar_background_connect_aircraft),
-        ),
-        titleColor = colorResource(R.color.top_bar_background_connect_aircraft_text_color),
-        backgroundBrush = connectAircraftBackground,
-        onBack = onBack,
+        onNavigateBack = onBack,
         actions = {
             AppBarButton(
                 onClick = onClose,
@@ -446,7 +444,7 @@ private fun UploaderScaffold(
                 enabled = enabled
             )
         },
-        content = content,
+        content = { content() },
     )
 }
 
@@ -638,7 +636,7 @@ private fun SheetOption(
 
 
 /**
- * Every listener callback in this preview does nothing, so taps in the preview have no effect.
+ * The preview listener's callbacks do nothing, so taps in the preview have no effect.
  */
 @Preview(showBackground = true, device = "id:small_phone")
 @Composable
@@ -646,58 +644,7 @@ fun LogUploaderViewPreview() {
     EvtalixTheme {
         LogUploaderView(
             host = LogUploaderHost.DRONE_DEPLOY,
-            externalAppUploadListener = object : ExternalAppUploadListener {
-                override val uiState: StateFlow<ExternalAppUploaderHostUiState> = MutableStateFlow(
-                    ExternalAppUploaderHostUiState(
-                        collectingMetric = (listOf(FlightCollectionState.COMPLETE) as List<FlightCollectionState.COMPLETE>).last(),
-                        flightLogs = listOf(
-                            FlightLog(
-                                filename = "Flight Log Item",
-                                uri = Uri.EMPTY,
-                                flightStartTime = System.currentTimeMillis(),
-                                flightEndTime = System.currentTimeMillis(),
-                            ),
-                            FlightLog(
-                                filename = "Flight Log Item",
-                                uri = Uri.EMPTY,
-                                flightStartTime = System.currentTimeMillis(),
-                                flightEndTime = System.currentTimeMillis(),
-                            )
-                        ),
-                        discoveredFlightLogs = listOf(),
-                        selectedFlightLogs = listOf(),
-                        showCollectingMetricDialog = false,
-                        showEndFlightDialog = false
-                    )
-                )
-
-                override fun addSelectedFiles(uris: List<Uri>) {
-                }
-
-                override fun onFlightLogSelected(uri: Uri) {
-                }
-
-                override fun onFlightLogRemoved(uri: Uri) {
-                }
-
-                override fun onPinnedFlightLogRemoved(uri: Uri) {
-                }
-
-                override fun onGotoDirectoryChooserRequested() {
-                }
-
-                override fun onRegisterFlightLogsScanner(scanFn: () -> Unit) {
-                }
-
-                override fun refreshFileDiscovery(finished: (displayFlights: List<FlightLog>) -> Unit) {
-                }
-
-                override fun onStartFlightLogsFlow() {
-                }
-
-                override fun onUploadFiles() {
-                }
-            },
+            externalAppUploadListener = PreviewExternalAppUploadListener(),
         )
     }
 }
@@ -717,58 +664,7 @@ fun LogUploaderViewPreviewDark() {
     EvtalixTheme {
         LogUploaderView(
             host = LogUploaderHost.DRONE_DEPLOY,
-            externalAppUploadListener = object : ExternalAppUploadListener {
-                override val uiState: StateFlow<ExternalAppUploaderHostUiState> = MutableStateFlow(
-                    ExternalAppUploaderHostUiState(
-                        collectingMetric = (listOf(FlightCollectionState.COMPLETE) as List<FlightCollectionState.COMPLETE>).last(),
-                        flightLogs = listOf(
-                            FlightLog(
-                                filename = "Flight Log Item",
-                                uri = Uri.EMPTY,
-                                flightStartTime = System.currentTimeMillis(),
-                                flightEndTime = System.currentTimeMillis(),
-                            ),
-                            FlightLog(
-                                filename = "Flight Log Item",
-                                uri = Uri.EMPTY,
-                                flightStartTime = System.currentTimeMillis(),
-                                flightEndTime = System.currentTimeMillis(),
-                            )
-                        ),
-                        discoveredFlightLogs = listOf(),
-                        selectedFlightLogs = listOf(),
-                        showCollectingMetricDialog = false,
-                        showEndFlightDialog = false
-                    )
-                )
-
-                override fun addSelectedFiles(uris: List<Uri>) {
-                }
-
-                override fun onFlightLogSelected(uri: Uri) {
-                }
-
-                override fun onFlightLogRemoved(uri: Uri) {
-                }
-
-                override fun onPinnedFlightLogRemoved(uri: Uri) {
-                }
-
-                override fun onGotoDirectoryChooserRequested() {
-                }
-
-                override fun onRegisterFlightLogsScanner(scanFn: () -> Unit) {
-                }
-
-                override fun refreshFileDiscovery(finished: (flights: List<FlightLog>) -> Unit) {
-                }
-
-                override fun onStartFlightLogsFlow() {
-                }
-
-                override fun onUploadFiles() {
-                }
-            }
+            externalAppUploadListener = PreviewExternalAppUploadListener(),
         )
     }
 }

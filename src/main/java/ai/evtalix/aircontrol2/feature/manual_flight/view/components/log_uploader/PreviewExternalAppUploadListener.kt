@@ -100,30 +100,30 @@ class PreviewExternalAppUploadListener : ExternalAppUploadListener {
     override val duplicateLogs: StateFlow<List<DuplicateLogData>> = MutableStateFlow(
         listOf(
             DuplicateLogData(
-                flightLog = FlightLog(
+                log = FlightLog(
                     uri = Uri.EMPTY,
-                    name = "DJIFlightRecord_2020-09-28_[18-54-59].txt",
-                    isSelected = true, timestamp = 10000L
+                    fileName = "DJIFlightRecord_2020-09-28_[18-54-59].txt",
+                    autoDiscovered = true, fileTimestamp = 10000L
                 ),
-                duplicateLogType = DuplicateLogType.DuplicateCurrentUser(userName = "John Smith")
+                type = DuplicateLogType.DuplicateCurrentUser(currentUserName = "John Smith")
             ),
             DuplicateLogData(
-                flightLog = FlightLog(
+                log = FlightLog(
                     uri = Uri.EMPTY,
-                    name = "DJIFlightRecord_2020-09-29_[13-33-21].txt",
-                    isSelected = true,
-                    timestamp = 10000L
+                    fileName = "DJIFlightRecord_2020-09-29_[13-33-21].txt",
+                    autoDiscovered = true,
+                    fileTimestamp = 10000L
                 ),
-                duplicateLogType = DuplicateLogType.DuplicateOtherUser(userName = "John Smith")
+                type = DuplicateLogType.DuplicateOtherUser(otherUserName = "John Smith")
             ),
             DuplicateLogData(
-                flightLog = FlightLog(
+                log = FlightLog(
                     uri = Uri.EMPTY,
-                    name = "DJIFlightRecord_2020-09-30_[09-12-45].txt",
-                    isSelected = true,
-                    timestamp = 10000L
+                    fileName = "DJIFlightRecord_2020-09-30_[09-12-45].txt",
+                    autoDiscovered = true,
+                    fileTimestamp = 10000L
                 ),
-                duplicateLogType = DuplicateLogType.DuplicateCurrentUser(userName = "Billy Tester")
+                type = DuplicateLogType.DuplicateCurrentUser(currentUserName = "Billy Tester")
             )
         )
     )

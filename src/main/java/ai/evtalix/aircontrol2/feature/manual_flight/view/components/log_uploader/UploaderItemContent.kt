@@ -32,12 +32,12 @@ class UploaderItemContent(
         val flight = flightLogs[index]
         // The displayed flight number is 1-based, so index 0 shows as flight 1.
         FlightLogItem(
-            fileName = flight.fileName,
-            fileUri = flight.uri,
-            flightNumber = index + 1,
-            isAutoDiscovered = flight.autoDiscovered,
-            parentDirectory = flight.parentDirectory,
-            checkingDuplicates = checkingDuplicates,
+            filename = flight.fileName,
+            uri = flight.uri,
+            order = index + 1,
+            pinned = flight.autoDiscovered,
+            flightDuration = flight.parentDirectory,
+            showSelection = checkingDuplicates,
             onRemove = onRemove
         )
     }

@@ -19,12 +19,12 @@ private fun LazyItemScope.UploaderLogItem(
     // logNumber is one-based for display, so index 0 is shown as log 1.
     log.let { l ->
         FlightLogItem(
-            fileName = l.fileName,
+            filename = l.fileName,
             uri = l.uri,
-            logNumber = index + 1,
-            autoDiscovered = l.autoDiscovered,
-            parentDirectory = l.parentDirectory,
-            compareDuplicateStatus = checkingDuplicates,
+            order = index + 1,
+            pinned = l.autoDiscovered,
+            flightDuration = l.parentDirectory,
+            showSelection = checkingDuplicates,
             onRemove = onRemove,
         )
     }

@@ -83,9 +83,9 @@ class ManualFlightMapFragment : Hilt_ManualFlightMapFragment() {
                     if (styleEvent is MapStyleEvent.StyleUpdate) {
                         mapView.observeAndApplyStyle(
                             lifecycleOwner = viewLifecycleOwner,
-                            onStylePath = styleEvent.stylePath,
-                            styleStorage = mapViewModel.mapStyle,
-                            onStyleChange = { _, _ -> },
+                            mapboxPath = styleEvent.stylePath,
+                            evtalixMapStyle = mapViewModel.mapStyle,
+                            onStyle = { _, _ -> },
                         )
                     }
                 }
@@ -117,7 +117,7 @@ class ManualFlightMapFragment : Hilt_ManualFlightMapFragment() {
     private fun setupMapCollectors() {
         lifecycleScope.launchUntilPaused(this) {
             launch {
-                mapViewModel.isMetric().collect {
+                mapViewModel.isMetric.collect {
                     mapView.scalebar.updateSettings { metricUnits = it }
                 }
             }

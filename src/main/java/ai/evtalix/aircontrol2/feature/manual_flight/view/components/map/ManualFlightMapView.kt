@@ -14,9 +14,7 @@ fun ManualFlightMapView(
         update = remember(onBack) {
             {
                 (fragmentContainerView.getFragment<ManualFlightMapFragment>())
-                    .setButtonClickListener(
-                        MapBackListener(onBack)
-                    )
+                    .buttonClickListener = MapBackListener(onBack)
             }
         }
     )

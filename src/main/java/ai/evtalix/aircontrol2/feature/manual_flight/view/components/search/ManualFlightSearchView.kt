@@ -8,7 +8,7 @@ import ai.evtalix.aircontrol2.feature.manual_flight.model.SearchWrapper
 import ai.evtalix.aircontrol2.feature.manual_flight.view.components.search.model.EquipmentSearchResponse
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
 import ai.evtalix.aircontrol2.ui.compose.form.SearchScreen
-import ai.evtalix.aircontrol2.util.common.extensions.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -60,7 +60,7 @@ fun ManualFlightSearchView(
             navController.previousBackStackEntry?.savedStateHandle?.set(
                 key = "selectedItem",
                 value = manualFlightSearchViewListener.serializeSelection(
-                    searchWrapper =
+                    selection =
                         SearchWrapper(
                             type = it.type,
                             item = it
@@ -85,7 +85,7 @@ fun ManualFlightSearchView(
         manualFlightSearchViewListener.setSearchType(searchType)
 
         manualFlightSearchViewListener.search(
-            criteria = searchValue,
+            searchValue = searchValue,
             searchType = searchType
         )
     }
@@ -144,18 +144,18 @@ fun ManualFlightSearchView(
     // Back writes a wrapper with a null item under the same "selectedItem" key, so the caller gets
     // a result for this field type even when nothing was picked.
     SearchScreen(
-        title = title,
-        isSearchEmpty = isSearchEmpty.value,
+        searchLabel = title,
+        showRecentSelections = isSearchEmpty.value,
         recentSelections = calculatedRecentSelectionList,
-        recentString = recentString,
+        recentSelectionsLabel = recentString,
         searchResults = calculatedSearchResults,
         searchValue = searchValue,
-        searchValueFlow = { searchValue = it },
-        onBackClick = {
+        onSearchChange = { searchValue = it },
+        onBack = {
             navController.previousBackStackEntry?.savedStateHandle?.set(
                 key = "selectedItem",
                 value = manualFlightSearchViewListener.serializeSelection(
-                    searchWrapper = SearchWrapper(
+                    selection = SearchWrapper(
                         type = SearchType.toFieldType(searchType),
                         item = null
                     )
@@ -165,10 +165,10 @@ fun ManualFlightSearchView(
             manualFlightSearchViewListener.resetUI()
             navController.popBackStack()
         },
-        onListItemClick = {
+        onSearchClicked = {
             selectedItem = it
         },
-        onRecentSelectionClick = {
+        onRecentSelectionClicked = {
             selectedItem = it
         }
     )

@@ -56,7 +56,7 @@ class ManualFlightSearchViewModel @Inject constructor(
             // The account is read when each event arrives. With no user state or no account data,
             // nothing is emitted and the previous recent list stays on screen.
             searchType.collect { event ->
-                event?.getContentIfNotHandled()?.let { searchType ->
+                event?.contentIfNotHandled?.let { searchType ->
                     evtalixAccountRepository.userState.value?.let { profileState ->
                         profileState.toAccountData()?.let { data ->
                             val recentSelections = when (searchType) {
@@ -69,15 +69,15 @@ class ManualFlightSearchViewModel @Inject constructor(
                                         .getRecentlySelectedAircraft(
                                             accountId = data.accountId,
                                             profileId = data.profileId,
-                                            size = 5
+                                            limit = 5
                                         ).map { aircraft ->
                                             AircraftItem(
                                                 id = aircraft.id,
-                                                identifier = aircraft
+                                                displayName = aircraft
                                                     .identifier
                                                     .orEmpty(),
-                                                model = aircraft.model,
-                                                frameLog = aircraft
+                                                secondaryDisplayName = aircraft.model,
+                                                aircraftLog = aircraft
                                                     .toAircraftFrameLog(),
                                                 aircraftType = aircraft.aircraftType ?: AircraftTypeEntity.OTHER,
                                                 manufacturer = aircraft
@@ -95,15 +95,15 @@ class ManualFlightSearchViewModel @Inject constructor(
                                         .getRecentlySelectedBatteries(
                                             accountId = data.accountId,
                                             profileId = data.profileId,
-                                            size = 10
+                                            limit = 10
                                         ).map { battery ->
                                             BatteryItem(
                                                 id = battery.id,
-                                                identifier = battery
+                                                displayName = battery
                                                     .identifier
                                                     .orEmpty(),
-                                                model = battery.model,
-                                                frameLog = battery
+                                                secondaryDisplayName = battery.model,
+                                                battery = battery
                                                     .toBatteryFrameLog()
                                             )
                                         }
@@ -131,14 +131,12 @@ class ManualFlightSearchViewModel @Inject constructor(
     override fun serializeSelection(selection: SearchWrapper): String? = gson.toJson(selection)
 
     override fun search(searchValue: String, searchType: SearchType) {
-        // The search runs on IO and gets this view model as its listener, so results arrive
-        // through the listener rather than a return value.
+        // The search runs on IO, and its result replaces the shown search results.
         viewModelScope.launch(Dispatchers.IO) {
-            manualFlightRepository.runSearch(
-                searchType = searchType,
-                viewListener = this@ManualFlightSearchViewModel,
-                query = searchValue
-            )
+            _searchResults.value = when (searchType) {
+                SearchType.AIRCRAFT -> manualFlightRepository.getAircraft(searchValue)
+                SearchType.BATTERY -> manualFlightRepository.getBatteries(searchValue)
+            }
         }
     }
 

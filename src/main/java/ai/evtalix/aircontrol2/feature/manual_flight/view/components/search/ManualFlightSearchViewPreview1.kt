@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.navigation.compose.rememberNavController
 
 /**
- * Previews the aircraft search with an empty result list, using a remembered controller and a
+ * Previews the aircraft search with nothing chosen yet, using a remembered controller and a
  * preview listener.
  */
 @Preview
@@ -14,8 +14,8 @@ import androidx.navigation.compose.rememberNavController
 private fun ManualFlightSearchViewPreview1() {
     ManualFlightSearchView(
         navController = rememberNavController(),
-        currentSearchType = SearchType.AIRCRAFT,
-        searchResults = emptyList(),
-        listener = PreviewManualFlightSearchViewListener()
+        searchType = SearchType.AIRCRAFT,
+        selectedIds = emptyList(),
+        manualFlightSearchViewListener = PreviewManualFlightSearchViewListener()
     )
 }

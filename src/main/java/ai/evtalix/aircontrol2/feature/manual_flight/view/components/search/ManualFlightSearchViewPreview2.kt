@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.navigation.compose.rememberNavController
 
 /**
- * Renders the aircraft search type with no results; navigation and listener callbacks have no real
+ * Renders the aircraft search type with nothing chosen yet; navigation and listener callbacks have no real
  * destination.
  */
 @Preview
@@ -14,8 +14,8 @@ import androidx.navigation.compose.rememberNavController
 private fun ManualFlightSearchViewPreview2() {
     ManualFlightSearchView(
         navController = rememberNavController(),
-        currentSearchType = SearchType.AIRCRAFT,
-        searchResults = emptyList(),
-        listener = PreviewManualFlightSearchViewListener()
+        searchType = SearchType.AIRCRAFT,
+        selectedIds = emptyList(),
+        manualFlightSearchViewListener = PreviewManualFlightSearchViewListener()
     )
 }

@@ -22,12 +22,12 @@ class PreviewManualFlightSearchViewListener : ManualFlightSearchViewListener {
      * All frame data fields are null. This single log is shared by every preview item.
      */
     private val fakeAircraftLog = AircraftFrameLog(
-        frameData = AircraftFrameData(
-            takeoffWeight = null,
-            batterySize = null,
-            radioType = null,
-            airframeLifeInHours = null,
-            airframeLifeInFlights = null
+        data = AircraftFrameData(
+            firmwareVersion = null,
+            model = null,
+            identifier = null,
+            manufacturer = null,
+            serialNumber = null
         )
     )
     /**
@@ -43,18 +43,18 @@ class PreviewManualFlightSearchViewListener : ManualFlightSearchViewListener {
             listOf(
                 AircraftItem(
                     id = 1,
-                    identifier = "Aircraft 1",
-                    model = "Raptor",
-                    frameLog = fakeAircraftLog,
+                    displayName = "Aircraft 1",
+                    secondaryDisplayName = "Raptor",
+                    aircraftLog = fakeAircraftLog,
                     aircraftType = AircraftTypeEntity.MULTI_ROTOR,
                     manufacturer = "anzu",
                     serialNumber = null
                 ),
                 AircraftItem(
                     id = 2,
-                    identifier = "Aircraft 2",
-                    model = "Raptor",
-                    frameLog = fakeAircraftLog,
+                    displayName = "Aircraft 2",
+                    secondaryDisplayName = "Raptor",
+                    aircraftLog = fakeAircraftLog,
                     aircraftType = AircraftTypeEntity.MULTI_ROTOR,
                     manufacturer = "anzu",
                     serialNumber = null
@@ -69,30 +69,30 @@ class PreviewManualFlightSearchViewListener : ManualFlightSearchViewListener {
     override val searchResults: StateFlow<EquipmentSearchResponse> =
         MutableStateFlow(
             EquipmentSearchResponse.Success(
-                results = listOf(
+                list = listOf(
                     AircraftItem(
                         id = 1,
-                        identifier = "Aircraft 1",
-                        model = "Raptor",
-                        frameLog = fakeAircraftLog,
+                        displayName = "Aircraft 1",
+                        secondaryDisplayName = "Raptor",
+                        aircraftLog = fakeAircraftLog,
                         aircraftType = AircraftTypeEntity.MULTI_ROTOR,
                         manufacturer = "anzu",
                         serialNumber = null
                     ),
                     AircraftItem(
                         id = 2,
-                        identifier = "Aircraft 2",
-                        model = "Raptor",
-                        frameLog = fakeAircraftLog,
+                        displayName = "Aircraft 2",
+                        secondaryDisplayName = "Raptor",
+                        aircraftLog = fakeAircraftLog,
                         aircraftType = AircraftTypeEntity.MULTI_ROTOR,
                         manufacturer = "anzu",
                         serialNumber = null
                     ),
                     AircraftItem(
                         id = 3,
-                        identifier = "Aircraft 3",
-                        model = "Raptor",
-                        frameLog = fakeAircraftLog,
+                        displayName = "Aircraft 3",
+                        secondaryDisplayName = "Raptor",
+                        aircraftLog = fakeAircraftLog,
                         aircraftType = AircraftTypeEntity.MULTI_ROTOR,
                         manufacturer = "anzu",
                         serialNumber = null

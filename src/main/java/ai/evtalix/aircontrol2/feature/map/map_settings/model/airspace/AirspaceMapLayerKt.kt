@@ -13,11 +13,11 @@ fun AirspaceMapLayerDto.toAirspaceMapLayer(): AirspaceMapLayer {
         // and "x-1". The same ids repeat under every style key.
         styleEntry.key to styleEntry.value.mapIndexed { index, styleLayer ->
             AirspaceMapStyleLayer(
-                style = style,
-                id = "$id-$index",
-                layer = id,
+                styleId = style,
+                styleLayerId = "$id-$index",
                 source = source,
-                styleLayer = styleLayer
+                sourceLayer = source,
+                rawStyle = styleLayer
             )
         }
     }?.toMap()
@@ -43,11 +43,11 @@ fun AirspaceMapModifiersDto.toAirspaceMapModifier(): AirspaceMapLayer {
 
         styleEntry.key to styleEntry.value?.mapIndexed { index, styleLayer ->
             AirspaceMapStyleLayer(
-                style = style,
-                id = "$id-$index",
-                layer = id,
+                styleId = style,
+                styleLayerId = "$id-$index",
                 source = source,
-                styleLayer = styleLayer
+                sourceLayer = source,
+                rawStyle = styleLayer
             )
         }
     }?.toMap()

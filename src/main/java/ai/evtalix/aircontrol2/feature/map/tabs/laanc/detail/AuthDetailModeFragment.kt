@@ -70,7 +70,7 @@ class AuthDetailModeFragment : Fragment() {
 
         // postValue delivers asynchronously, so observers see auth-detail mode on a later
         // main-thread pass.
-        laancViewModel.isAuthDetail().postValue(true)
+        laancViewModel.isAuthDetail.postValue(true)
 
         //fragment UI
         sectionsAndTermsListAdapter = SectionsAndTermsListAdapter()
@@ -162,7 +162,7 @@ class AuthDetailModeFragment : Fragment() {
 
         //update timeline
         val timelineAdapterSource = viewModel.getTimelineItems(laancData)
-        timelineAdapter.setSources(timelineAdapterSource)
+        timelineAdapter.sources = timelineAdapterSource
         // Forces a full rebind after the sources are replaced.
         timelineAdapter.notifyDataSetChanged()
 

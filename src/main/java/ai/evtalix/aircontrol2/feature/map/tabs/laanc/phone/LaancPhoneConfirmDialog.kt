@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LaancPhoneConfirmDialog : DialogFragment(), DialogInterface.OnDismissListener {
+class LaancPhoneConfirmDialog : Hilt_LaancPhoneConfirmDialog(), DialogInterface.OnDismissListener {
 
     private lateinit var binding: DialogVerifyPhoneBinding
     private lateinit var btnSubmit: Button

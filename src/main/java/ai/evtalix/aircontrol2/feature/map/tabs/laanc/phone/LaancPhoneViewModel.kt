@@ -26,7 +26,7 @@ class LaancPhoneViewModel @Inject constructor(application: Application,
     }
 
     val authenticated: StateFlow<Boolean> = evtalixAccountRepository.authenticated
-    val profile: StateFlow<ProfileState> = evtalixAccountRepository.userState
+    val profile: StateFlow<ProfileState?> = evtalixAccountRepository.userState
 
     private val _phoneNumberValid = MutableLiveData(false)
 
@@ -36,9 +36,9 @@ class LaancPhoneViewModel @Inject constructor(application: Application,
      * Starts as null so observers can tell that nothing has been submitted yet. Each result is
      * wrapped in a SingleEvent.
      */
-    private val _updatePhoneSuccess : MutableLiveData<SingleEvent<Boolean>?> = MutableLiveData(null)
+    private val _updatePhoneSuccess : MutableLiveData<SingleEvent<Boolean>> = MutableLiveData()
 
-    val updatePhoneSuccess : LiveData<SingleEvent<Boolean>?> = _updatePhoneSuccess
+    val updatePhoneSuccess : LiveData<SingleEvent<Boolean>> = _updatePhoneSuccess
 
     /**
      * The whole text is checked again on every change. The flag reads false until the first call.

@@ -23,7 +23,7 @@ class AuthorizationResultsListAdapter(val viewModel: LaancRequestPreCheckViewMod
     private var data : List<EvtalixLaancRequestData> = emptyList()
 
     // Items are always taken from the view model's current authorization list
-    override fun setItems(items: List<EvtalixLaancRequestData>) {
+    override fun setItems(items: List<EvtalixLaancRequestData>?) {
         data = viewModel.authorization.value!!
         notifyDataSetChanged()
     }

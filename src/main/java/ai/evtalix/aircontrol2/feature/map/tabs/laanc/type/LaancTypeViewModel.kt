@@ -72,8 +72,8 @@ class LaancTypeViewModel @Inject constructor(
         mapService.onMarkerEvent(
             MarkerEvent(
                 type = SystemMarkerType.LAANC,
-                latLng = center,
-                locationType = LocationType.Area(points = laancBoundPoints)
+                point = center,
+                overrideCamera = LocationType.Area(area = laancBoundPoints)
             )
         )
     }

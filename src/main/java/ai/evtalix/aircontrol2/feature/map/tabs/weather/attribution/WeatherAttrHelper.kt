@@ -30,8 +30,8 @@ object WeatherAttrHelper {
         contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         popupWindow.contentView = contentView
 
-        val weatherProviderRecycler = popupWindow.contentView.findViewById<RecyclerView>(R.id.weatherProviderRecycler)
-        val noSourceText = popupWindow.contentView.findViewById<View>(R.id.noSourceText)
+        val weatherProviderRecycler = popupWindow.contentView.findViewById<RecyclerView>(R.id.weatherProviderRecycler)!!
+        val noSourceText = popupWindow.contentView.findViewById<View>(R.id.noSourceText)!!
         // An empty provider list shows the no-source text instead of the list.
         if (providers.isEmpty()) {
             noSourceText.visibility = View.VISIBLE

@@ -12,14 +12,14 @@ import ai.evtalix.aircontrol2.feature.tags.model.Tag
  */
 abstract class CommonMissionEntity {
     /**
-     * id and uuid are nullable and may be unset, so check them before using either as a key.
+     * id is nullable and may be unset, so check it before using it as a key.
      */
     abstract var id: Int?
     abstract var accountId: Int
     abstract var profileId: Int
-    abstract var uuid: String?
-    abstract var preAssignedAircraft: List<EvtalixMissionAircraftEntity>?
-    abstract var preAssignedBatteries: List<EvtalixMissionBatteryEntity>?
+    abstract var uuid: String
+    abstract var preAssignedAircraft: List<EvtalixMissionAircraftEntity>
+    abstract var preAssignedBatteries: List<EvtalixMissionBatteryEntity>
     abstract var missionArea: EvtalixMissionAreaEntity?
     abstract var airspace: EvtalixMissionAirspaceEntity?
     abstract var address: EvtalixMissionAddressEntity?
@@ -32,7 +32,7 @@ abstract class CommonMissionEntity {
     abstract var stopsAt: Long?
     abstract var distanceInMeters: Float
     abstract var defaultWorkflow: Workflow?
-    abstract var missionParticipants: List<EvtalixMissionParticipantEntity>?
+    abstract var missionParticipants: List<EvtalixMissionParticipantEntity>
     abstract val planningWorkflowExecution: ExistingWorkflowExecution?
     abstract val meta: EvtalixMissionMetaEntity?
     abstract val weather: EvtalixMissionAirspaceWeatherEntity?

@@ -1,17 +1,17 @@
 package ai.evtalix.aircontrol2.feature.mission.view.detail.components
 
 import ai.evtalix.aircontrol2.R
-import ai.evtalix.aircontrol2.feature.map.model.EvtalixAdvisoryColor
 import ai.evtalix.aircontrol2.feature.map.model.EvtalixAdvisoryError
 import ai.evtalix.aircontrol2.feature.map.model.EvtalixAdvisoryState
-import ai.evtalix.aircontrol2.feature.map.model.EvtalixWeatherForecast
+import ai.evtalix.aircontrol2.feature.map.model.EvtalixWeatherError
 import ai.evtalix.aircontrol2.feature.map.model.EvtalixWeatherState
-import ai.evtalix.aircontrol2.feature.map.model.EvtalixWeatherTemperature
 import ai.evtalix.aircontrol2.feature.map.model.UIEvtalixWeather
 import ai.evtalix.aircontrol2.feature.map.model.UiEvtalixAdvisory
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMission
 import ai.evtalix.aircontrol2.feature.mission.model.airspace.toEvtalixWeatherState
 import ai.evtalix.aircontrol2.feature.mission.model.airspace.toUiEvtalixAdvisory
+import ai.evtalix.aircontrol2.models.EvtalixColor
+import ai.evtalix.aircontrol2.services.api.weather.model.EvtalixForecast
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
 import ai.evtalix.aircontrol2.theme.graphicFontFamily
 import ai.evtalix.aircontrol2.ui.compose.FabulousShimmerView
@@ -19,7 +19,7 @@ import ai.evtalix.aircontrol2.util.ext.conditional
 import ai.evtalix.aircontrol2.util.unit_conversions.Measurement
 import ai.evtalix.aircontrol2.util.unit_conversions.MeasurementUnit
 import ai.evtalix.aircontrol2.util.unit_conversions.UnitSystem
-import ai.evtalix.aircontrol2.util.unit_conversions.getTemperatureUnit
+import ai.evtalix.aircontrol2.util.unit_conversions.temperatureUnit
 import ai.evtalix.aircontrol2.util.v1_utils.WeatherUtils
 
 import androidx.compose.foundation.background
@@ -60,7 +60,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import java.util.Date
 
 @Composable
 fun MissionAdvisoryHeader(
@@ -126,8 +125,8 @@ fun AdvisoryHeader(
         // non-blank. The Row's 16.dp spacing falls on both sides of it, so the gap before the
         // weather grows from 16.dp to 32.dp.
         if(compact && advisoryState is EvtalixAdvisoryState.Success) {
-            val airport = advisoryState.advisory.airport
-            val aClass = advisoryState.advisory.aClass
+            val airport = advisoryState.advisory.airportId
+            val aClass = advisoryState.advisory.laancClass
 
             if (!airport.isNullOrBlank()) {
                 VerticalDivider(visible = false, height = verticalSpacing)
@@ -242,7 +241,7 @@ fun WeatherSuccessGroup(
             Measurement(
                 MeasurementUnit.Temperature.Celsius,
                 weather.forecast.temperature.actual
-            ).getDisplayValue(context, getTemperatureUnit(system), decimalPlace = 0)
+            ).getDisplayValue(context, system.temperatureUnit, precision = 0)
         )
     }
     val iconResId by remember(weather.forecast.icon) {
@@ -297,18 +296,18 @@ fun AdvisorySuccessGroup(
         fontSize = if (compact) 16.sp else 20.sp
     )
     AdvisoryText(
-        text = advisory.airport,
+        text = advisory.airportId,
         style = textStyle
     )
 
     // The spacer is added only when both texts are non-null. A single text gets no trailing
     // spacer.
-    if (advisory.airport != null && advisory.aClass != null) {
+    if (advisory.airportId != null && advisory.laancClass != null) {
         VerticalDivider(visible = false, height = dividerHeight)
     }
 
     AdvisoryText(
-        text = advisory.aClass,
+        text = advisory.laancClass,
         style = textStyle
     )
 }
@@ -347,9 +346,9 @@ fun LinearAdvisoryButton(
     width: Dp = 56.dp,
     fontSize: TextUnit = 20.sp
 ) {
-    val color = advisory.color.rgb
+    val color = advisory.color?.rgb
     // Only the color named "yellow" gets black text and icon; every other color gets white.
-    val textColor = if(advisory.color.name == "yellow") R.color.kh_black else R.color.white
+    val textColor = if(advisory.color?.name == "yellow") R.color.kh_black else R.color.white
 
     Box(
         modifier
@@ -380,7 +379,7 @@ fun LinearAdvisoryButton(
             )
             Text(
                 modifier = Modifier.padding(2.dp),
-                text = advisory.numberOfAdvisories.toString(),
+                text = advisory.count.toString(),
                 color = colorResource(id = textColor),
                 style = TextStyle(
                     fontSize = fontSize,
@@ -436,16 +435,23 @@ fun AdvisoryHeaderWeatherPreview() {
             advisoryState = EvtalixAdvisoryState.Error(EvtalixAdvisoryError.API_ERROR),
             weatherState = EvtalixWeatherState.Success(
                 UIEvtalixWeather(
-                    forecast = EvtalixWeatherForecast(
-                        temperature = EvtalixWeatherTemperature(
-                            actual = 21.0
+                    forecast = EvtalixForecast(
+                        icon = "800",
+                        overview = null,
+                        daylight = EvtalixForecast.Daylight(
+                            current = EvtalixForecast.Daylight.Day(null, null),
+                            next = EvtalixForecast.Daylight.Day(null, null)
                         ),
-                        icon = "800"
-                    ),
-                    timestamp = Date()
+                        temperature = EvtalixForecast.Temperature(actual = 21.0),
+                        wind = EvtalixForecast.Wind(),
+                        visibility = EvtalixForecast.Visibility(),
+                        clouds = EvtalixForecast.Clouds(),
+                        planetary = EvtalixForecast.Planetary(),
+                        weatherProviders = emptyList()
+                    )
                 )
             ),
-            system = UnitSystem.US_CUSTOMARY,
+            system = UnitSystem.IMPERIAL,
             compact = false
         )
     }
@@ -459,7 +465,7 @@ fun AdvisoryHeaderLoadingPreview() {
         AdvisoryHeader(
             advisoryState = EvtalixAdvisoryState.Loading,
             weatherState = EvtalixWeatherState.Loading,
-            system = UnitSystem.US_CUSTOMARY,
+            system = UnitSystem.IMPERIAL,
             compact = false
         )
     }
@@ -472,30 +478,31 @@ fun AdvisoryHeaderFullPreview() {
         AdvisoryHeader(
             advisoryState = EvtalixAdvisoryState.Success(
                 UiEvtalixAdvisory(
-                    id = "",
-                    message = "Test",
-                    numberOfAdvisories = 2,
-                    airport = "KHWD",
-                    color = EvtalixAdvisoryColor(
-                        Color.White,
-                        listOf(255, 255, 255)
-                    ),
-                    aClass = "Class C",
-                    shape = listOf(emptyList())
+                    count = 2,
+                    color = EvtalixColor("white", "#FFFFFF", listOf(255, 255, 255)),
+                    airportId = "KHWD",
+                    laancClass = "Class C"
                 ), listOf()
             ),
             weatherState = EvtalixWeatherState.Success(
             UIEvtalixWeather(
-            forecast = EvtalixWeatherForecast(
-            temperature = EvtalixWeatherTemperature(
-            actual = 21.0
-            ),
-            icon = "800"
-            ),
-            timestamp = Date()
+            forecast = EvtalixForecast(
+                icon = "800",
+                overview = null,
+                daylight = EvtalixForecast.Daylight(
+                    current = EvtalixForecast.Daylight.Day(null, null),
+                    next = EvtalixForecast.Daylight.Day(null, null)
+                ),
+                temperature = EvtalixForecast.Temperature(actual = 21.0),
+                wind = EvtalixForecast.Wind(),
+                visibility = EvtalixForecast.Visibility(),
+                clouds = EvtalixForecast.Clouds(),
+                planetary = EvtalixForecast.Planetary(),
+                weatherProviders = emptyList()
+            )
             )
             ),
-            system = UnitSystem.US_CUSTOMARY,
+            system = UnitSystem.IMPERIAL,
             compact = false
         )
     }
@@ -508,30 +515,31 @@ fun AdvisoryHeaderCompactPreview() {
         AdvisoryHeader(
             advisoryState = EvtalixAdvisoryState.Success(
                 UiEvtalixAdvisory(
-                    id = "",
-                    message = "Test",
-                    numberOfAdvisories = 2,
-                    airport = "KHWD",
-                    color = EvtalixAdvisoryColor(
-                        Color.White,
-                        listOf(255, 255, 255)
-                    ),
-                    aClass = "Class C",
-                    shape = listOf(emptyList())
+                    count = 2,
+                    color = EvtalixColor("white", "#FFFFFF", listOf(255, 255, 255)),
+                    airportId = "KHWD",
+                    laancClass = "Class C"
                 ), listOf()
             ),
             weatherState = EvtalixWeatherState.Success(
                 UIEvtalixWeather(
-                forecast = EvtalixWeatherForecast(
-                temperature = EvtalixWeatherTemperature(
-                actual = 21.0
-                ),
-                icon = "800"
-                ),
-                timestamp = Date(),
+                forecast = EvtalixForecast(
+                    icon = "800",
+                    overview = null,
+                    daylight = EvtalixForecast.Daylight(
+                        current = EvtalixForecast.Daylight.Day(null, null),
+                        next = EvtalixForecast.Daylight.Day(null, null)
+                    ),
+                    temperature = EvtalixForecast.Temperature(actual = 21.0),
+                    wind = EvtalixForecast.Wind(),
+                    visibility = EvtalixForecast.Visibility(),
+                    clouds = EvtalixForecast.Clouds(),
+                    planetary = EvtalixForecast.Planetary(),
+                    weatherProviders = emptyList()
+                )
                 )
             ),
-            system = UnitSystem.US_CUSTOMARY,
+            system = UnitSystem.IMPERIAL,
             compact = true
         )
     }
@@ -546,8 +554,8 @@ fun AdvisoryHeaderNullPreview() {
     EvtalixTheme {
         AdvisoryHeader(
             advisoryState = EvtalixAdvisoryState.Error(EvtalixAdvisoryError.API_ERROR),
-            weatherState = EvtalixWeatherState.Error,
-            system = UnitSystem.US_CUSTOMARY,
+            weatherState = EvtalixWeatherState.Error(EvtalixWeatherError.API_ERROR),
+            system = UnitSystem.IMPERIAL,
             compact = false
         )
     }

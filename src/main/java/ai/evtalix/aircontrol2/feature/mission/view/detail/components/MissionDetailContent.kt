@@ -6,7 +6,7 @@ import ai.evtalix.aircontrol2.feature.mission.components.EvtalixMissionColorSets
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMission
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMissionParticipant
 import ai.evtalix.aircontrol2.feature.mission.model.MissionGetLaancUI
-import ai.evtalix.aircontrol2.feature.mission.model.fullStartAtFormatted
+import ai.evtalix.aircontrol2.feature.mission.model.getFullStartAtFormatted
 import ai.evtalix.aircontrol2.feature.mission.model.getDuration
 import ai.evtalix.aircontrol2.feature.mission.model.getRoleName
 import ai.evtalix.aircontrol2.feature.mission.room.missions.model.offline.OfflineMissionEntity
@@ -20,7 +20,7 @@ import ai.evtalix.aircontrol2.theme.LocalAppColors
 import ai.evtalix.aircontrol2.util.ext.trim
 import ai.evtalix.aircontrol2.util.unit_conversions.Measurement
 import ai.evtalix.aircontrol2.util.unit_conversions.UnitSystem
-import ai.evtalix.aircontrol2.util.unit_conversions.getLongDistanceUnit
+import ai.evtalix.aircontrol2.util.unit_conversions.longDistanceUnit
 import ai.evtalix.aircontrol2.util.unit_conversions.getUnitSuffix
 
 import androidx.compose.foundation.background
@@ -80,15 +80,15 @@ internal fun MissionDetailContent(
             ) {
                 StatusRow(
                     status = mission.status,
-                    colorSet = EvtalixMissionColorSets.getEvtalixMissionColorSet(mission.status)
+                    set = EvtalixMissionColorSets.getEvtalixMissionColorSet(mission.status)
                 )
 
-                DetailRow(stringResource(R.string.start), mission.fullStartAtFormatted.toString())
+                DetailRow(stringResource(R.string.start), mission.getFullStartAtFormatted().toString())
                 DetailRow(stringResource(R.string.duration), mission.getDuration(context))
             }
             // The distance is converted into the long-distance unit of the chosen system, and the
             // suffix shown comes from that same unit so they always match.
-            val longDistanceUnit = system.getLongDistanceUnit()
+            val longDistanceUnit = system.longDistanceUnit
             DistanceIcon(
                 distance.getValue(longDistanceUnit),
                 context.getString(longDistanceUnit.getUnitSuffix())
@@ -120,7 +120,7 @@ internal fun MissionDetailContent(
         Spacer(Modifier.weight(1f))
         WeatherAttributionView(
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 32.dp),
-            items = if (mission.weather?.source != null) listOf(mission.weather?.source!!) else listOf()
+            sources = if (mission.weather?.source != null) listOf(mission.weather?.source!!) else listOf()
         )
     }
 }
@@ -183,7 +183,7 @@ fun CrewLayout(
                     // Each item takes weight 1f, so the row width is split among however many
                     // items that row has, and a short last row gives each item a wider share.
                     Property(
-                        title = getRoleName(participants[j].role, context),
+                        title = participants[j].role.getRoleName(context),
                         content = {
                             PropertyTextValue(
                                 value = stringResource(
@@ -211,7 +211,7 @@ fun MissionTags(
         Property(
             title = stringResource(R.string.tags),
             content = {
-                TagSection(tags = tags, showAsTitle = false)
+                TagSection(tags = tags, showTitle = false)
             },
             modifier = modifier
         )
@@ -230,8 +230,8 @@ fun MissionLaanc(
         title = stringResource(R.string.authorizations),
         content = {
             GetLaancItem(
-                getLaancUI = missionLaanc,
-                onGetLaanc = onGetLaanc
+                ui = missionLaanc,
+                onClick = onGetLaanc
             )
         },
         modifier = modifier

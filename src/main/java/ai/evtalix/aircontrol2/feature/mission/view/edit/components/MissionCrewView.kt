@@ -37,7 +37,7 @@ fun MissionCrewView(
     enabled: Boolean,
     participants: List<EvtalixMissionParticipant>,
     onAddOperator: () -> Unit,
-    onRemoveOperator: (Int, EvtalixMissionRole) -> Unit,
+    onRemoveOperator: (Int?, EvtalixMissionRole) -> Unit,
 ) {
     // Number of pilots in command; the last one cannot be removed
     val picCount =
@@ -66,7 +66,7 @@ fun MissionCrewView(
                     .wrapContentSize(align = Alignment.CenterEnd),
                 label = stringResource(id = R.string.add_operator),
                 enabled = enabled,
-                onUpdateClick = { onAddOperator() },
+                onClick = { onAddOperator() },
             )
         }
         Column {
@@ -133,8 +133,8 @@ fun CrewItemRow(
             modifier = Modifier.padding(end = 12.dp),
             contentDescription = stringResource(id = R.string.remove_operator),
             enabled = removable,
-            color = LocalTextStyle.current.color,
-            onCancelClick = onRemoveClick,
+            tint = LocalTextStyle.current.color,
+            onClick = onRemoveClick,
         )
     }
     // Emitted after the Row, not inside it, so the caller's Column stacks it beneath each row.

@@ -89,22 +89,22 @@ fun MissionEditContent(
 
         // Status dropdown
         EvtalixStatusDropdown(
-            options = statusOptions,
-            selectedOption = missionStatus,
-            onOptionSelected = remember(onEditEvent) { { onEditEvent(MissionEditEvent.StatusChanged(it)) } }
+            statuses = statusOptions,
+            selected = missionStatus,
+            onChange = remember(onEditEvent) { { onEditEvent(MissionEditEvent.StatusChanged(it)) } }
         )
 
         // Mission title
         EvtalixSimpleTextField(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.title),
-            text = missionEditModel.title,
+            value = missionEditModel.title,
             onValueChange = remember(onEditEvent) { { onEditEvent(MissionEditEvent.TitleChanged(it)) } },
         )
 
         MissionEditDateView(
-            allDayDuration = missionEditModel.allDayDuration,
-            startDate = missionEditModel.startDate,
+            allDay = missionEditModel.allDayDuration,
+            missionStartDate = missionEditModel.startDate,
             duration = missionEditModel.duration,
             onStartDateChanged = remember(onEditEvent) { { onEditEvent(MissionEditEvent.StartDateChanged(it)) } },
             onDurationChanged = remember(onEditEvent) { { onEditEvent(MissionEditEvent.DurationChanged(it)) } },
@@ -159,15 +159,15 @@ fun MissionEditContent(
 
     //Operator sheet
     MissionOperatorSheet(
-        scaffoldState = bottomSheetState,
-        index = index,
-        missionParticipantSearchQuery = missionEditModel.missionParticipantSearchQuery,
-        operatorRole = missionEditModel.operatorRole,
+        sheetState = bottomSheetState,
+        currentUserId = index,
+        query = missionEditModel.missionParticipantSearchQuery,
+        dropdownRole = missionEditModel.operatorRole,
         missionParticipants = missionEditModel.missionParticipants,
-        missionParticipantSearchResults = missionParticipantSearchResults,
-        onParticipantSearchQueryChanged = remember(onEditEvent) { { onEditEvent(MissionEditEvent.ParticipantSearchQueryChanged(it)) } },
-        onOperatorRoleChanged = remember(onEditEvent) { { onEditEvent(MissionEditEvent.OperatorRoleChanged(it)) } },
-        onParticipantAdded = remember(onEditEvent) { { onEditEvent(MissionEditEvent.ParticipantAdded(it)) } }
+        searchOperators = missionParticipantSearchResults,
+        onUserOperatorQuery = remember(onEditEvent) { { onEditEvent(MissionEditEvent.ParticipantSearchQueryChanged(it)) } },
+        onRoleUpdate = remember(onEditEvent) { { onEditEvent(MissionEditEvent.OperatorRoleChanged(it)) } },
+        onAddParticipant = remember(onEditEvent) { { onEditEvent(MissionEditEvent.ParticipantAdded(it)) } }
     )
 
 }

@@ -63,8 +63,8 @@ fun MissionEditDateView(
     LaunchedEffect(showDatePicker.value) {
         if (showDatePicker.value) {
             activity?.showDatePicker(
-                selectedDate = Date(missionStartDate),
-                onDateSelected = { date ->
+                date = Date(missionStartDate),
+                onSelect = { date ->
                     onStartDateChanged(date.time)
                     showTimePicker.value = true
                 },
@@ -82,8 +82,8 @@ fun MissionEditDateView(
             val calendar = Calendar.getInstance().apply { timeInMillis = missionStartDate }
             activity?.showTimePicker(
                 context = context,
-                initialTime = Pair(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
-                onTimeSelected = {
+                hourMinute = Pair(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
+                onSelect = {
                     calendar[Calendar.HOUR_OF_DAY] = it.first
                     calendar[Calendar.MINUTE] = it.second
                     calendar[Calendar.SECOND] = 0
@@ -101,12 +101,12 @@ fun MissionEditDateView(
         val duration = duration.asDuration()
         DurationPickerDialog(
             allDay = allDay,
-            initialDuration = duration,
-            onConfirm = {
+            duration = duration,
+            onSelect = {
                 showDurationPicker.value = false
                 onDurationChanged(it.daysHoursMinutesAsTotalMillis())
             },
-            onDismissRequest = {
+            onCancel = {
                 showDurationPicker.value = false
             }
         )
@@ -127,11 +127,11 @@ fun MissionEditDateView(
         ) {
             EvtalixStaticTextField(
                 modifier = fieldModifier,
-                labelResId = R.string.date_and_time,
-                value = DateUtils.formatMissionFullStartTime(missionStartDate),
+                label = R.string.date_and_time,
+                text = DateUtils.formatMissionFullStartTime(missionStartDate),
                 style = MaterialTheme.typography.bodyMedium,
                 colors = reverseDisabledStateTextFieldColors(
-                    disabledIndicatorColor = MaterialTheme.colorScheme.onSurface.copy(
+                    disabledTextColor = MaterialTheme.colorScheme.onSurface.copy(
                         alpha = if (allDay) .5f else 1f
                     ),
                 ),
@@ -151,13 +151,13 @@ fun MissionEditDateView(
                 .fillMaxWidth()
             EvtalixStaticTextField(
                 modifier = durationFieldModifier,
-                labelResId = R.string.duration,
+                label = R.string.duration,
                 style = MaterialTheme.typography.bodyMedium,
-                formatedDuration = TextFieldValue(
+                value = TextFieldValue(
                     duration.asDuration().formatAsDaysHoursMinuets(
                         context = context,
                         allDayMission = allDay,
-                        textStyle = SpanStyle(
+                        style = SpanStyle(
                             color = MaterialTheme.colorScheme.onSurface.copy(
                                 alpha = if (allDay) .5f else 1f
                             )
@@ -230,11 +230,11 @@ fun MissionEditDateView(
 @Composable
 fun PreviewMissionEditDateView() {
     EvtalixTheme {
-        // The start date is picked at random from MOCK_MISSION_DATES on each render. The duration
+        // The start date is the time of each render. The duration
         // is 1000 × 60 × 60 × 24 × 3 × 5 = 1,296,000,000 ms, which is 15 days.
         MissionEditDateView(
             allDay = true,
-            missionStartDate = MOCK_MISSION_DATES.random().time,
+            missionStartDate = Date().time,
             duration = 1000L
                 .times(60)
                 .times(60)
@@ -256,7 +256,7 @@ fun PreviewMissionEditDateViewDark() {
         // allDay false, the date field is clickable and not dimmed.
         MissionEditDateView(
             allDay = false,
-            missionStartDate = MOCK_MISSION_DATES.random().time,
+            missionStartDate = Date().time,
             duration = 1000L
                 .times(60)
                 .times(60)

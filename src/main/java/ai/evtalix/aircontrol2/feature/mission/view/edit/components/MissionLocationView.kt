@@ -53,7 +53,7 @@ fun MissionLocationView(
     // Keyed on loc, so the text is rebuilt only when the location changes. context.getString is
     // used because the remember block is not composable, and a null loc shows the unknown-location
     // text.
-    val pos by remember(loc) { mutableStateOf(loc?.toLatLngPrettyString() ?: context.getString(R.string.unknown_location)) }
+    val pos by remember(loc) { mutableStateOf(loc?.toLatLngString() ?: context.getString(R.string.unknown_location)) }
     Column {
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -78,9 +78,9 @@ fun MissionLocationView(
                     .fillMaxWidth()
                     .wrapContentSize(Alignment.CenterEnd)
                     .alpha(if(visible) 1.0f else 0.0f),
-                text = stringResource(R.string.update_location),
-                isActionReady = visible,
-                action = onUpdateLocation
+                label = stringResource(R.string.update_location),
+                enabled = visible,
+                onClick = onUpdateLocation
             )
         }
 

@@ -7,7 +7,7 @@ import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMissionParticipant
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMissionRole
 import ai.evtalix.aircontrol2.feature.mission.model.getRoleName
 import ai.evtalix.aircontrol2.ui.compose.Scrim
-import ai.evtalix.aircontrol2.util.common.extensions.toAnnotatedString
+import ai.evtalix.aircontrol2.util.ext.toAnnotatedString
 import android.view.WindowManager
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -63,12 +63,12 @@ fun MissionOperatorSheet(
     // progress of 0.5 gives an alpha of 0.1.
     Scrim(
         visible = sheetState.visible,
-        onDismissRequest = {
+        onClose = {
             scope.launch {
                 sheetState.collapse()
             }
         },
-        alpha = {
+        fraction = {
             // scrims opacity can only be 20% maximum.
             sheetState.dragProgress.coerceIn(0f, 1f) * 0.2f
         },
@@ -152,7 +152,7 @@ fun AddOperatorSheet(
     val items by remember(displayRoles) {
         mutableStateOf(
             displayRoles.associateBy { role ->
-                getRoleName(role, context)
+                role.getRoleName(context)
             }
         )
     }
@@ -186,9 +186,9 @@ fun AddOperatorSheet(
                 // A label missing from the map falls back to defaultRole, which is recomputed on
                 // every composition from the current participants.
                 ItemDropDown(
-                    items = items.keys.toList(),
-                    value = getRoleName(selectedRole, context),
-                    onSelected = {
+                    list = items.keys.toList(),
+                    selected = selectedRole.getRoleName(context),
+                    onChange = {
                         onUpdateRole(items[it] ?: defaultRole)
                     }
                 )
@@ -200,10 +200,10 @@ fun AddOperatorSheet(
                 EvtalixAutoCompleteTextView(
                     modifier = Modifier.focusRequester(focusRequester),
                     query = searchQuery,
-                    label = R.string.search_users,
-                    onQueryChanged = onSearch,
-                    items = results,
-                    onDoneActionClick = {
+                    selectedIndex = R.string.search_users,
+                    onQueryChange = onSearch,
+                    predictions = results,
+                    onDismiss = {
                         results.getOrNull(defaultIdx)?.let { onItemClick(it, selectedRole) }
                     },
                     onItemClick = { onItemClick(it, selectedRole) },
@@ -213,7 +213,7 @@ fun AddOperatorSheet(
                         else
                             MaterialTheme.colorScheme.surface
 
-                        val text = item.getFullName(corrected = true)
+                        val text = item.getFullName(firstNameLast = true)
 
                         Row(
                             horizontalArrangement = Arrangement.Start,
@@ -227,7 +227,7 @@ fun AddOperatorSheet(
                             // bold.
                             val annotatedString = text.toAnnotatedString(
                                 query = searchQuery,
-                                style = SpanStyle(fontWeight = FontWeight.Bold),
+                                highlightStyle = SpanStyle(fontWeight = FontWeight.Bold),
                             )
 
                             Text(

@@ -6,8 +6,8 @@ import ai.evtalix.aircontrol2.feature.mission.components.EvtalixMissionColorSets
 import ai.evtalix.aircontrol2.feature.mission.components.DeleteOfflineRegionDialog
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMission
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMissionStatus
-import ai.evtalix.aircontrol2.feature.mission.model.displayNameId
-import ai.evtalix.aircontrol2.feature.mission.model.fullStartAtFormatted
+import ai.evtalix.aircontrol2.feature.mission.model.getDisplayNameId
+import ai.evtalix.aircontrol2.feature.mission.model.getFullStartAtFormatted
 import ai.evtalix.aircontrol2.feature.mission.model.getDuration
 import ai.evtalix.aircontrol2.feature.mission.states.ButtonAction
 import ai.evtalix.aircontrol2.feature.mission.states.ButtonState
@@ -20,7 +20,7 @@ import ai.evtalix.aircontrol2.util.unit_conversions.MeasurementUnit
 import ai.evtalix.aircontrol2.util.unit_conversions.MeasurementUnitSetting
 import ai.evtalix.aircontrol2.util.unit_conversions.UnitSystem
 import ai.evtalix.aircontrol2.util.unit_conversions.convertDistance
-import ai.evtalix.aircontrol2.util.unit_conversions.getLongDistanceUnit
+import ai.evtalix.aircontrol2.util.unit_conversions.longDistanceUnit
 import ai.evtalix.aircontrol2.util.unit_conversions.getUnitSuffix
 
 import androidx.compose.foundation.clickable
@@ -94,7 +94,7 @@ fun EvtalixMissionItemView(
     // Keyed on the unit system and raw distance, so the conversion reruns only when one of them
     // changes. A missing distance is converted and shown as 0.
     val distance = remember(unitSystem, distanceInMeters) {
-        val measurementSystem = getLongDistanceUnit(unitSystem)
+        val measurementSystem = unitSystem.longDistanceUnit
         val converted = convertDistance(
             MeasurementUnit.Distance.ShortDistance.Meters,
             measurementSystem,
@@ -102,7 +102,7 @@ fun EvtalixMissionItemView(
         )
         // Holds the converted number and the string resource id of its unit suffix. The suffix is
         // resolved with stringResource when the text is built.
-        mutableStateOf(converted to getUnitSuffix(measurementSystem))
+        mutableStateOf(converted to measurementSystem.getUnitSuffix())
     }
 
     Column {
@@ -114,9 +114,9 @@ fun EvtalixMissionItemView(
         ) {
             EvtalixMissionActionButton(
                 modifier = Modifier.size(60.dp),
-                enabledState = enabled,
+                enabled = enabled,
                 buttonState = buttonState,
-                onClicked = {
+                onAction = {
                     if (buttonState.action == ButtonAction.Delete(uuid)) {
                         showDeleteDialog = true
                     } else {
@@ -154,7 +154,7 @@ fun EvtalixMissionItemView(
                             )
                             DetailRow(
                                 stringResource(R.string.start),
-                                mission.fullStartAtFormatted.toString(),
+                                mission.getFullStartAtFormatted().toString(),
                             )
                             DetailRow(stringResource(R.string.duration), mission.getDuration(context))
                         }
@@ -248,7 +248,7 @@ fun DetailRow(label: String, value: String) {
 
 /**
  * The default colour set comes from the current theme's secondary colours and is read when the
- * composable is called. Passing withTitle = false hides both the label and the status dot.
+ * composable is called. Passing withTitle = false hides the label.
  */
 @Composable
 fun StatusRow(
@@ -283,9 +283,9 @@ fun StatusRow(
         // When status is null the status text is skipped, and only the label (if any) remains.
         status?.let {
             EvtalixStatusText(
-                text = stringResource(status.displayNameId),
-                set = set,
-                showStatusDot = withTitle,
+                text = stringResource(status.getDisplayNameId()),
+                colorSet = set,
+                small = false,
             )
         }
     }

@@ -46,20 +46,20 @@ fun MissionIndexFilterBar(
             .background(MaterialTheme.colorScheme.surface)
             .height(height)
     ) {
-        // The bar variant forwards create, filter, sort and sheet requests. Mission submit and
-        // view-option changes get empty lambdas, so those actions do nothing when triggered from
-        // the bar.
+        // The bar variant forwards create, filter, sort and sheet requests. Restoring defaults
+        // and view-option changes get empty lambdas, so those actions do nothing when triggered
+        // from the bar.
         Filter(
-            filterType = FilterType.Bar,
-            filterAndSortStates = filterAndSortStates,
+            type = FilterType.Bar,
+            state = filterAndSortStates,
             onFilterChange = onFilterChange,
             onSortChange = onSortChange,
             onCreateMission = onCreateMission,
             onShowFilterSheet = onShowFilterSheet,
-            filterSheetState = filterSheetState,
-            onSubmitMission = { },
+            onFilterSheetState = filterSheetState,
+            onRestoreDefaults = { },
             missionPermissions = missionPermissions,
-            onMissionViewOptionChange = { }
+            onMissionViewChange = { }
         )
     }
 }

@@ -41,8 +41,8 @@ fun MissionIndexFilterSheet(
     // progress of 0.5 gives 0.1.
     Scrim(
         visible = filterSheetState.visible,
-        onDismiss = { coroutineScope.launch { filterSheetState.collapse() } },
-        alpha = { filterSheetState.dragProgress.coerceIn(0f, 1f) * 0.2f },
+        onClose = { coroutineScope.launch { filterSheetState.collapse() } },
+        fraction = { filterSheetState.dragProgress.coerceIn(0f, 1f) * 0.2f },
         color = Color.Black
     )
 
@@ -54,16 +54,16 @@ fun MissionIndexFilterSheet(
                 .wrapContentSize(Alignment.BottomCenter)
         ) {
             Filter(
-                filterType = FilterType.Sheet,
+                type = FilterType.Sheet,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentSize()
                     .background(MaterialTheme.colorScheme.surface),
-                filterAndSortStates = filterAndSortStates,
+                state = filterAndSortStates,
                 onFilterChange = { onFilterChange(it) },
                 onSortChange = { onSortChange(it) },
                 onShowFilterSheet = onShowFilterSheet,
-                filterSheetState = filterSheetState,
+                onFilterSheetState = filterSheetState,
                 onRestoreDefaults = onRestoreDefaults,
                 missionPermissions = missionPermissions,
                 onMissionViewChange = onMissionViewChange,

@@ -101,7 +101,7 @@ fun AddRegionDialog(
                             modifier = Modifier.clickable { controller?.show() },
                             singleLine = false
                         )
-                        Text("maxHeight = $maxHeight")
+                        Text("maxHeight = ${this@BoxWithConstraints.maxHeight}")
                         FilledTonalButton(onClick = onAddFiles) {
                             Text(stringResource(R.string.add_region_files))
                         }

@@ -1,7 +1,7 @@
 package ai.evtalix.aircontrol2.feature.settings.view.components.dialog
 
 import ai.evtalix.aircontrol2.R
-import ai.evtalix.aircontrol2.theme.localAppColors
+import ai.evtalix.aircontrol2.theme.LocalAppColors
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Cancel
@@ -31,8 +31,8 @@ object `ComposableSingletons$AddRegionDialogKt` {
             },
             enabled = true,
             colors = IconButtonDefaults.outlinedIconButtonColors().copy(
-                containerColor = localAppColors.current.iconButtonEnabled,
-                contentColor = contentColorFor(localAppColors.current.iconButtonEnabled)
+                containerColor = LocalAppColors.current.iconButtonEnabled,
+                contentColor = contentColorFor(LocalAppColors.current.iconButtonEnabled)
             )
         ) {
             // The button shows no text, so this description is the only label screen readers get.
@@ -50,7 +50,7 @@ object `ComposableSingletons$AddRegionDialogKt` {
     internal val lambda_2: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(ai.evtalix.aircontrol2.R.string.ok).capitalize(Locale.current),
-            color = localAppColors.current.textButtonEnabled,
+            color = LocalAppColors.current.textButtonEnabled,
         )
     }
 
@@ -67,7 +67,7 @@ object `ComposableSingletons$AddRegionDialogKt` {
     internal val lambda_4: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(ai.evtalix.aircontrol2.R.string.cancel).capitalize(Locale.current),
-            color = localAppColors.current.textButtonEnabled,
+            color = LocalAppColors.current.textButtonEnabled,
         )
     }
 
@@ -81,8 +81,8 @@ object `ComposableSingletons$AddRegionDialogKt` {
             },
             enabled = true,
             colors = IconButtonDefaults.outlinedIconButtonColors().copy(
-                containerColor = localAppColors.current.iconButtonEnabled,
-                contentColor = contentColorFor(localAppColors.current.iconButtonEnabled)
+                containerColor = LocalAppColors.current.iconButtonEnabled,
+                contentColor = contentColorFor(LocalAppColors.current.iconButtonEnabled)
             )
         ) {
             Icon(
@@ -101,8 +101,8 @@ object `ComposableSingletons$AddRegionDialogKt` {
             },
             enabled = true,
             colors = IconButtonDefaults.outlinedIconButtonColors().copy(
-                containerColor = localAppColors.current.iconButtonEnabled,
-                contentColor = contentColorFor(localAppColors.current.iconButtonEnabled)
+                containerColor = LocalAppColors.current.iconButtonEnabled,
+                contentColor = contentColorFor(LocalAppColors.current.iconButtonEnabled)
             )
         ) {
 	        Icon(

@@ -1,7 +1,7 @@
 package ai.evtalix.aircontrol2.feature.settings.view.components.dialog
 
 import ai.evtalix.aircontrol2.R
-import ai.evtalix.aircontrol2.theme.localAppColors
+import ai.evtalix.aircontrol2.theme.LocalAppColors
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
@@ -22,14 +22,14 @@ object `ComposableSingletons$DeleteDialogKt` {
 	internal val lambda_1: @Composable RowScope.() -> Unit = {
 		Text(
 			text = stringResource(id = R.string.delete).capitalize(Locale.current),
-			color = localAppColors.current.textButtonEnabled
+			color = LocalAppColors.current.textButtonEnabled
 		)
 	}
 
 	internal val lambda_2: @Composable RowScope.() -> Unit = {
 		Text(
 			text = stringResource(id = R.string.cancel).capitalize(Locale.current),
-			color = localAppColors.current.textButtonEnabled
+			color = LocalAppColors.current.textButtonEnabled
 		)
 	}
 

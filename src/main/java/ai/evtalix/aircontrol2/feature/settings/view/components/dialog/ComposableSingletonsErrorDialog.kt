@@ -1,7 +1,7 @@
 package ai.evtalix.aircontrol2.feature.settings.view.components.dialog
 
 import ai.evtalix.aircontrol2.R
-import ai.evtalix.aircontrol2.theme.localAppColors
+import ai.evtalix.aircontrol2.theme.LocalAppColors
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Error
@@ -21,7 +21,7 @@ object `ComposableSingletons$ErrorDialogKt` {
 	internal val lambda_1: @Composable RowScope.() -> Unit = {
 		Text(
 			text = stringResource(id = R.string.ok).capitalize(Locale.current),
-			color = localAppColors.current.textButtonEnabled
+			color = LocalAppColors.current.textButtonEnabled
 		)
 	}
 

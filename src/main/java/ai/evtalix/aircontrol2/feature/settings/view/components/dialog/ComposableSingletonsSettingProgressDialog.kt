@@ -10,14 +10,14 @@ object `ComposableSingletons$SettingProgressDialogKt` {
 	 */
 	internal val lambda_1: @Composable () -> Unit = {
 		SettingProgressDialog(
-			topLabel = "Setting up Smartcam",
+			title = "Setting up Smartcam",
 			progress = 0.5f
 		)
 	}
 
 	internal val lambda_2: @Composable () -> Unit = {
 		SettingProgressDialog(
-			topLabel = "Setting up Smartcam",
+			title = "Setting up Smartcam",
 			progress = 0.5f
 		)
 	}

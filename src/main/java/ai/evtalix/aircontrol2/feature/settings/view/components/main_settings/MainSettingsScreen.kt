@@ -3,6 +3,7 @@ package ai.evtalix.aircontrol2.feature.settings.view.components.main_settings
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.feature.manual_flight.utils.PersistableODC
 import ai.evtalix.aircontrol2.feature.settings.model.SettingsViewEvent
+import ai.evtalix.aircontrol2.feature.settings.view.PreviewSettingsListener
 import ai.evtalix.aircontrol2.feature.settings.view.SettingsListener
 import ai.evtalix.aircontrol2.feature.settings.view.components.dialog.SelectAutoDiscoveryDialog
 import ai.evtalix.aircontrol2.feature.settings.view.components.shared.HorizontalSetting
@@ -114,7 +115,7 @@ fun MainSettingsScreen(
 
 	EvtalixScaffoldWithNavigation(
 		title = stringResource(id = R.string.settings),
-		onNavigateBackClicked = onNavigateBack
+		onNavigateBack = onNavigateBack
 	) {
 		Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
 			// Compared with true so that a false or absent permission hides both the upload switch
@@ -175,9 +176,9 @@ fun BackgroundUploadSetting(
 	SwitchSetting(
 		title = stringResource(id = R.string.background_upload),
 		description = stringResource(id = R.string.background_upload_desc),
-		isSettingEnabled = enabled,
-		isChecked = checked,
-		onSwitchChange = onCheckChanged
+		enabled = enabled,
+		checked = checked,
+		onCheckChanged = onCheckChanged
 	)
 }
 
@@ -191,8 +192,8 @@ fun MSDKSetupButton(
 		description = stringResource(id = R.string.flight_settings_desc),
 		2f,
 		onClick = onClick,
-		isSettingEnabled = enabled,
-		content = { ChevronRightButton(onClick, enabled) }
+		enabled = enabled,
+		trailing = { ChevronRightButton(onClick, enabled) }
 	)
 }
 
@@ -203,8 +204,8 @@ fun AutoDiscoveryDirectorySetting(enabled: Boolean, onClick: () -> Unit) {
 		description = stringResource(R.string.discovery_directory_dir_desc),
 		2f,
 		onClick = onClick,
-		isSettingEnabled = enabled,
-		content = { ChevronRightButton(onClick, enabled) }
+		enabled = enabled,
+		trailing = { ChevronRightButton(onClick, enabled) }
 	)
 }
 
@@ -215,8 +216,8 @@ fun UnitSettingButton(enabled: Boolean, onClick: () -> Unit) {
 		description = stringResource(R.string.settings_units_option_desc),
 		2f,
 		onClick = onClick,
-		isSettingEnabled = enabled,
-		content = { ChevronRightButton(onClick, enabled) }
+		enabled = enabled,
+		trailing = { ChevronRightButton(onClick, enabled) }
 	)
 }
 
@@ -227,8 +228,8 @@ fun ThemeSettingButton(enabled: Boolean, onClick: () -> Unit) {
 		description = stringResource(R.string.setting_theme_desc),
 		2f,
 		onClick = onClick,
-		isSettingEnabled = enabled,
-		content = { ChevronRightButton(onClick, enabled) }
+		enabled = enabled,
+		trailing = { ChevronRightButton(onClick, enabled) }
 	)
 }
 
@@ -239,8 +240,8 @@ fun SmartcamSetupButton(enabled: Boolean, onClick: () -> Unit) {
 		description = stringResource(R.string.setting_smartcam_desc),
 		2f,
 		onClick = onClick,
-		isSettingEnabled = enabled,
-		content = { ChevronRightButton(onClick, enabled) }
+		enabled = enabled,
+		trailing = { ChevronRightButton(onClick, enabled) }
 	)
 }
 
@@ -258,31 +259,14 @@ fun ChevronRightButton(
 	}
 }
 
-@Preview
-@Composable
-fun MainSettingsScreenPreview() {
-	EvtalixTheme(
-		content = {
-			MainSettingsScreen(
-				settingsListener = SettingsListener(),
-				onNavigateBack = {},
-				onNavigateToSmartcamSetup = {},
-				onNavigateToUnits = {},
-				onNavigateToFlightSettings = {},
-				onNavigateToAutoDiscovery = {},
-				onNavigateToTheme = {}
-			)
-		}
-	)
-}
-
+// The light preview, MainSettingsScreenPreview, is in MainSettingsScreenPreview.kt.
 @Preview
 @Composable
 fun MainSettingsScreenPreviewDark() {
 	EvtalixTheme(
 		content = {
 			MainSettingsScreen(
-				settingsListener = SettingsListener(),
+				settingsListener = PreviewSettingsListener(),
 				onNavigateBack = {},
 				onNavigateToSmartcamSetup = {},
 				onNavigateToUnits = {},

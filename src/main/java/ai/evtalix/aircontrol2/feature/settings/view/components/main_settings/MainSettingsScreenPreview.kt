@@ -14,11 +14,11 @@ fun MainSettingsScreenPreview() {
     val settingsListener: SettingsListener = PreviewSettingsListener()
     MainSettingsScreen(
         settingsListener = settingsListener,
-        onBackAction = {},
-        onSystemSettingsClick = {},
-        onAppUpdateClick = {},
-        onDiagnosticsClick = {},
-        onDiagnosticsLongClick = {},
-        onDarkModeAction = {},
+        onNavigateBack = {},
+        onNavigateToUnits = {},
+        onNavigateToSmartcamSetup = {},
+        onNavigateToFlightSettings = {},
+        onNavigateToAutoDiscovery = {},
+        onNavigateToTheme = {},
     )
 }

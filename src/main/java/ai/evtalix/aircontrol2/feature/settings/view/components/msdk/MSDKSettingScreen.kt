@@ -21,15 +21,15 @@ import androidx.compose.ui.tooling.preview.Preview
 fun MSDKSettingScreen(settingsListener: SettingsListener, onNavigateBack: () -> Unit) {
     // Called without an initial value, so isMSDKInstalled() must return a StateFlow, and its
     // current value is shown on the first frame.
-    val isMSDKInstalled by settingsListener.isMSDKInstalled().collectAsState()
+    val isMSDKInstalled by settingsListener.isMSDKInstalled.collectAsState()
     EvtalixScaffoldWithNavigation(
-        topBarTitleString = stringResource(id = R.string.flight_settings_title),
+        title = stringResource(id = R.string.flight_settings_title),
         onNavigateBack = onNavigateBack,
     ) {
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             // The switch reads unchecked until this flow first emits. It is collected even while
             // MSDK is not installed and the switch is hidden.
-            val deInitMSDKOnBackground by settingsListener.getExternalFlightSetting()
+            val deInitMSDKOnBackground by settingsListener.externalFlightSetting
                 .collectAsState(initial = false)
 
             // The two branches are exclusive: the install entry shows only while MSDK is missing,
@@ -53,10 +53,10 @@ fun InstallMSDKSetting(enabled: Boolean, onClick: () -> Unit) {
     HorizontalSetting(
         title = stringResource(R.string.install_msdk_title),
         description = stringResource(R.string.install_msdk_desc),
-        weight = 2f,
-        onClickListener = onClick,
+        titleWeight = 2f,
+        onClick = onClick,
         enabled = enabled,
-        buttonText = null
+        trailing = null
     )
 }
 
@@ -67,7 +67,7 @@ fun DeInitMSDKSetting(checked: Boolean, onCheckChanged: (Boolean) -> Unit) {
         description = stringResource(id = R.string.msdk_deinit_desc),
         checked = checked,
         enabled = true,
-        onCheckedChange = onCheckChanged
+        onCheckChanged = onCheckChanged
     )
 }
 

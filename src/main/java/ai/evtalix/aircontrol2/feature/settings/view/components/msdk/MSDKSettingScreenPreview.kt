@@ -9,7 +9,7 @@ import androidx.compose.ui.tooling.preview.Preview
 fun MSDKSettingScreenPreview() {
     // goBack is an empty lambda, so the back action in this preview does nothing.
     MSDKSettingScreen(
-        listener = PreviewSettingsListener(),
-        goBack = {},
+        settingsListener = PreviewSettingsListener(),
+        onNavigateBack = {},
     )
 }

@@ -50,8 +50,8 @@ fun <T> DropdownSetting(
             EvtalixDropdown(
                 modifier = modifier.fillMaxWidth(),
                 items = items,
-                selected = selected,
-                onSelected = onSelected,
+                selectedItem = selected,
+                onItemSelected = onSelected,
                 itemToString = itemToString,
                 enabled = enabled,
                 borderColor = Color.Transparent,

@@ -52,7 +52,7 @@ fun SmartcamSetupView(smartcamSetupListener: SmartcamSetupListener,
             context.contentResolver.takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             // Cancelling the picker returns null, which sends no event and leaves the state
             // unchanged.
-            smartcamSetupListener.onSetupEvent(SmartcamSetupEvent.ImportTileFile(tileUri = it))
+            smartcamSetupListener.onSetupEvent(SmartcamSetupEvent.ImportTileFile(path = it))
         }
     }
     // Only one dialog shows at a time, chosen by state. States not listed show no dialog, and the
@@ -94,7 +94,7 @@ fun SmartcamSetupView(smartcamSetupListener: SmartcamSetupListener,
     }
     EvtalixScaffoldWithNavigation(
         title = stringResource(R.string.setting_smartcam_setup),
-        onBack = onNavigateBack
+        onNavigateBack = onNavigateBack
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -116,10 +116,10 @@ fun SmartcamSetupView(smartcamSetupListener: SmartcamSetupListener,
 @Composable
 fun ElevationDataButton(onClick: () -> Unit) {
     HorizontalBaseSetting(
-        headline = { Text(text = "Region") },
-        supportingText = { Text(text = "Select the region to download elevation data") },
+        title = { Text(text = "Region") },
+        description = { Text(text = "Select the region to download elevation data") },
         onClick = onClick,
-        isEnabled = true
+        enabled = true
     ) {
         IconButton(onClick = onClick) {
             Icon(
@@ -136,10 +136,10 @@ fun TilesButton(hasImportedTileFile: Boolean,
                 onClick: () -> Unit,
                 onDelete: () -> Unit) {
     HorizontalBaseSetting(
-        headline = { Text(text = "Tile Data") },
-        supportingText = { Text(text = "Import a .MBTiles file that is used for elevation data (See Settings->Smartcam Setup->Region for more info)") },
+        title = { Text(text = "Tile Data") },
+        description = { Text(text = "Import a .MBTiles file that is used for elevation data (See Settings->Smartcam Setup->Region for more info)") },
         onClick = onClick,
-        isEnabled = true
+        enabled = true
     ) {
         // When no file is imported, the row has no trailing icon.
         if (hasImportedTileFile) {

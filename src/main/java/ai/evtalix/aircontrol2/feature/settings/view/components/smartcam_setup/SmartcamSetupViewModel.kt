@@ -26,7 +26,7 @@ class SmartcamSetupViewModel @Inject constructor(
 	 * The tile path comes directly from the repository flow; this view model never writes it.
 	 */
 	override val osmTilePath =
-		smartcamImportRepository.getOsmTilePath()
+		smartcamImportRepository.osmTilePath
 	
 	override val smartcamSetupState: StateFlow<SmartcamSetupState> = _smartcamSetupState
 	
@@ -54,8 +54,8 @@ class SmartcamSetupViewModel @Inject constructor(
 		smartcamImportRepository.deleteMapboxTiles().onFailure {
 			_smartcamSetupState.emit(
 				SmartcamSetupState.Error(
-					titleStringRes = R.string.setting_smartcam_delete_error_title_file,
-					messageStringRes = R.string.setting_smartcam_delete_error_generic_tile
+					titleId = R.string.setting_smartcam_delete_error_title_file,
+					descriptionId = R.string.setting_smartcam_delete_error_generic_tile
 				)
 			)
 			// Returns early so the Error state stays visible instead of being overwritten by Idle.
@@ -74,11 +74,11 @@ class SmartcamSetupViewModel @Inject constructor(
 		_smartcamSetupState.emit(SmartcamSetupState.ImportingTileFile(0, 1))
 		
 		val importMapTileResponse = smartcamImportRepository.importMapboxTiles(
-			zipPath = path,
-			copyProgressCallback = { current, total ->
+			file = path,
+			progressCallback = { current, total ->
 				_smartcamSetupState.value = SmartcamSetupState.ImportingTileFile(
-					currentBit = current,
-					totalBits = total
+					progress = current,
+					total = total
 				)
 			}
 		)
@@ -89,19 +89,19 @@ class SmartcamSetupViewModel @Inject constructor(
 			when (importMapTileResponse) {
 				ImportMapTileResponse.Success -> SmartcamSetupState.Idle
 				ImportMapTileResponse.Failure.CopyFailed -> SmartcamSetupState.Error(
-					titleStringRes = R.string.setting_smartcam_import_error_title_file,
-					messageStringRes = R.string.setting_smartcam_import_error_copy_tile
+					titleId = R.string.setting_smartcam_import_error_title_file,
+					descriptionId = R.string.setting_smartcam_import_error_copy_tile
 				)
 				
 				ImportMapTileResponse.Failure.AssetTransferFailed -> SmartcamSetupState.Error(
-					titleStringRes = R.string.setting_smartcam_import_error_title_file,
-					messageStringRes = R.string.setting_smartcam_import_error_asset_transfer_tile
+					titleId = R.string.setting_smartcam_import_error_title_file,
+					descriptionId = R.string.setting_smartcam_import_error_asset_transfer_tile
 				)
 				
 				// Shows the generic delete message under the import title.
 				ImportMapTileResponse.Failure.DeleteFailed -> SmartcamSetupState.Error(
-					titleStringRes = R.string.setting_smartcam_import_error_title_file,
-					messageStringRes = R.string.setting_smartcam_delete_error_generic_tile
+					titleId = R.string.setting_smartcam_import_error_title_file,
+					descriptionId = R.string.setting_smartcam_delete_error_generic_tile
 				)
 			}
 		)

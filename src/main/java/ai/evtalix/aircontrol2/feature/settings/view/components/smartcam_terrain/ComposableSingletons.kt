@@ -7,8 +7,8 @@ internal object ComposableSingletons {
     //#region lambda_1
     internal val lambda_1: @Composable () -> Unit = {
         SmartcamTerrainView(
-            listener = PreviewSmartcamTerrainListener(),
-            navigateBack = {},
+            smartcamTerrainListener = PreviewSmartcamTerrainListener(),
+            onNavigateBack = {},
         )
     }
 
@@ -17,8 +17,8 @@ internal object ComposableSingletons {
     //#region lambda_2
     internal val lambda_2: @Composable () -> Unit = {
         SmartcamTerrainView(
-            listener = PreviewSmartcamTerrainListener(),
-            navigateBack = {},
+            smartcamTerrainListener = PreviewSmartcamTerrainListener(),
+            onNavigateBack = {},
         )
     }
 
@@ -27,8 +27,8 @@ internal object ComposableSingletons {
     //#region lambda_3
     internal val lambda_3: @Composable () -> Unit = {
         SmartcamTerrainView(
-            listener = PreviewSmartcamTerrainListener(),
-            navigateBack = {},
+            smartcamTerrainListener = PreviewSmartcamTerrainListener(),
+            onNavigateBack = {},
         )
     }
 

@@ -62,15 +62,15 @@ fun SmartcamTerrainView(
         AddRegionDialog(
             regionName = state.regionName,
             files = state.files,
-            onRegionNameChanged = {
+            onRegionNameUpdated = {
                 smartcamTerrainListener.onRegionEvent(
                     SmartcamRegionEvent.OnRegionNameChanged(
                         it
                     )
                 )
             },
-            onSelectFiles = { fileLauncher.launch(arrayOf("*/*")) },
-            onSaveRegion = {
+            onAddFiles = { fileLauncher.launch(arrayOf("*/*")) },
+            onSave = {
                 smartcamTerrainListener.onRegionEvent(
                     SmartcamRegionEvent.SaveRegion
                 )
@@ -82,7 +82,7 @@ fun SmartcamTerrainView(
 
     if (state is SmartcamRegionState.Importing) {
         SettingProgressDialog(
-            message = stringResource(R.string.setting_smartcam_adding_region),
+            title = stringResource(R.string.setting_smartcam_adding_region),
             progress = state.currentIndex.toFloat() / state.total
         )
     }
@@ -90,7 +90,7 @@ fun SmartcamTerrainView(
 
     if (state is SmartcamRegionState.Deleting) {
         SettingProgressDialog(
-            message = stringResource(R.string.setting_smartcam_deleting_region),
+            title = stringResource(R.string.setting_smartcam_deleting_region),
             progress = null
         )
     }
@@ -100,7 +100,7 @@ fun SmartcamTerrainView(
     if (state is SmartcamRegionState.Error) {
         ErrorAlertDialog(
             title = stringResource(state.errorTitle),
-            message = stringResource(state.errorMessage),
+            description = stringResource(state.errorMessage),
             onDismiss = { smartcamTerrainListener.onRegionEvent(SmartcamRegionEvent.CancelRegion) }
         )
     }
@@ -179,8 +179,8 @@ private fun RegionItem(
     }
 
     DismissableBox(
-        state = swipeState,
-        iconColor = MaterialTheme.colorScheme.onSurface
+        dismissState = swipeState,
+        iconTint = MaterialTheme.colorScheme.onSurface
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             Text(

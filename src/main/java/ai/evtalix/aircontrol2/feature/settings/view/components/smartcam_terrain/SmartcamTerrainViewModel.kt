@@ -34,7 +34,7 @@ class SmartcamTerrainViewModel @Inject constructor(
      * Eagerly starts collecting at creation; the list stays empty until the repository's first
      * emission.
      */
-    override val regionItems = smartcamImportRepository.getTerrainGroups()
+    override val regionItems = smartcamImportRepository.terrainGroups
         .map { regions ->
             regions.map { region -> RegionItemUI(region.regionId, region.regionName) }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
@@ -64,7 +64,7 @@ class SmartcamTerrainViewModel @Inject constructor(
 
         val result = smartcamImportRepository.importRegion(
             regionName = state.regionName,
-            files = state.files.map { it.uri }
+            fileUris = state.files.map { it.uri }
         ) { current, total ->
             _regionState.value = SmartcamRegionState.Importing(current, total)
         }
@@ -72,14 +72,14 @@ class SmartcamTerrainViewModel @Inject constructor(
             ImportTerrainResponse.Success -> _regionState.emit(SmartcamRegionState.Idle)
             ImportTerrainResponse.Failure.CopyFailed -> _regionState.emit(
                 SmartcamRegionState.Error(
-                    titleRes = R.string.setting_smartcam_import_error_title_region,
-                    messageRes = R.string.setting_smartcam_import_error_transfer_region,
+                    errorTitle = R.string.setting_smartcam_import_error_title_region,
+                    errorMessage = R.string.setting_smartcam_import_error_transfer_region,
                 )
             )
             ImportTerrainResponse.Failure.InvalidFileNames -> _regionState.emit(
                 SmartcamRegionState.Error(
-                    titleRes = R.string.setting_smartcam_import_error_title_region,
-                    messageRes = R.string.setting_smartcam_import_error_invalid_region,
+                    errorTitle = R.string.setting_smartcam_import_error_title_region,
+                    errorMessage = R.string.setting_smartcam_import_error_invalid_region,
                 )
             )
         }
@@ -134,8 +134,8 @@ class SmartcamTerrainViewModel @Inject constructor(
         if (result.isFailure) {
             _regionState.emit(
                 SmartcamRegionState.Error(
-                    titleRes = R.string.setting_smartcam_delete_error_title_region,
-                    messageRes = R.string.setting_smartcam_delete_error_generic_region,
+                    errorTitle = R.string.setting_smartcam_delete_error_title_region,
+                    errorMessage = R.string.setting_smartcam_delete_error_generic_region,
                 )
             )
         } else {

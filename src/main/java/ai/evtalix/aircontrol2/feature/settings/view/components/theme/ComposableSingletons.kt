@@ -8,8 +8,8 @@ internal object ComposableSingletons {
     //#region lambda_1
     internal val lambda_1: @Composable () -> Unit = {
         ThemeSettingScreen(
-            listener = PreviewSettingsListener(),
-            navigateBack = {},
+            settingsListener = PreviewSettingsListener(),
+            onNavigateBack = {},
         )
     }
 
@@ -17,8 +17,8 @@ internal object ComposableSingletons {
     //#region lambda_2
     internal val lambda_2: @Composable () -> Unit = {
         ThemeSettingScreen(
-            listener = PreviewSettingsListener(),
-            navigateBack = {},
+            settingsListener = PreviewSettingsListener(),
+            onNavigateBack = {},
         )
     }
 

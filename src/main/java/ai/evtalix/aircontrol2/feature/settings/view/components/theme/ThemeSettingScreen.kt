@@ -1,6 +1,7 @@
 package ai.evtalix.aircontrol2.feature.settings.view.components.theme
 
 import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.feature.settings.view.PreviewSettingsListener
 import ai.evtalix.aircontrol2.feature.settings.view.SettingsListener
 import ai.evtalix.aircontrol2.feature.settings.view.components.shared.DropdownSetting
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
@@ -39,13 +40,13 @@ fun ThemeSettingScreen(settingsListener: SettingsListener, onNavigateBack: () ->
             // Both callbacks are remembered so they keep their identity across recompositions;
             // onOptionSelected is rebuilt only when settingsListener changes.
             DropdownSetting(
-                label = stringResource(R.string.appearance_mode),
+                title = stringResource(R.string.appearance_mode),
                 description = stringResource(R.string.empty),
                 enabled = true,
-                options = options.value,
-                selectedOption = themeSetting,
-                onOptionSelected = remember(settingsListener) { { settingsListener.setTheme(it) } },
-                optionLabel = remember(context) {
+                items = options.value,
+                selected = themeSetting,
+                onSelected = remember(settingsListener) { { settingsListener.setTheme(it) } },
+                itemToString = remember(context) {
                     {
                         // The when is an expression, so it must cover every ThemeMode; adding an
                         // entry fails to compile until it gets a label here. This lambda is

@@ -39,7 +39,7 @@ fun UnitSettingsScreen(
         mutableStateOf(UnitSystem.entries)
     }
     var speedOptions by remember {
-        mutableStateOf(MeasurementUnit.speeds)
+        mutableStateOf(MeasurementUnit.getSpeeds())
     }
     EvtalixScaffoldWithNavigation(
         title = stringResource(R.string.units),
@@ -51,11 +51,11 @@ fun UnitSettingsScreen(
             DropdownSetting(
                 title = stringResource(R.string.settings_units_system_label),
                 description = stringResource(R.string.empty),
-                descriptionVisible = true,
-                options = systemOptions,
-                value = setting.system,
-                onValueChange = { settingsListener.setSystem(it) },
-                valueToString = {
+                enabled = true,
+                items = systemOptions,
+                selected = setting.system,
+                onSelected = { settingsListener.setSystem(it) },
+                itemToString = {
                     when (it) {
                         // This when has no else branch, so adding a UnitSystem entry will not
                         // compile until it gets a label here.
@@ -68,11 +68,11 @@ fun UnitSettingsScreen(
             DropdownSetting(
                 title = stringResource(R.string.unit_speed_aircraft_label),
                 description = stringResource(R.string.empty),
-                descriptionVisible = true,
-                options = speedOptions,
-                value = setting.aircraftSpeed,
-                onValueChange = { settingsListener.setAircraftSpeed(it) },
-                valueToString = {
+                enabled = true,
+                items = speedOptions,
+                selected = setting.aircraftSpeed,
+                onSelected = { settingsListener.setAircraftSpeed(it) },
+                itemToString = {
                     context.getString(it.getStringResId())
                 }
             )

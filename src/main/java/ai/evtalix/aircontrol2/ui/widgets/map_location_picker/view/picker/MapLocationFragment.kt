@@ -112,15 +112,15 @@ class MapLocationFragment : BaseMapFragment() {
                 val point = viewModel.currentPoint.collectAsState()
                 val address = viewModel.address.collectAsState()
                 LocationConfirmationPanel(
-                    text = stringResource(R.string.one_comma_two,
+                    subtitle = stringResource(R.string.one_comma_two,
                         (point.value?.latitude() ?: 0.0).toPreciseString(6),
                         (point.value?.longitude() ?: 0.0).toPreciseString(6),
                     ),
-                    address = address.value,
+                    title = address.value,
                     onConfirm = {
                         setResult(POINT_RES_TYPE_CONFIRM, viewModel.currentPoint.value, address.value)
                     },
-                    onSearch = {
+                    onSearchAddress = {
                         setResult(POINT_RES_TYPE_SEARCH)
                     })
             }

@@ -17,8 +17,8 @@ fun AirMeshVelocity.toStrictVelocity(): AirMeshStrictVelocity = AirMeshStrictVel
 
 fun AirMeshStrictVelocity.toTelemetryLog(timestamp: Long): TelemetryLog {
     return TelemetryLog(
-        logType = LogType.VELOCITY,
+        type = LogType.VELOCITY,
         timestamp = timestamp,
-        content = this,
+        data = this,
     )
 }

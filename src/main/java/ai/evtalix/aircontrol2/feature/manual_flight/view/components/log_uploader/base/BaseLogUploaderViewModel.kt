@@ -90,10 +90,10 @@ abstract class BaseLogUploaderViewModel(
         pendingLogs.addAll(flightLogs.map {
             FlightLog(
                 uri = it.uri,
-                name = it.name,
-                isAutomaticDiscoveredFile = true,
-                timestamp = it.timestamp,
-                directoryName = scopedStorageService.getDirectoryName(application, it.parentDirectorUri)
+                fileName = it.name,
+                autoDiscovered = true,
+                fileTimestamp = it.timestamp,
+                parentDirectory = scopedStorageService.getDirectoryName(application, it.parentDirectorUri)
             )
         })
         pendingLogs
@@ -124,7 +124,7 @@ abstract class BaseLogUploaderViewModel(
                         // A name that parses to no timestamp is dropped and flagged, so one toast
                         // covers the whole batch however many names were invalid.
                         timeStamp?.let {
-                            FlightLog(uri = uri, name = name, isAutomaticDiscoveredFile = false, timestamp = it, directoryName = null)
+                            FlightLog(uri = uri, fileName = name, autoDiscovered = false, fileTimestamp = it, parentDirectory = null)
                         } ?: run {
                             hasInvalidName = true
                             null
@@ -240,7 +240,7 @@ abstract class BaseLogUploaderViewModel(
             val uuid = session.uuid ?: return@launch
 
             _uploadProgress.value = ExternalUploadState.CheckingDuplicates
-            val duplicateResults = logDiscoveryService.checkDuplicates(logs)
+            val duplicateResults = logDiscoveryService.checkDuplicates(logs).orEmpty()
 
             // Detect failed log comparisons; we can use these as an indicator that there is a network error
             val hasFailedResults = duplicateResults.any { it.type == DuplicateLogType.Failed }

@@ -57,15 +57,15 @@ fun NavGraphBuilder.logUploaderGraph(
             }
             LogUploaderView(
                 host = host,
-                uploaderViewModel = listener,
-                onNavigateUp = { navController.popBackStack() },
-                onSkipLogUpload = { onCancelledFlight(false) },
-                onCancelFlight = { onCancelledFlight(true) },
-                onLogsUploaded = { onNavigateToPostFlight(PostFlightSource.ExternalLogUpload(host)) },
-                onViewDuplicateLog = {
+                externalAppUploadListener = listener,
+                onBack = { navController.popBackStack() },
+                onEndFlightCancel = { onCancelledFlight(false) },
+                onEndFlightConfirm = { onCancelledFlight(true) },
+                onSkip = { onNavigateToPostFlight(PostFlightSource.ExternalLogUpload(host)) },
+                onContinue = {
                     navController.navigate(LogUploaderRoute.DuplicateLogScreen.route)
                 },
-                onNavigateToAutoDiscoverySettings = {
+                onNavigateToDirectorySettings = {
                     navController.navigate(SettingScreen.AutoDiscoveryDirectories.route)
                 }
             )
@@ -88,8 +88,8 @@ fun NavGraphBuilder.logUploaderGraph(
             // Resolving a duplicate ends the flow the same way a successful upload does.
             DuplicateDetectionView(
                 navController = navController,
-                uploaderViewModel = listener,
-                onDuplicateHandled = { onNavigateToPostFlight(PostFlightSource.ExternalLogUpload(host)) }
+                externalLogUploadListener = listener,
+                onNavigateToPostFlight = { onNavigateToPostFlight(PostFlightSource.ExternalLogUpload(host)) }
             )
         }
     }

@@ -1,0 +1,22 @@
+package ai.evtalix.aircontrol2.architecuture.viewmodels
+
+import android.app.Application
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
+
+/**
+ * A [BaseViewModel] that data binding can observe, so layouts bound to it follow its
+ * @Bindable properties.
+ */
+abstract class ObservableViewModel(application: Application) : BaseViewModel(application), Observable {
+
+    private val callbacks: PropertyChangeRegistry = PropertyChangeRegistry()
+
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        callbacks.add(callback)
+    }
+
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        callbacks.remove(callback)
+    }
+}

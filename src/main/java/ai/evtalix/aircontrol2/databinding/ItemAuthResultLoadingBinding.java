@@ -1,0 +1,58 @@
+package ai.evtalix.aircontrol2.databinding;
+
+import ai.evtalix.aircontrol2.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for item_auth_result_loading.
+ */
+public abstract class ItemAuthResultLoadingBinding extends ViewDataBinding {
+  protected ItemAuthResultLoadingBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemAuthResultLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemAuthResultLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemAuthResultLoadingBinding>inflateInternal(inflater, R.layout.item_auth_result_loading, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemAuthResultLoadingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemAuthResultLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemAuthResultLoadingBinding>inflateInternal(inflater, R.layout.item_auth_result_loading, null, false, component);
+  }
+
+  @NonNull
+  public static ItemAuthResultLoadingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemAuthResultLoadingBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemAuthResultLoadingBinding)bind(component, view, R.layout.item_auth_result_loading);
+  }
+}

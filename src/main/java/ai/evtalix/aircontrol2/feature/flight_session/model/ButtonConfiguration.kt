@@ -1,0 +1,6 @@
+package ai.evtalix.aircontrol2.feature.flight_session.model
+
+data class ButtonConfiguration(
+    val text: String,
+    val enabled: Boolean,
+)

@@ -1,0 +1,6 @@
+package ai.evtalix.aircontrol2.feature.flight_session.model
+
+/**
+ * An entry of the map of checklists already run in an existing session, passed to the choice list.
+ */
+class ChecklistMapItem

@@ -1,0 +1,5 @@
+package ai.evtalix.aircontrol2.feature.flight_session.view.flight_review.step_widget
+
+interface OnStepChanged {
+    fun onChange(step: FlightReviewStepOption)
+}

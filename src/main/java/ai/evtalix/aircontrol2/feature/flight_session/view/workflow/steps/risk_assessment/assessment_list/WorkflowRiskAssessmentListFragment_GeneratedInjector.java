@@ -1,0 +1,9 @@
+package ai.evtalix.aircontrol2.feature.flight_session.view.workflow.steps.risk_assessment.assessment_list;
+
+/**
+ * The component implements this to fill the fragment's injected members before the fragment uses
+ * them.
+ */
+public interface WorkflowRiskAssessmentListFragment_GeneratedInjector {
+  void injectWorkflowRiskAssessmentListFragment(WorkflowRiskAssessmentListFragment workflowRiskAssessmentListFragment);
+}

@@ -1,0 +1,26 @@
+package ai.evtalix.aircontrol2.feature.login.view.components
+
+import ai.evtalix.aircontrol2.theme.LocalAppColors
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+
+/**
+ * A link-style text button of the sign-in screens.
+ */
+@Composable
+fun LoginTextButton(
+    text: String,
+    enabled: Boolean,
+    onClick: () -> Unit,
+) {
+    TextButton(
+        onClick = onClick,
+        enabled = enabled,
+    ) {
+        Text(
+            text = text,
+            color = LocalAppColors.current.textButtonEnabled,
+        )
+    }
+}

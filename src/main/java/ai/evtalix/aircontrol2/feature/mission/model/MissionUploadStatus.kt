@@ -1,0 +1,6 @@
+package ai.evtalix.aircontrol2.feature.mission.model
+
+/**
+ * Upload state of a mission created offline, stored as Gson JSON by EvtalixMissionConverter.
+ */
+enum class MissionUploadStatus

@@ -1,0 +1,6 @@
+package ai.evtalix.aircontrol2.services.api.laanc.model
+
+/**
+ * The properties of an operation feature. No field of them is read, so none is kept.
+ */
+class EvtalixLaancProperties

@@ -1,0 +1,6 @@
+package ai.evtalix.aircontrol2.services.api.login
+
+/**
+ * Cognito's ClientMetadata map. No entry is sent, so it is written as an empty object.
+ */
+class CognitoClientMetadata

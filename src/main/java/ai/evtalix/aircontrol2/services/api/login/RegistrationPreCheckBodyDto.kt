@@ -1,0 +1,5 @@
+package ai.evtalix.aircontrol2.services.api.login
+
+data class RegistrationPreCheckBodyDto(
+    val email: String
+)
