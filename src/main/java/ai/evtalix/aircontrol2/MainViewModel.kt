@@ -49,6 +49,8 @@ import android.view.Display
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -59,6 +61,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val application: Application,
     val evtalixButtonService: EvtalixButtonService,

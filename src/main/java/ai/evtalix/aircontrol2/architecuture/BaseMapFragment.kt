@@ -84,9 +84,9 @@ abstract class BaseMapFragment: Hilt_BaseMapFragment() {
                     if(event is MapStyleEvent.StyleUpdate) {
                         mapView.observeAndApplyStyle(
                             lifecycleOwner = viewLifecycleOwner,
-                            stylePath = event.stylePath,
-                            userStyle = mapViewModel.mapStyle,
-                            onStyleUpdated = { style, _ -> onStyleUpdated(style) }
+                            mapboxPath = event.stylePath,
+                            evtalixMapStyle = mapViewModel.mapStyle,
+                            onStyle = { style, _ -> onStyleUpdated(style) }
                         )
                     }
                 }

@@ -203,6 +203,7 @@ import ai.evtalix.common.drone.DroneConnectionMonitor
 import android.app.Application
 import android.content.Context
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.room.Room
 
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -1206,12 +1207,12 @@ class AppModule {
                 networkConnection: NetworkConnection,
             tagRepository: TagRepository
         ): IncidentsRepository {
-            // The arguments after the named `mediator` are positional. Kotlin accepts this only
-            // while `mediator` stays the constructor's second parameter, so reordering that
-            // constructor breaks this call.
+            // The arguments after the named `remoteMediator` are positional. Kotlin accepts this
+            // only while `remoteMediator` stays the constructor's second parameter, so reordering
+            // that constructor breaks this call.
             return IncidentsRepositoryImpl(
                 15,
-                mediator = IncidentsRemoteMediator(
+                remoteMediator = IncidentsRemoteMediator(
                     appDatabase, apiService, networkConnection, evtalixAccountRepository
                 ),
                 context,
@@ -1301,6 +1302,7 @@ class AppModule {
 
         }
 
+        @OptIn(ExperimentalPagingApi::class)
         @Provides
         @Singleton
         fun providesMaintenanceRepository(
@@ -1311,11 +1313,11 @@ class AppModule {
                 networkConnection: NetworkConnection,
                 tagRepository: TagRepository
         ): MaintenanceRepository {
-            // Same argument rule as the incidents repository: the named `mediator` must remain the
-            // second constructor parameter for the positional arguments after it to compile.
+            // Same argument rule as the incidents repository: the named `remoteMediator` must remain
+            // the second constructor parameter for the positional arguments after it to compile.
             return MaintenanceRepositoryImpl(
                 15,
-                mediator = MaintenanceRemoteMediator(
+                remoteMediator = MaintenanceRemoteMediator(
                     appDatabase, apiService, networkConnection, evtalixAccountRepository
                 ),
                 context,
@@ -1450,7 +1452,7 @@ class AppModule {
         sharedPrefsHelper: SharedPreferencesHelper
     ): MapSettingDataStore {
         return MapSettingDataStoreImpl(
-            sharedPrefsHelper = sharedPrefsHelper
+            sharedPreferencesHelper = sharedPrefsHelper
         )
     }
     @Provides
@@ -1530,7 +1532,7 @@ class AppModule {
             settingsDataStore = settingsDataStore,
             smartcamSettingStore = smartcamSettingStore,
             droneConnectionMonitor = droneConnectionMonitor,
-            accountRepository = evtalixAccountRepository,
+            evtalixAccountRepository = evtalixAccountRepository,
             smartcamImportRepository =smartcamImportRepository,
             smartcamKmlRepository =smartcamKmlRepository,
             locationService = locationService
@@ -1546,8 +1548,8 @@ class AppModule {
         gson: Gson
     ): SmartcamKmlRepository {
         return SmartcamKmlRepositoryImp(
-            evtalixAuthenicatedService = authenticatedService,
-            accountRepository = evtalixAccountRepository,
+            airspaceService = authenticatedService,
+            evtalixAccountRepository = evtalixAccountRepository,
             gson = gson,
             uuidHelper = uuidHelper
         )
@@ -1611,7 +1613,7 @@ class AppModule {
             // The cast relies on the application context being the `Application` object. Any other
             // `Context` here would throw `ClassCastException` on first injection.
             return SwitchAppRepositoryImp(
-                context = context as Application,
+                application = context as Application,
                 settingsDataStore = settingsDataStore,
             )
     }
@@ -1659,9 +1661,9 @@ class AppModule {
     fun providesNewAccountRepository(
         appDatabase: AppDatabase,
     ): AccountRepository {
-        // The database object itself is passed as the `accountDao`.
+        // The database object itself is passed as the `appDatabase`.
         return AccountRepositoryImpl(
-            accountDao = appDatabase,
+            appDatabase = appDatabase,
         )
     }
 
@@ -1677,9 +1679,9 @@ class AppModule {
         // repositories handle the file side.
         return CognitoUserRepositoryImp(
             gson = gson,
-            db = appDatabase,
+            appDatabase = appDatabase,
             encryptorRepository = encryptorRepository,
-            fileEncryptorRepository = fileEncryptorRepository,
+            fileRepository = fileEncryptorRepository,
         )
     }
 
@@ -1688,9 +1690,9 @@ class AppModule {
     fun providesProfileRepository(
         appDatabase: AppDatabase,
     ): ProfileRepository {
-        // Like `AccountRepository`, this receives the database object itself as its `accountDao`.
+        // Like `AccountRepository`, this receives the database object itself as its `appDatabase`.
         return ProfileRepositoryImp(
-            accountDao = appDatabase,
+            appDatabase = appDatabase,
         )
     }
 

@@ -33,7 +33,7 @@ import ai.evtalix.aircontrol2.feature.mission.model.toEvtalixMissionBody
 import ai.evtalix.aircontrol2.feature.mission.room.missions.model.offline.OfflineMissionEntity
 import ai.evtalix.aircontrol2.feature.tags.model.Tag
 import ai.evtalix.aircontrol2.services.api.flight_sessions.model.session_events.common.CreateFlightSessionEventDto
-import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryEntity
+import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryEntity.Companion.toFileCategoryDto
 import ai.evtalix.aircontrol2.services.api.incidents.model.QueryFileTypeDto
 import ai.evtalix.aircontrol2.services.api.missions.OfflineMissionService
 import ai.evtalix.aircontrol2.services.api.missions.OnlineMissionService
@@ -128,7 +128,7 @@ class OfflineUploadManager(
      */
     val isWorking: StateFlow<Boolean> = _isWorking
 
-    private val userState: StateFlow<ProfileState> = evtalixAccountRepository.userState
+    private val userState: StateFlow<ProfileState?> = evtalixAccountRepository.userState
 
     private val connectionStatus: StateFlow<Boolean> = networkConnection.connectionStatus
 
@@ -141,7 +141,8 @@ class OfflineUploadManager(
             combine(
                 userState,
                 connectionStatus
-            ) { userState, isConnected ->
+            ) { profileState, isConnected ->
+                val userState = profileState ?: return@combine
 
                 val flights = getLogsToFix(
                     userState.account.id,
@@ -149,10 +150,9 @@ class OfflineUploadManager(
                 )
                 if (flights.isNotEmpty() && !_isWorking.value && isConnected) {
                     Log.d(TAG, "initLogsCheckerWorker: adding logs to check $flights")
-                    // A closed queue accepts no new jobs, so a new one is created before
-                    // submitting.
-                    if (workerQueue == null || workerQueue?.isClosed() == true) {
-                        workerQueue = WorkerQueue(8)
+                    // A queue is created, and started at once, before the first submit.
+                    if (workerQueue == null) {
+                        workerQueue = WorkerQueue(true)
                     }
                     // Reads the unprocessed logs again rather than reusing the flights list above.
                     validateLogs(userState.account.id, userState.profile.id)
@@ -311,7 +311,7 @@ class OfflineUploadManager(
             } ?: FlightSessionEventEntity(
                 accountId = log.accountId ?: 0,
                 profileId = log.userId ?: 0,
-                timestamp = System.currentTimeMillis(),
+                createdAt = System.currentTimeMillis(),
                 eventType = FSEventType.LOG,
                 data = gson.toJson(FSLogData(
                     flightId = flightId,
@@ -339,7 +339,7 @@ class OfflineUploadManager(
             } ?: FlightSessionEventEntity(
                 accountId = log.accountId ?: 0,
                 profileId = log.userId ?: 0,
-                timestamp = System.currentTimeMillis(),
+                createdAt = System.currentTimeMillis(),
                 eventType = FSEventType.ENCRYPTED_LOG,
                 data = djiLogEventData!!,
                 flightSessionUUID = log.sessionId,
@@ -355,7 +355,7 @@ class OfflineUploadManager(
             } ?: FlightSessionEventEntity(
                 accountId = log.accountId ?: 0,
                 profileId = log.userId ?: 0,
-                timestamp = System.currentTimeMillis(),
+                createdAt = System.currentTimeMillis(),
                 eventType = FSEventType.EXTERNAL_LOG,
                 data = gson.toJson(FSLogData(
                     flightId = flightId,
@@ -405,7 +405,7 @@ class OfflineUploadManager(
                 } ?: FlightSessionEventEntity(
                     accountId = log.accountId ?: 0,
                     profileId = log.userId ?: 0,
-                    timestamp = System.currentTimeMillis(),
+                    createdAt = System.currentTimeMillis(),
                     eventType = FSEventType.MEDIA,
                     data = mediaEventData!!,
                     flightSessionUUID = log.sessionId,
@@ -591,7 +591,7 @@ class OfflineUploadManager(
                         event.accountId,
                         event.profileId,
                         token,
-                        event.flightSessionUUID,
+                        event.flightSessionUUID ?: return false,
                         data.flightId,
                         Uri.parse(data.filePath)
                     )
@@ -689,9 +689,9 @@ class OfflineUploadManager(
                 val response = try {
                     incidentsRepository.updateIncident(
                         incidentId = null,
-                        offlineId = it.offlineId,
-                        newIncidentPayload = it.toIncidentEditPayload(),
-                        isNewIncident = true
+                        offlineResourceId = it.offlineId,
+                        incident = it.toIncidentEditPayload(),
+                        isAutoUpload = true
                     )
                 } catch (e: Exception) {
                     Log.d(TAG, "uploadOfflineIncidents: Failed to create offline incident")
@@ -703,8 +703,8 @@ class OfflineUploadManager(
                     if (newIncident.requestId != null) {
                         appDatabase.documentDao()
                             .updateResourceId(
-                                oldResourceId = newIncident.offlineId,
-                                newResourceId = newIncident.requestId
+                                offlineResourceId = newIncident.offlineId,
+                                resourceId = newIncident.requestId
                             )
                     }
                 } else {
@@ -722,17 +722,17 @@ class OfflineUploadManager(
                     // Only a response that is not a success deletes it.
                     val response = maintenanceRepository.updateMaintenance(
                         maintenanceId = null,
-                        offlineId = it.offlineId,
-                        newMaintenancePayload = it.toMaintenanceEditPayload(),
-                        isNewMaintenance = true
+                        offlineResourceId = it.offlineId,
+                        maintenance = it.toMaintenanceEditPayload(),
+                        isAutoUpload = true
                     )
                     if (response.isSuccess && response.getOrNull() != null) {
-                        val newMaintenance = response.getOrThrow()
+                        val newMaintenance = response.getOrThrow()!!
                         if (newMaintenance.requestId != null) {
                             appDatabase.documentDao()
                                 .updateResourceId(
-                                    oldResourceId = newMaintenance.offlineId,
-                                    newResourceId = newMaintenance.requestId
+                                    offlineResourceId = newMaintenance.offlineId,
+                                    resourceId = newMaintenance.requestId
                                 )
                         }
                     } else {
@@ -750,7 +750,7 @@ class OfflineUploadManager(
     }
 
     private suspend fun addOfflineDocuments(accountId: Int, profileId: Int) {
-        appDatabase.documentDao().getOfflineDocuments(accountId, profileId).forEach { document ->
+        appDatabase.documentDao().getOfflineDocuments(accountId, profileId).orEmpty().filterNotNull().forEach { document ->
             workerQueue?.submit {
                 try {
                     // The row is read again, so changes made after the list was loaded are used.
@@ -772,21 +772,19 @@ class OfflineUploadManager(
                     }
 
                     val param = UploadDocumentParams(
-                        id = existingEntity.id,
+                        existingRecordId = existingEntity.id,
                         resourceId = existingEntity.resourceId,
-                        oldResourceId = existingEntity.offlineResourceId,
-                        fileCategory = FileCategoryEntity.toFileCategoryDto(
-                            existingEntity.category
-                        ),
+                        offlineResourceId = existingEntity.offlineResourceId,
+                        resourceType = existingEntity.category.toFileCategoryDto(),
                         fileType = fileType,
-                        offlineFilePath = Uri.parse(existingEntity.offlineFilePath)
+                        path = Uri.parse(existingEntity.offlineFilePath)
                     )
 
                     // One parameter is passed, so only the first result matters. A failed upload
                     // deletes the local document, while an exception keeps it.
                     val isSuccess = documentsRepository.uploadDocuments(
-                        args = listOf(param),
-                        isOffline = true
+                        documents = listOf(param),
+                        isAutoUpload = true
                     ).firstOrNull()?.isSuccess == true
                     if (!isSuccess) {
                         appDatabase.documentDao().deleteById(existingEntity.id)

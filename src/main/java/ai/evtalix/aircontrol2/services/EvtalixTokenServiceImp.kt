@@ -402,7 +402,9 @@ class EvtalixTokenServiceImp(
                     }
                 }
 
-                RefreshTokenResponse.Failed -> {
+                RefreshTokenResponse.Failed,
+                RefreshTokenResponse.InvalidClientId,
+                RefreshTokenResponse.InvalidHostname -> {
                     TokenValidationResponse.RefreshExpired(
                         cognitoSub = latestToken.cognitoSub,
                         cognitoHostInfo = latestToken.cognitoHostInfo

@@ -58,7 +58,7 @@ object MapUtils {
         return color.backgroundColor?.let {
             // Masking with 0xFFFFFF drops alpha, so 0xFF336699 formats as "#336699".
             GeoPolygon(
-                colorHex = String.format("#%06X", 0xFFFFFF and it),
+                color = String.format("#%06X", 0xFFFFFF and it),
                 feature = feature
             )
         }

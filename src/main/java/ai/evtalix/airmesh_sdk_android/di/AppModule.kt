@@ -120,7 +120,7 @@ fun provideLogEntityDao(database: AirMeshSDKDatabase) : LogEntityDao {
     return database.logDao()
 }
 
-fun provideOfflineUploadManager() : IOfflineUploadManager {
+internal fun provideOfflineUploadManager() : IOfflineUploadManager {
     return OfflineUploadManager()
 }
 
@@ -136,7 +136,7 @@ fun provideLocationManager() : ILocationManager {
     return LocationManager()
 }
 
-fun provideLogManagerFactory() : ILogManagerFactory {
+internal fun provideLogManagerFactory() : ILogManagerFactory {
     return LogManagerFactory()
 }
 
@@ -144,7 +144,7 @@ fun provideLogWorkManagerHandler() : ILogWorkManagerHandler {
     return LogWorkManagerHandler()
 }
 
-fun provideAirMeshDirectory() : IAirMeshDirectoryManager {
+internal fun provideAirMeshDirectory() : IAirMeshDirectoryManager {
     return AirMeshDirectoryManager()
 }
 

@@ -22,7 +22,7 @@ object FileUtils {
         val logDirectory = "$baseDir/$dateStr-$uniqueId"
 
         return LogOutputPaths(
-            logDirectoryPath = logDirectory,
+            directoryPath = logDirectory,
             equipmentPath = "$logDirectory/equipment.txt",
             telemetryPath = "$logDirectory/telemetry.txt"
         )

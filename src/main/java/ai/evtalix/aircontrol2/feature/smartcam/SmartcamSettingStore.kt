@@ -9,20 +9,21 @@ import ai.evtalix.aircontrol2.util.unit_conversions.Measurement
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The stored smartcam settings. Each flow is null until the first read completes; a null argument
- * to an update leaves that setting as it is.
+ * The stored smartcam settings. Each settings flow holds the model's defaults until the first read
+ * completes (the tile path is null until then); a null argument to an update leaves that setting
+ * as it is.
  */
 interface SmartcamSettingStore {
 
     val osmTilePath: StateFlow<String?>
 
-    val globalSmartcamSettings: StateFlow<SmartcamGlobalState?>
+    val globalSmartcamSettings: StateFlow<SmartcamGlobalState>
 
-    val poiSmartcamSettings: StateFlow<SmartcamPOIState?>
+    val poiSmartcamSettings: StateFlow<SmartcamPOIState>
 
-    val roadSmartcamSettings: StateFlow<SmartcamRoadState?>
+    val roadSmartcamSettings: StateFlow<SmartcamRoadState>
 
-    val offsetSmartcamSettings: StateFlow<SmartcamOffsetState?>
+    val offsetSmartcamSettings: StateFlow<SmartcamOffsetState>
 
     suspend fun updateOsmTilePath(path: String?)
 

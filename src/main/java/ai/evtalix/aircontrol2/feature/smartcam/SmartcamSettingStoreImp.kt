@@ -50,7 +50,7 @@ class SmartcamSettingStoreImp(
     /**
      * Global Settings
      */
-    override val globalSmartcamSettings: StateFlow<SmartcamGlobalState?> = context.smartcamDataStore.data
+    override val globalSmartcamSettings: StateFlow<SmartcamGlobalState> = context.smartcamDataStore.data
         .map { preferences ->
 
             val smartcamOverlaysEnabled = preferences[smartcamOverlaysEnabledKey] ?: SmartcamDefaults.DEFAULT_OVERLAYS_ENABLED
@@ -62,12 +62,12 @@ class SmartcamSettingStoreImp(
 
             SmartcamGlobalState(smartcamOverlaysEnabled, manualTileLevelEnabled, manualTileLevelScale)
         }
-        .stateIn(coroutineScope, SharingStarted.Eagerly, null)
+        .stateIn(coroutineScope, SharingStarted.Eagerly, SmartcamGlobalState())
 
     /**
      * POI Settings
      */
-    override val poiSmartcamSettings: StateFlow<SmartcamPOIState?> = context.smartcamDataStore.data
+    override val poiSmartcamSettings: StateFlow<SmartcamPOIState> = context.smartcamDataStore.data
         .map { preferences ->
 
             val allPOIEnabled = preferences[allPOIEnabledKey] ?: SmartcamDefaults.DEFAULT_ALL_POI_ENABLED
@@ -93,12 +93,12 @@ class SmartcamSettingStoreImp(
             )
 
         }
-        .stateIn(coroutineScope, SharingStarted.Eagerly, null)
+        .stateIn(coroutineScope, SharingStarted.Eagerly, SmartcamPOIState())
 
     /**
      * Road Settings
      */
-    override val roadSmartcamSettings: StateFlow<SmartcamRoadState?> = context.smartcamDataStore.data
+    override val roadSmartcamSettings: StateFlow<SmartcamRoadState> = context.smartcamDataStore.data
         .map { preferences ->
 
             val roadLinesEnabled = preferences[roadLinesEnabledKey] ?: SmartcamDefaults.DEFAULT_ROAD_LINES_ENABLED
@@ -117,12 +117,12 @@ class SmartcamSettingStoreImp(
                 roadPathsEnabled
             )
         }
-        .stateIn(coroutineScope, SharingStarted.Eagerly, null)
+        .stateIn(coroutineScope, SharingStarted.Eagerly, SmartcamRoadState())
 
     /**
      * Offset Settings
      */
-    override val offsetSmartcamSettings: StateFlow<SmartcamOffsetState?> = context.smartcamDataStore.data
+    override val offsetSmartcamSettings: StateFlow<SmartcamOffsetState> = context.smartcamDataStore.data
         .map { preferences ->
 
             val headingOffset = preferences[headingOffsetKey] ?: SmartcamDefaults.DEFAULT_HEADING_OFFSET
@@ -134,7 +134,7 @@ class SmartcamSettingStoreImp(
 
             SmartcamOffsetState(altitudeOffset, headingOffset)
         }
-        .stateIn(coroutineScope, SharingStarted.Eagerly, null)
+        .stateIn(coroutineScope, SharingStarted.Eagerly, SmartcamOffsetState())
 
     /**
      * Update tile path; a null path removes the stored value

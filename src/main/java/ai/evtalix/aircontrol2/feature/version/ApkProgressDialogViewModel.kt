@@ -24,7 +24,7 @@ class ApkProgressDialogViewModel @Inject constructor(
             value = UpdateDialogState.UPDATE_AVAILABLE
         )
 
-        val currentState = _currentState as StateFlow<UpdateDialogState?>
+        val currentState: StateFlow<UpdateDialogState> = _currentState
 
         /**
          * Returns null without downloading when the repository has no newest APK key yet;

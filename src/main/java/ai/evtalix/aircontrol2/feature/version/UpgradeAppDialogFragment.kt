@@ -58,7 +58,7 @@ class UpgradeAppDialogFragment : Hilt_UpgradeAppDialogFragment() {
     private val unknownSourcesPermissionCallback: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // If the result is OK but no path was saved, nothing happens and the dialog stays in its
         // current state.
-        val apkPath = viewModel.apkPath
+        val apkPath = viewModel.getApkPath()
 
         lifecycleScope.launch(Dispatchers.Main) {
             // Any result other than RESULT_OK is shown as a permission error.
@@ -211,7 +211,7 @@ class UpgradeAppDialogFragment : Hilt_UpgradeAppDialogFragment() {
 
     // Collects all the StateFlows from the dialog ViewModel
     private fun setupCollector() {
-        launchUntilPaused(lifecycleScope, this) {
+        lifecycleScope.launchUntilPaused(this) {
             // handle the progressBar's incremental updates
             launch(Dispatchers.Main) {
                 viewModel.downloadProgress.collect {

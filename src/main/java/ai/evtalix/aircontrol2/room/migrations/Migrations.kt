@@ -507,12 +507,11 @@ val MIGRATION_74_75 = object : Migration(74, 75) {
             }
 
             // The new event is always marked as coming from the android platform and AC origin
-            // system, with forceSync off.
+            // system.
             val fsEvent = FlightSystemEventDataDto(
-                platform = "android",
-                originSystem = originSystem,
-                originMethod = originMethod,
-                forceSync = false,
+                origin_env = "android",
+                origin_system = originSystem,
+                origin_method = originMethod,
             )
 
             val requestEvent = CreateFlightSessionEventDto(

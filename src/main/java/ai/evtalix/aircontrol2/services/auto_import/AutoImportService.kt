@@ -139,9 +139,9 @@ class AutoImportService @Inject constructor(
             .map { log ->
                 FlightLog(
                     uri = log.uri,
-                    displayName = log.name,
-                    cleanFile = true,
-                    dateCreatedMillis = log.timestamp,
+                    fileName = log.name,
+                    autoDiscovered = true,
+                    fileTimestamp = log.timestamp,
                     null,
                 )
             }
@@ -158,9 +158,9 @@ class AutoImportService @Inject constructor(
         // Filled by the upload callback, so only successful uploads are returned.
         val importedUris = mutableListOf<Uri>()
         logDiscoveryService.uploadExternalLogs(
-            context = null,
-            logs = uniqueLogs.map { it.log },
-            successFn = { result, _, _ ->
+            flightSessionId = null,
+            flightLogs = uniqueLogs.map { it.log },
+            onProgressUpdate = { result, _, _ ->
                 if (result.success) {
                     importedUris.add(result.uri)
                 } else {

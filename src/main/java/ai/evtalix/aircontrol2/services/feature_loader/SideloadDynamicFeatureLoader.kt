@@ -74,17 +74,17 @@ class SideloadDynamicFeatureLoader(
         evtalixPackageInstaller.installModules(
             null,
             modules = listOf(featureModule),
-            installRequirementsPath = installRequirements,
-            currentVersion = "3.11.0.695",
-            installListener = listener,
+            apkSaveLocation = installRequirements,
+            currentAppVersion = "3.11.0.695",
+            listener = listener,
         ).onSuccess { uri ->
             uri?.let {
                 // Runs only on a successful result with a non-null uri; otherwise nothing more
                 // happens here.
                 PackageInstallerHelper.installFeatureModules(
                     context = context,
-                    addExistingModules = false,
-                    uri = it
+                    appUpgrade = false,
+                    downloadedFiles = it
                 )
             }
         }

@@ -1,6 +1,7 @@
 package ai.evtalix.aircontrol2.services.flight
 
 import ai.evtalix.aircontrol2.feature.flight_session.LoadState
+import ai.evtalix.aircontrol2.feature.flight_session.managers.network.fs_setup.FSSetupManager
 import ai.evtalix.aircontrol2.feature.flight_session.managers.network.fs_setup.FSSetupManagerFactory
 import ai.evtalix.aircontrol2.feature.flight_session.model.CurrentFlightSession
 import ai.evtalix.aircontrol2.feature.flight_session.model.FSSetupEvent
@@ -87,11 +88,11 @@ internal class FlyServiceImp(
                         cont.resume(FlightRequestedResult.ResumeCancel(result))
                     }
                 } else {
-                    // Without authentication a fresh local session with a random UUID and no boot
-                    // timestamp is stored before the caller is resumed.
+                    // Without authentication a fresh local session with a random UUID and no origin
+                    // method is stored before the caller is resumed.
                     val session = CurrentFlightSession(
                         uuid = UUID.randomUUID().toString(),
-                        bootTimestamp = null
+                        originMethod = null
                     )
                     flightSessionRepository.updateFlightSession(session)
                     if (cont.isActive) {
@@ -122,4 +123,12 @@ internal class FlyServiceImp(
      */
     internal val _flightSessionsLoadState = MutableStateFlow(LoadState.NONE)
     override val flightSessionsLoadState: StateFlow<LoadState> = _flightSessionsLoadState
+}
+
+/**
+ * Mirrors the manager's flight session load state into the service's state until the collecting
+ * job is cancelled.
+ */
+private suspend fun FSSetupManager.observeProfile(flyService: FlyServiceImp) {
+    flightSessionsLoadState.collect { flyService._flightSessionsLoadState.value = it }
 }

@@ -60,7 +60,7 @@ class SettingsDataStoreImp(
     /**
      * This is evaluated once, when the instance is constructed.
      */
-    override val isEnterprise = evtalixAccountRepository.isEnterprise()
+    override val isEnterprise = evtalixAccountRepository.isEnterprise
 
     override val backgroundLogUpload: Flow<Boolean>
         get() {
@@ -168,7 +168,7 @@ class SettingsDataStoreImp(
             return flow
         }
 
-    private fun getLastUsedFlightApp(): Flow<SupportedFlightApp> {
+    private fun getLastUsedFlightApp(): Flow<SupportedFlightApp?> {
         val flow = context.settingsDataStore.data
             .map { preferences ->
                 SupportedFlightApp.fromName(preferences[lastUsedFlightAppKey])

@@ -152,9 +152,9 @@ class LocationServiceImp(
             val idToken = "Bearer ${accountData.idToken}"
             val response = evtalixApiService.updateUserLocation(
                 accountId = accountId,
-                profileId = profileId,
+                userId = profileId,
                 token = idToken,
-                updateUserLocationDto = userLocationDto
+                body = userLocationDto
             )
 
             // A non-successful response is logged only, with no retry.

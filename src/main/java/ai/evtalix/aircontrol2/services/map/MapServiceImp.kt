@@ -45,7 +45,7 @@ class MapServiceImp(
     override val airspaceMarker: StateFlow<SingleEvent<MarkerEvent>?> get() = _airspaceMarker
 
     // State machine
-    private val effectState = mapStateMachine.effect
+    private val effectState = mapStateMachine.getEffect()
 
     init {
         // A failure in either observer cancels the outer launch and its sibling, while the
@@ -72,7 +72,7 @@ class MapServiceImp(
     private suspend fun authObserver() {
         // Every emission resets the state machine to ToInit and clears any user pin; the
         // ProfileState value is not inspected.
-        evtalixAccountRepository.userState.collect { state: ProfileState ->
+        evtalixAccountRepository.userState.collect { state: ProfileState? ->
             resetAirspacePin()
         }
     }

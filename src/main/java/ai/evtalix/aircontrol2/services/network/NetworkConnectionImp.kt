@@ -52,7 +52,7 @@ class NetworkConnectionImp(
     private val cellularStrength: StateFlow<Int> = _cellularStrength
     private val _signalStrength = MutableStateFlow(ConnectionQuality.UNKNOWN)
     override val signalStrength: StateFlow<ConnectionQuality> = _signalStrength
-    private val networkType: StateFlow<NetworkType> = networkTypeService.networkType
+    private val networkType: StateFlow<NetworkType> = networkTypeService.getNetworkType()
 
     /**
      * SupervisorJob keeps one failed child from cancelling the scope and the other collectors.

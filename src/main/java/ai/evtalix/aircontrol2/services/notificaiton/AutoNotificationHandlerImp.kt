@@ -63,7 +63,7 @@ class AutoNotificationHandlerImp(
         // Each notice's tag includes its id, so notices get distinct tags.
         newNoticeEvents.forEach { newNotice ->
             val notificationEvent = NotificationEvent(
-                sentClass = NotificationDialog::class.java,
+                dialog = NotificationDialog::class.java,
                 tag= "LaancNoticeTag-${newNotice.id}",
                 bundle = bundleOf(
                     "message" to newNotice.message,
@@ -80,7 +80,7 @@ class AutoNotificationHandlerImp(
         val isTimezoneValid = TimezoneHelper.isValidTimezone()
         if (!isTimezoneValid) {
             val notificationEvent = NotificationEvent(
-                sentClass = AutomaticTimeDialog::class.java,
+                dialog = AutomaticTimeDialog::class.java,
                 tag = "TimezoneDialogTag"
             )
             notificationService.addNotification(notificationEvent)
@@ -100,7 +100,7 @@ class AutoNotificationHandlerImp(
         if (!dynamicFeatureLoader.isModuleInstalled(FeatureModule.MSDK) && fullCheck) {
             // "auto_notification" is false when the check was forced through ignoreLastAsked.
             val notificationEvent = NotificationEvent(
-                sentClass = MSDKFeatureDialogFragment::class.java,
+                dialog = MSDKFeatureDialogFragment::class.java,
                 tag = "MSDKDialogTag",
                 bundle = bundleOf(
                     "auto_notification" to !ignoreLastAsked,

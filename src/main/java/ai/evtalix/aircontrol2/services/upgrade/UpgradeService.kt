@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface UpgradeService {
     // Contains the newest version name
-    val newVersion: StateFlow<String>
+    val newVersion: StateFlow<String?>
 
     /**
      * Gets the dialog that is used to inform the user about an available update,

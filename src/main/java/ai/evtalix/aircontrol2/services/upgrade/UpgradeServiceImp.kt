@@ -11,7 +11,7 @@ internal class UpgradeServiceImp(private val versionRepository: VersionRepositor
      * Shares the repository's flow itself, so observers see its updates without this service
      * copying values.
      */
-    override val newVersion: StateFlow<String> = versionRepository.newestVersion
+    override val newVersion: StateFlow<String?> = versionRepository.newestVersion
 
     override suspend fun getUpgradeDialog(isInit: Boolean): Class<out DialogServiceBase>? {
         val newVersion = if (isInit) {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -42,13 +43,12 @@ fun OutlinedSplitButton(
     // The main half reports onClick(true). Keying remember on onClick keeps the wrapper lambda
     // stable until the caller passes a new callback.
     EvtalixOutlinedButton(
-      modifier = Modifier,
+      modifier = Modifier.fillMaxHeight(),
       enabled = enabled,
       shape = RectangleShape,
       border = BorderStroke(1.dp, borderColor),
       onClick = remember(onClick) { { onClick(true) } },
       contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp),
-      fillMaxHeight = true
     ) {
       Text(text = text, color = borderColor)
     }
@@ -62,8 +62,8 @@ fun OutlinedSplitButton(
       onClick = remember(onClick) { { onClick(false) } },
       contentPadding = PaddingValues(0.dp),
       modifier = Modifier
-        .defaultMinSize(minWidth = 1.dp),
-      fillMaxHeight = true
+        .defaultMinSize(minWidth = 1.dp)
+        .fillMaxHeight(),
     ) {
       Icon(Icons.Filled.ExpandLess, contentDescription = null)
     }

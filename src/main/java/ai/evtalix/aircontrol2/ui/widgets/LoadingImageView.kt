@@ -12,8 +12,12 @@ class LoadingImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    private lateinit var rootLayout: ConstraintLayout
+    private lateinit var imageView: ImageView
+    private lateinit var progressIndicator: CircularProgressIndicator
+
     /**
-     * The lateinit fields below have no initializers, so values assigned here are not overwritten
+     * The lateinit fields above have no initializers, so values assigned here are not overwritten
      * later in construction.
      */
     init {
@@ -41,10 +45,6 @@ class LoadingImageView @JvmOverloads constructor(
         // Starts with the icon visible and the progress indicator hidden.
         showIcon()
     }
-
-    private lateinit var rootLayout: ConstraintLayout
-    private lateinit var imageView: ImageView
-    private lateinit var progressIndicator: CircularProgressIndicator
 
     fun setImageColor(color: Int) {
         imageView.setColorFilter(color)

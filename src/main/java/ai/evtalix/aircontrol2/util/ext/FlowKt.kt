@@ -19,5 +19,5 @@ fun <T, R> Flow<T?>.switchNull(
     // null item switches to defaultFlow.
     return transformLatest { item ->
         emitAll(if (item != null) mapper(item) else defaultFlow())
-    }.stateIn(scope, started, initial = initial)
+    }.stateIn(scope, started, initialValue = initial)
 }

@@ -17,28 +17,28 @@ fun Long?.asDuration(): DurationData {
         return if (days > 0) {
             val hoursOfDays = 24 * days
             DurationData(
-                days = days,
-                hours = hours - hoursOfDays,
-                minutes = minutes - (hours * 60 - hoursOfDays) - hoursOfDays
+                first = days,
+                second = hours - hoursOfDays,
+                third = minutes - (hours * 60 - hoursOfDays) - hoursOfDays
             )
         } else if (hours > 0) {
             DurationData(
-                days = 0,
-                hours = hours,
-                minutes = minutes - hours * 60,
+                first = 0,
+                second = hours,
+                third = minutes - hours * 60,
             )
         } else {
             DurationData(
-                days = 0,
-                hours = 0,
-                minutes = minutes,
+                first = 0,
+                second = 0,
+                third = minutes,
             )
         }
     }
     return DurationData(
-        days = 0,
-        hours = 0,
-        minutes = 30,
+        first = 0,
+        second = 0,
+        third = 30,
     )
 }
 

@@ -130,8 +130,8 @@ fun Style.addEvtalixLayers(
                             if (layerError.isError) {
                                 onLayerError(
                                     AnalyticEvent.MapboxError(
-                                        type = AnalyticEvent.MapboxErrorType.ADD_LAYER_ERROR,
-                                        description = layerError.error!!,
+                                        errorType = AnalyticEvent.MapboxErrorType.ADD_LAYER_ERROR,
+                                        message = layerError.error!!,
                                     )
                                 )
                                 Log.e("Style-ext", "addEvtalixLayers: Error adding layer: ${layerError.error}")

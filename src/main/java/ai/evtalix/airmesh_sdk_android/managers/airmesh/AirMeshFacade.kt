@@ -87,7 +87,7 @@ class AirMeshFacade(private val airMeshConfig: AirMeshConfig) : IsolatedKoinComp
             // Every emission replaces the manager with a fresh instance chosen by the new state.
             // Until the first emission the manager is null, so log calls are dropped and
             // startFlight and stopFlight return errors.
-            networkService.networkState.collect { state ->
+            networkService.getNetworkState().collect { state ->
                 currentFlightManager = when (state) {
                     NetworkState.CONNECTED -> {
                         OnlineFlightManager(airMeshConfig)
@@ -469,8 +469,8 @@ class AirMeshFacade(private val airMeshConfig: AirMeshConfig) : IsolatedKoinComp
             accountId = accountId,
             latitude = latitude,
             longitude = longitude,
-            aircraftSN = aircraftSerialNumber,
-            token = token
+            idToken = token,
+            serialNumber = aircraftSerialNumber
         )
 
         val response = livestreamManager.startStreaming(params)

@@ -75,8 +75,8 @@ internal class LivestreamManager: ILivestreamManager, IsolatedKoinComponent {
         try {
             val response = airMeshApiService.searchAircraft(
                 accountId = accountId,
-                serialNumber = serialNumber,
-                authorization = "Bearer $token"
+                search = serialNumber,
+                authHeader = "Bearer $token"
             )
             val aircraftList = response?.body()?.data
             if (response != null && response.isSuccessful && aircraftList != null) {

@@ -41,7 +41,7 @@ internal class LocationManager: ILocationManager, IsolatedKoinComponent {
             )
         ) {
             //Check network is available
-            if (networkService.networkState.value == NetworkState.DISCONNECTED) return
+            if (networkService.getNetworkState().value == NetworkState.DISCONNECTED) return
 
             //Only send the location if 30 seconds has elapsed since previous
             val timestamp = Calendar.getInstance().timeInMillis
@@ -82,7 +82,7 @@ internal class LocationManager: ILocationManager, IsolatedKoinComponent {
                 airMeshApiService.updateUserLocationCognito(
                     token = locationInput.token.toBearerToken(),
                     accountId =  locationInput.accountId,
-                    profileId = locationInput.profileId,
+                    userId = locationInput.profileId,
                     body = locationInput.locationBody,
                 )
             } else {
@@ -91,7 +91,7 @@ internal class LocationManager: ILocationManager, IsolatedKoinComponent {
                     token = locationInput.token.toBearerToken(),
                     oemToken =  locationInput.airMeshConfig.oemToken,
                     accountId =  locationInput.accountId,
-                    profileId = locationInput.profileId,
+                    userId = locationInput.profileId,
                     body = locationInput.locationBody,
                 )
             }

@@ -48,7 +48,7 @@ class OfflineUploadManager: IOfflineUploadManager,
     override fun setupOfflineUploadListener(airMeshConfig: AirMeshConfig) {
         this.airMeshConfig = airMeshConfig
         coroutineScope.launch(Dispatchers.IO) {
-            networkService.networkState.collect { networkState ->
+            networkService.getNetworkState().collect { networkState ->
                 if (networkState == NetworkState.CONNECTED) {
                     // Each CONNECTED state builds a fresh queue and resubmits every log still
                     // READY_TO_UPLOAD or UPLOAD_FAILED, so failed uploads are retried on every
@@ -67,7 +67,7 @@ class OfflineUploadManager: IOfflineUploadManager,
      override fun addJobToQueue(logEntity: LogEntity) {
         // Nothing is queued until setupOfflineUploadListener has stored a config.
         airMeshConfig?.let { config ->
-            val currentJobs = workerQueue?.currentJobs ?: listOf()
+            val currentJobs = workerQueue?.getCurrentJobs() ?: listOf()
             val jobID = logEntity.id.toString()
 
             // A log already in the queue under the same id is not submitted twice.

@@ -7,5 +7,5 @@ import ai.evtalix.airmesh_sdk_android.services.room.entities.LogEntity
  */
 interface ILogUploadRepository {
     suspend fun saveLog(logId: Long?): Boolean
-    suspend fun uploadLog(logEntity: LogEntity?, oemToken: String?): Boolean
+    suspend fun uploadLog(logEntity: LogEntity, oemToken: String): Boolean
 }

@@ -70,7 +70,7 @@ class LogUploadRepository : ILogUploadRepository, IsolatedKoinComponent {
 
 				try {
 					// Returns false if the row is missing or the status update throws.
-					logDao.setLogUploadStatus(log.id, status = UploadStatus.READY_TO_UPLOAD)
+					logDao.setLogUploadStatus(log.id, status = UploadStatus.READY_TO_UPLOAD, filePath = log.unifiedLogFilePath)
 				} catch (e: Exception) {
 					Log.d(TAG, "doWork: Import failed: ${e.localizedMessage}")
 					return false
@@ -191,7 +191,7 @@ class LogUploadRepository : ILogUploadRepository, IsolatedKoinComponent {
 		val response = airMeshApiService.importFlightLog(
 			token = token.toBearerToken(),
 			oemToken = oemToken,
-			file = multipartFile, form = multipartForm, accountId = accountId
+			file = multipartFile, format = multipartForm, accountId = accountId
 		)
 
 		if (!response.isSuccessful) {

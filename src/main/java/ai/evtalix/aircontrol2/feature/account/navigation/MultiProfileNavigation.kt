@@ -97,5 +97,5 @@ fun MultiProfileNavigation(
         startDestination = initialScreen,
         enterTransition = { EnterTransition.None },
         exitTransition = { ExitTransition.None },
-        graph = graph)
+        builder = graph)
 }

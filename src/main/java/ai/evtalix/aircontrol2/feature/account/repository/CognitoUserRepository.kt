@@ -37,7 +37,8 @@ interface CognitoUserRepository {
     suspend fun validateProfilePasscode(cognitoSub: String, passcode: String): Result<Unit>
 
     /**
-     * Returns a plain String, not a Result like the suspend members.
+     * Returns a plain String, not a Result like the suspend members; null when the token cannot be
+     * decoded or has no sub claim.
      */
-    fun getCognitoSubFromJWT(token: String): String
+    fun getCognitoSubFromJWT(token: String): String?
 }

@@ -365,10 +365,9 @@ class CognitoUserRepositoryImp(
     }
 
     /**
-     * The path may be null, as stored in the row. It is passed on unchanged to the file
-     * repository.
+     * The path is the one stored in the row. It is passed on unchanged to the file repository.
      */
-    private suspend fun getCognitoUserTokens(filePath: String?): Result<ProfileTokenData> {
+    private suspend fun getCognitoUserTokens(filePath: String): Result<ProfileTokenData> {
         val encryptedProfileDataResult = fileRepository.getEncryptedProfile(filePath)
         val encryptedProfileData = encryptedProfileDataResult.getOrElse {
             return Result.failure(

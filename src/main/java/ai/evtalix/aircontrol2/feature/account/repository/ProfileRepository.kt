@@ -66,7 +66,7 @@ interface ProfileRepository {
      * @param cognitoSub the Cognito subject identifier of the profile
      * @return The selected account ID
      */
-    suspend fun getProfileAccountId(cognitoSub: String): Long
+    suspend fun getProfileAccountId(cognitoSub: String): Long?
 
     /**
      * Sets the selected account ID for the given Cognito subject identifier.

@@ -78,7 +78,7 @@ class ProfileRepositoryImp(
     override fun observeAllProfiles(): Flow<List<EvtalixProfile>> {
         return try {
             appDatabase.profileDao().getProfilesWithRoleAndPermissions().map {
-                list -> list.map (::toEvtalixProfile)
+                list -> list.map { it.toEvtalixProfile() }
             }
         } catch (e: Exception) {
             Log.d(TAG, "observeAllProfiles: ${e.localizedMessage}")
@@ -112,7 +112,7 @@ class ProfileRepositoryImp(
                     // role. It is null when the profile has no role, and then no permissions are
                     // written.
                     val roleId = profile.role?.let {
-                        appDatabase.profileDao().insertRole(toRoleEntity(it))
+                        appDatabase.profileDao().insertRole(it.toRoleEntity())
                     }
 
                     // Insert Permissions if role exists
@@ -120,7 +120,7 @@ class ProfileRepositoryImp(
                         profile.role?.let { role ->
                             role.permissions?.let { permissions ->
                                 appDatabase.profileDao().insertPermission(
-                                    toPermissionEntity(permissions, id)
+                                    permissions.toPermissionEntity(id)
                                 )
                             }
                         }
@@ -128,8 +128,7 @@ class ProfileRepositoryImp(
 
                     // This is built after the role insert because it needs the role's generated
                     // id.
-                    val profileEntity = toProfileEntity(
-                        profile = profile,
+                    val profileEntity = profile.toProfileEntity(
                         cognitoSub = cognitoSub,
                         accountId = accountId,
                         roleId = roleId
@@ -153,7 +152,7 @@ class ProfileRepositoryImp(
     override fun getProfile(cognitoSub: String): EvtalixProfile? {
         return try {
             appDatabase.profileDao().getProfileByCognitoSub(cognitoSub)?.let {
-                toEvtalixProfile(it)
+                it.toEvtalixProfile()
             }
         } catch (e: Exception) {
             Log.d(TAG, "getProfile: ${e.localizedMessage}")
@@ -170,7 +169,7 @@ class ProfileRepositoryImp(
             ).map {
               // A missing row is emitted as null rather than ending the flow.
               if (it != null) {
-                  toEvtalixProfile(it)
+                  it.toEvtalixProfile()
               } else {
                   null
               }

@@ -122,14 +122,14 @@ WHERE UA.cognitoSub = :cognitoSub AND UA.accountId = :accountId
             // TODO: just insert, maybe it's faster?
 
             // update an already stored account in place, otherwise insert it
-            val existing = getAccountById(accountWithoutSettings.id)
+            val existing = getAccountById(accountWithoutSettings.id.toLong())
             val id = if (existing == null) {
                 insertAccount(accountWithoutSettings)
             } else {
                 // @Update changes the row in place by primary key, whereas a REPLACE insert would
                 // delete and re-insert it.
                 updateAccount(accountWithoutSettings)
-                existing.id
+                existing.id.toLong()
             }
 
             // On a key conflict the existing link is replaced instead of the insert failing.

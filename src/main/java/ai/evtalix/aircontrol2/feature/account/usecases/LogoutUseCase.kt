@@ -63,8 +63,7 @@ class LogoutUseCase @Inject constructor(
      * @param logoutSource 登出的来源
      * @return Boolean 如果登出的是当前活跃用户返回true，否则返回false
      */
-    suspend fun invoke(cognitoSub: String?, logoutSource: LogoutSource?): Boolean {
-        // A null cognitoSub counts as the active user only when getActiveUser() also returns null.
+    suspend fun invoke(cognitoSub: String, logoutSource: LogoutSource): Boolean {
         val isActiveUser = evtalixTokenService.getActiveUser() == cognitoSub
 
         if (isActiveUser) {
@@ -77,7 +76,7 @@ class LogoutUseCase @Inject constructor(
         val token = evtalixTokenService.getTokens(cognitoSub)
 
         if (isActiveUser) {
-            sharedPreferencesHelper.autoNavigateToMap = false
+            sharedPreferencesHelper.setAutoNavigateToMap(false)
         }
 
         evtalixTokenService.logout(cognitoSub, accountId, isActiveUser)

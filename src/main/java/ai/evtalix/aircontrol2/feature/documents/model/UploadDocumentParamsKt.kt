@@ -8,7 +8,8 @@ import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryDto
 import ai.evtalix.aircontrol2.services.api.incidents.model.QueryFileTypeDto
 
 /**
- * Builds a new local record, writing resourceId into both resourceId and resourceResourceId.
+ * Builds a new local record, writing resourceId into both resourceId and id (0 when there is
+ * none, so Room generates the id).
  */
 fun UploadDocumentParams.toDocumentEntity(
     accountId: Int,
@@ -31,8 +32,16 @@ fun UploadDocumentParams.toDocumentEntity(
         updatedAt = unixTimestamp,
         documentType = documentType.pathName,
         category = resourceType.toFileCategoryEntity(),
-        id = resourceId,
+        id = resourceId ?: 0L,
         offlineResourceId = offlineResourceId,
         offlineFilePath = offlineFilePath,
+        // Not uploaded yet: no server id, size or urls.
+        requestId = null,
+        extension = null,
+        size = null,
+        djiDecryptStatus = null,
+        viewUrl = null,
+        downloadUrl = null,
+        thumbnailUrl = null,
     )
 }

@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.Flow
 
 interface DocumentPagingFactory {
     /**
-     * Builds a paged stream of documents for one account and profile. Every filter argument is
-     * nullable and is passed on unchanged.
+     * Builds a paged stream of documents for one account and profile. Only recordId may be
+     * null; every filter is passed on unchanged.
      */
     suspend fun createPager(
         accountId:Int,
         profileId:Int,
         recordId: Long?,
-        offlineResourceId: String?,
-        categoryDto: FileCategoryEntity?,
-        queryFileTypeDto: QueryFileTypeDto?
+        offlineResourceId: String,
+        categoryDto: FileCategoryEntity,
+        queryFileTypeDto: QueryFileTypeDto
     ): Flow<PagingData<DocumentUI>>
 }

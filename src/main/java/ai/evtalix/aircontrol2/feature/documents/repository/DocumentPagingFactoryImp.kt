@@ -21,12 +21,12 @@ class DocumentPagingFactoryImp(
         accountId: Int,
         profileId: Int,
         recordId: Long?,
-        offlineResourceId: String?,
-        categoryDto: FileCategoryEntity?,
-        queryFileTypeDto: QueryFileTypeDto?
+        offlineResourceId: String,
+        categoryDto: FileCategoryEntity,
+        queryFileTypeDto: QueryFileTypeDto
     ): Flow<PagingData<DocumentUI>> {
-        // All four filters go into one DocumentParams. Nulls are kept, so any filtering on them
-        // happens in the repository.
+        // All four filters go into one DocumentParams. A null recordId is kept, so any filtering
+        // on it happens in the repository.
         val documentParams = DocumentParams(
             category = categoryDto,
             fileType = queryFileTypeDto,

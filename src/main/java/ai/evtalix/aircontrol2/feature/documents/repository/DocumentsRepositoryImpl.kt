@@ -384,7 +384,7 @@ class DocumentsRepositoryImpl constructor(
                 return Result.failure(Exception("Failed to upload file"))
             }
 
-            val savedEntity = uploadedFile.toDocumentEntity(
+            uploadedFile.toDocumentEntity(
                 accountData.profileId,
                 documentParams.resourceType.toFileCategoryEntity(),
                 resourceId,
@@ -406,9 +406,8 @@ class DocumentsRepositoryImpl constructor(
                         offlineResourceId = documentParams.offlineResourceId,
                         offlineFilePath = existingRecord.offlineFilePath
                     )
-                }
-                // upload the file from different location
-                else {
+                } else {
+                    // upload the file from different location
                     result.copy(
                         offlineResourceId = documentParams.offlineResourceId
                     )
@@ -426,7 +425,7 @@ class DocumentsRepositoryImpl constructor(
                     )
                 }
                 // The returned entity carries the row id assigned by the database.
-                return Result.success(it.copy(id = id))
+                Result.success(it.copy(id = id))
             }
         } catch (e: Exception) {
             Result.failure(e)

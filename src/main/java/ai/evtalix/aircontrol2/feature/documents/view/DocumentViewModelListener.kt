@@ -20,7 +20,7 @@ interface DocumentViewModelListener {
     /**
      * Nullable map keyed by Long; consumers must handle null as well as empty.
      */
-    val documentInfoMap: StateFlow<Map<Long, DocumentState>?>
+    val documentInfoMap: StateFlow<Map<Long, DocumentState>>
 
     val imageState: Flow<PagingData<DocumentUI>>
 

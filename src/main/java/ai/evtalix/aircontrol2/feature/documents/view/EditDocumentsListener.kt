@@ -19,7 +19,7 @@ interface EditDocumentsListener {
     /**
      * Values are nullable, so a key can be present yet carry no DocumentState.
      */
-    val documentInfoMap: StateFlow<Map<Long, DocumentState?>>
+    val documentInfoMap: StateFlow<Map<Long, DocumentState>>
     val modifiableImages: Flow<PagingData<DocumentUI>>
     val modifiableDocuments: Flow<PagingData<DocumentUI>>
     val areDocumentsSaving: StateFlow<Boolean>

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOf
  */
 class EditDocumentsListenerPreview : EditDocumentsListener {
     override val accountData: StateFlow<AccountData?> = MutableStateFlow(null)
-    override val documentInfoMap: StateFlow<Map<Long, DocumentState?>> = MutableStateFlow(emptyMap())
+    override val documentInfoMap: StateFlow<Map<Long, DocumentState>> = MutableStateFlow(emptyMap())
     /**
      * flowOf emits a single empty PagingData and then completes, so any list bound to it shows no
      * items.

@@ -27,13 +27,6 @@ class IncidentsRemoteMediator(
     private val networkConnection: NetworkConnection,
     private val evtalixAccountRepository: EvtalixAccountRepository,
 ) : BaseRemoteMediator<IncidentEntity>(appDatabase, networkConnection) {
-    override fun getQuery(): String {
-        return query
-    }
-
-    override fun getGenericError(): String {
-        return genericError
-    }
 
     override suspend fun fetchResponse(page: Int): PageFetchResponse<IncidentEntity>? {
         return try {
@@ -89,6 +82,6 @@ class IncidentsRemoteMediator(
         private const val TAG = "IncidentsRemoteMediator"
     }
 
-    private val query = "incidents"
-    private val genericError = "Unable to load incidents. Please try again."
+    override val query = "incidents"
+    override val genericError = "Unable to load incidents. Please try again."
 }

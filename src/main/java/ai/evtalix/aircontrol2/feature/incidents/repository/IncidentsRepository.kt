@@ -32,7 +32,7 @@ interface IncidentsRepository {
      */
     suspend fun updateIncident(
         incidentId: Long?,
-        offlineResourceId: String?,
+        offlineResourceId: String,
         incident: IncidentEditPayload,
         isAutoUpload: Boolean = false
     ): Result<IncidentEntity>

@@ -76,7 +76,7 @@ class IncidentsRepositoryImpl(
 
     override suspend fun updateIncident(
         incidentId: Long?,
-        offlineResourceId: String?,
+        offlineResourceId: String,
         incident: IncidentEditPayload,
         isAutoUpload: Boolean
     ): Result<IncidentEntity> =
@@ -107,8 +107,7 @@ class IncidentsRepositoryImpl(
                 )
             }.getOrNull()
 
-            // This lookup runs even when the remote call failed. A null offlineResourceId is
-            // passed straight to the DAO.
+            // This lookup runs even when the remote call failed.
             val localUpdate = appDatabase.incidentsDao().getIncidentDetailByOfflineID(offlineResourceId)
             // getOrNull drops the error from createIncident or editIncident, so every failure
             // there reaches the caller as this generic message.
@@ -117,8 +116,8 @@ class IncidentsRepositoryImpl(
                 // Reusing the id of the row found by offline resource id makes the insert target
                 // the locally saved draft rather than add a second row for the same incident. With
                 // no match, the server entity keeps its own id.
-                val localRemote = if (localUpdate != null) remoteIncident.copy(id = localUpdate.id, offlineResourceId = offlineResourceId)
-                else remoteIncident.copy(offlineResourceId = offlineResourceId)
+                val localRemote = if (localUpdate != null) remoteIncident.copy(id = localUpdate.id, offlineId = offlineResourceId)
+                else remoteIncident.copy(offlineId = offlineResourceId)
                 // The id returned by the insert is copied into the result, so callers get the id
                 // of the stored row.
                 val id = appDatabase.incidentsDao().insert(localRemote)
@@ -134,7 +133,7 @@ class IncidentsRepositoryImpl(
         profileId: Int,
         token: String,
         incident: IncidentEditPayload,
-        offlineResourceId: String?,
+        offlineResourceId: String,
         isAutoUpload: Boolean
     ): Result<IncidentEntity> =
         try {
@@ -198,7 +197,7 @@ class IncidentsRepositoryImpl(
         accountId: Int,
         profileId: Int,
         token: String,
-        offlineResourceId: String?,
+        offlineResourceId: String,
         incident: IncidentEditPayload
     ): Result<IncidentEntity> =
         try {
@@ -244,7 +243,7 @@ class IncidentsRepositoryImpl(
         val userState = evtalixAccountRepository.userState.value
             ?: return Result.failure(Exception("No account data found"))
         // Fails if toAccountData cannot build account data from the state.
-        val account = userState.let { toAccountData(userState) }
+        val account = userState.toAccountData()
             ?: return Result.failure(Exception("No account data found"))
         return tagRepository.fetchTags(
             accountData = account, application = TagApplication.INCIDENT

@@ -19,7 +19,7 @@ interface LaancLogRepository {
         token: String
     ): Flow<PagingData<LaancListItemUI>>
 
-    fun getLaancDetailFlow(id: Long): Flow<LaancLogEntity>
+    fun getLaancDetailFlow(id: Long): Flow<LaancLogEntity?>
 
     fun getLaancDetail(id: Long): LaancLogEntity?
 

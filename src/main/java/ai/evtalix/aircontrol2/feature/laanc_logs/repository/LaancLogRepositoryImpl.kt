@@ -88,7 +88,7 @@ class LaancLogRepositoryImpl(
         return appDatabase.laancLogDao().getAll(accountId, profileId)
     }
 
-    override fun getLaancDetailFlow(id: Long): Flow<LaancLogEntity> {
+    override fun getLaancDetailFlow(id: Long): Flow<LaancLogEntity?> {
         return appDatabase.laancLogDao().getLaancDetailFlow(id)
     }
 

@@ -42,8 +42,8 @@ interface LogRepository {
     ) : Boolean
     suspend fun updateFlightLogPath(logId: String, logPath: String) : Boolean
     /**
-     * Return type is non-null, so an unknown flight id cannot produce null here.
+     * Returns null when no log has this flight id.
      */
-    suspend fun getLogByFlightId(flightId: String) : LogEntity
+    suspend fun getLogByFlightId(flightId: String) : LogEntity?
     fun updateSkippedMediaStatus(logId: String, status: Boolean)
 }

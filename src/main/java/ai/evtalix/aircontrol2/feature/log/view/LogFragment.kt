@@ -32,8 +32,7 @@ class LogFragment : Hilt_LogFragment() {
     private val localFlightLogViewModel: LocalFlightLogViewModel by viewModels()
     private val syncedLogViewModel: SyncedLogsViewModel by viewModels()
 
-    override val screenOrientation: Int
-        get() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    override fun getScreenOrientation(): Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     override fun onCreateView(
         inflater: LayoutInflater,

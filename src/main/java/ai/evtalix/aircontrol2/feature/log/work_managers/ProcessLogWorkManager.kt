@@ -131,7 +131,7 @@ class ProcessLogWorkManager @AssistedInject constructor(
         }
 
         val logId = flightLog.id
-        val sessionId = flightLog.sessionId
+        val sessionId = flightLog.sessionId ?: return false
         val logUri = Uri.parse(flightLog.externalLogUri) ?: return false
 
         return logRepository.importExternalLog(
@@ -171,7 +171,7 @@ class ProcessLogWorkManager @AssistedInject constructor(
             val updatedFlightLog = flightLog.copy(processedPath = formattedLogFilePath)
             // The new path is persisted so that a retry after a failed upload skips rebuilding the
             // file.
-            logRepository.updateFlightLogPath(updatedFlightLog.id , updatedFlightLog.processedPath)
+            logRepository.updateFlightLogPath(updatedFlightLog.id , formattedLogFilePath)
 
             return updatedFlightLog
         }

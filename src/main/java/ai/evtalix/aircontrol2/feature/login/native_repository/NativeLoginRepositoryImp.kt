@@ -50,7 +50,7 @@ class NativeLoginRepositoryImp(
         password: String,
         cognitoInfo: CognitoHostInfo
     ): LoginResponse {
-        return evtalixTokenService.login(username, password, cognitoInfo)
+        return evtalixTokenService.login(username, password, cognitoInfo) ?: LoginResponse.Error.Unknown
     }
 
     override suspend fun resendConfirmationCode(email: String): Boolean {

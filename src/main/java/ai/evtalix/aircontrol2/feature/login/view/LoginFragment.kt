@@ -127,6 +127,5 @@ class LoginFragment : Hilt_LoginFragment() {
         )
     }
 
-    override val screenOrientation: Int
-        get() = -1
+    override fun getScreenOrientation(): Int = -1
 }

@@ -25,16 +25,9 @@ class MaintenanceRemoteMediator(
     private val networkConnection: NetworkConnection,
     private val evtalixAccountRepository: EvtalixAccountRepository
 ) : BaseRemoteMediator<MaintenanceEntity>(appDatabase, networkConnection) {
-    private val query = "maintenance"
-    private val genericError = "Unable to load maintenance records. Please try again."
+    override val query = "maintenance"
+    override val genericError = "Unable to load maintenance records. Please try again."
 
-    override fun getQuery(): String {
-        return query
-    }
-
-    override fun getGenericError(): String {
-        return genericError
-    }
 
     override suspend fun fetchResponse(page: Int): PageFetchResponse<MaintenanceEntity>? {
         try {

@@ -25,7 +25,7 @@ interface MaintenanceRepository {
      */
     suspend fun updateMaintenance(
         maintenanceId: Long?,
-        offlineResourceId: String?,
+        offlineResourceId: String,
         maintenance: MaintenanceEditPayload,
         isAutoUpload: Boolean = false
     ): Result<MaintenanceEntity?>

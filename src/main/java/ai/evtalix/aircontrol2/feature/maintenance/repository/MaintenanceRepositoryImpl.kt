@@ -87,7 +87,7 @@ class MaintenanceRepositoryImpl(
 
     override suspend fun updateMaintenance(
         maintenanceId: Long?,
-        offlineResourceId: String?,
+        offlineResourceId: String,
         maintenance: MaintenanceEditPayload,
         isAutoUpload: Boolean
     ): Result<MaintenanceEntity> {
@@ -132,12 +132,12 @@ class MaintenanceRepositoryImpl(
             val entityToInsert = if (existingDetail != null) {
                 updatedMaintenance.copy(
                     id = existingDetail.id,
-                    offlineResourceId = offlineResourceId
+                    offlineId = offlineResourceId
                 )
             } else {
                 // No local row yet: keep the entity's own id and attach the offline id.
                 updatedMaintenance.copy(
-                    offlineResourceId = offlineResourceId
+                    offlineId = offlineResourceId
                 )
             }
             // The returned entity carries the row id from the insert, so callers can refer to the
@@ -176,7 +176,7 @@ class MaintenanceRepositoryImpl(
         profileId: Int,
         token: String,
         maintenance: MaintenanceEditPayload,
-        offlineResourceId: String?,
+        offlineResourceId: String,
         isAutoUpload: Boolean
     ): Result<MaintenanceEntity> {
         try {
@@ -195,7 +195,7 @@ class MaintenanceRepositoryImpl(
                         val incident = appDatabase.incidentsDao().getIncidentDetailByOfflineID(offlineId)
                         // If no local incident matches the offline id, the request id is sent as
                         // null.
-                        dto.copy(requestId = incident?.requestId)
+                        dto.copy(incidentId = incident?.requestId)
                     } else {
                         dto
                     }
@@ -233,7 +233,7 @@ class MaintenanceRepositoryImpl(
         accountId: Int,
         profileId: Int,
         token: String,
-        offlineResourceId: String?,
+        offlineResourceId: String,
         maintenance: MaintenanceEditPayload,
     ): Result<MaintenanceEntity> {
         return try {

@@ -19,15 +19,15 @@ fun AircraftEquipmentDto.toAircraftEquipmentEntity(
     localAccountId: Int,
     localUserId: Int
 ): AircraftEquipmentEntity {
-    // A missing aircraftType falls back to OTHER, and the last positional argument is always null.
+    // A missing aircraftType falls back to OTHER, and recentSelectionTimestamp is always null.
     return AircraftEquipmentEntity(
         localUUID = UUID.randomUUID().toString(),
         id = this.id,
-        accountId = localAccountId,
-        userId = localUserId,
+        localAccountId = localAccountId,
+        localUserId = localUserId,
 
-        localAccountId = this.accountId,
-        localUserId = this.userId,
+        accountId = this.accountId,
+        userId = this.userId,
         identifier = this.identifier,
         airworthy = this.airworthy,
         faaDroneId = this.faaDroneId,
@@ -45,7 +45,7 @@ fun AircraftEquipmentDto.toAircraftEquipmentEntity(
         remoteId = this.remoteId,
         remoteIdType = RemoteIdTypeEntity.from(this.remoteIdType),
         remoteIdRegistered = this.remoteIdRegistered,
-        null
+        recentSelectionTimestamp = null
     )
 }
 

@@ -19,11 +19,11 @@ fun BatteryEquipmentDto.toBatteryEquipmentEntity(
     return BatteryEquipmentEntity(
         localUUID = UUID.randomUUID().toString(),
         id = this.id,
-        accountId = localAccountId,
-        userId = localUserId,
+        localAccountId = localAccountId,
+        localUserId = localUserId,
 
-        localAccountId = this.accountId,
-        localUserId = this.userId,
+        accountId = this.accountId,
+        userId = this.userId,
 
         capacity = this.capacity,
         chargeRemaining = this.chargeRemaining,
@@ -47,7 +47,7 @@ fun BatteryEquipmentDto.toBatteryEquipmentEntity(
         retired = this.retired,
         serialNumber = this.serialNumber,
         source = this.source,
-        null
+        recentSelectionTimestamp = null
     )
 }
 

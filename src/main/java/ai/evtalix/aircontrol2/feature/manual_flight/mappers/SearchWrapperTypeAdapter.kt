@@ -16,14 +16,14 @@ import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
 /**
- * Gson writes a SearchWrapper's item as its own class and reads it back as the class its type
+ * Gson writes a SearchWrapper's fieldItem as its own class and reads it back as the class its type
  * names: AIRCRAFT as AircraftItem, BATTERY as BatteryItem, DURATION as DurationItem.
  */
 class SearchWrapperTypeAdapter : JsonSerializer<SearchWrapper>, JsonDeserializer<SearchWrapper> {
 
     companion object {
         private const val TYPE = "type"
-        private const val ITEM = "item"
+        private const val ITEM = "fieldItem"
     }
 
     override fun serialize(
@@ -32,7 +32,7 @@ class SearchWrapperTypeAdapter : JsonSerializer<SearchWrapper>, JsonDeserializer
         context: JsonSerializationContext
     ): JsonElement = JsonObject().apply {
         add(TYPE, context.serialize(src.type))
-        src.item?.let { add(ITEM, context.serialize(it, it.javaClass)) }
+        src.fieldItem?.let { add(ITEM, context.serialize(it, it.javaClass)) }
     }
 
     override fun deserialize(
@@ -50,6 +50,6 @@ class SearchWrapperTypeAdapter : JsonSerializer<SearchWrapper>, JsonDeserializer
                 FieldItemType.DURATION -> context.deserialize<DurationItem>(it, DurationItem::class.java)
             }
         }
-        return SearchWrapper(type = type, item = item)
+        return SearchWrapper(type = type, fieldItem = item)
     }
 }

@@ -24,7 +24,6 @@ internal class ExternalFlightDestination(
     private val onNavigateToPostFlight: (PostFlightSource) -> Unit
 ) {
     @Composable
-    context(scope: AnimatedContentScope)
     operator fun invoke(it: NavBackStackEntry) {
         val context = LocalContext.current
         val appName =
@@ -34,10 +33,7 @@ internal class ExternalFlightDestination(
         ExternalFlightView(
             // Falls back to a generic title when the app is unknown or has no name
             title = (if (app != null) {
-                getAppName(
-                    app,
-                    context
-                )
+                app.getAppName(context)
             } else null) ?: stringResource(R.string.external_flight),
             onBack = remember(navHostController) {
                 {

@@ -21,7 +21,6 @@ internal class ManualFlightLogDestination(
     private val onCancelledFlight: (Boolean) -> Unit
 ) {
     @Composable
-    context(scope: AnimatedContentScope)
     operator fun invoke(it: NavBackStackEntry) {
         // Scoped to this back stack entry, so the view model survives recomposition and keeps its
         // state until reset.

@@ -6,12 +6,16 @@ import ai.evtalix.aircontrol2.feature.manual_flight.model.PostFlightSource
 import ai.evtalix.aircontrol2.feature.manual_flight.model.SearchType
 import ai.evtalix.aircontrol2.feature.manual_flight.view.components.connect_aircraft.ConnectAircraftView
 import ai.evtalix.aircontrol2.feature.manual_flight.view.components.connect_aircraft.ConnectAircraftViewModel
+import ai.evtalix.aircontrol2.feature.manual_flight.view.components.flight_selector.FlightSelectorView
+import ai.evtalix.aircontrol2.feature.manual_flight.view.components.flight_selector.FlightSelectorViewModel
 import ai.evtalix.aircontrol2.feature.manual_flight.view.components.log_uploader.navigation.logUploaderGraph
 import ai.evtalix.aircontrol2.feature.manual_flight.view.components.map.ManualFlightMapView
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -129,4 +133,51 @@ fun ManualFlightNavigation(
             }
         }
     }
+}
+
+/*
+ * The content of the ManualFlightNavigation destinations. Each destination object is built once
+ * per call, and the returned lambda draws it for the back stack entry.
+ */
+
+/** Flight details: the manual flight log form. */
+internal fun flightDetailsContent(
+    navHostController: NavHostController,
+    onNavigateToPostFlight: (PostFlightSource) -> Unit,
+    onCancelledFlight: (Boolean) -> Unit,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    val destination = ManualFlightLogDestination(navHostController, onNavigateToPostFlight, onCancelledFlight)
+    return { entry -> destination(entry) }
+}
+
+/** Equipment search, for the searchType and selectedIds in the entry's arguments. */
+internal fun searchContent(
+    navHostController: NavHostController,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    val destination = ManualFlightSearchDestination(navHostController)
+    return { entry -> destination(entry) }
+}
+
+/** A flight flown in an external app named by the entry's supportedAppName. */
+internal fun externalFlightContent(
+    navHostController: NavHostController,
+    onCancelledFlight: (Boolean) -> Unit,
+    onNavigateToPostFlight: (PostFlightSource) -> Unit,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    val destination = ExternalFlightDestination(navHostController, onCancelledFlight, onNavigateToPostFlight)
+    return { entry -> destination(entry) }
+}
+
+/** The flight method picker; onNavigateToPilot is its pilot action. */
+internal fun flightMethodContent(
+    navHostController: NavHostController,
+    onNavigateToPilot: () -> Unit,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    // Scoped to this back stack entry, like the other destinations' view models.
+    val viewModel = hiltViewModel<FlightSelectorViewModel>()
+    FlightSelectorView(
+        navController = navHostController,
+        flightSelectorListener = viewModel,
+        onPilot = onNavigateToPilot
+    )
 }

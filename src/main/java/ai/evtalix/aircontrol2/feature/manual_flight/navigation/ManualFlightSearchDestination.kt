@@ -15,7 +15,6 @@ internal class ManualFlightSearchDestination(
 ) {
 
     @Composable
-    context(scope: AnimatedContentScope)
     operator fun invoke(entry: NavBackStackEntry) {
         // Reads comma-separated ids and drops entries that are not integers. A missing argument
         // gives an empty list, and "3,x,7" becomes [3, 7].

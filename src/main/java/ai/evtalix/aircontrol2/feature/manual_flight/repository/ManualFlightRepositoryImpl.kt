@@ -95,7 +95,7 @@ class ManualFlightRepositoryImpl(
 
         val manager = droneConnectionMonitor.droneTelemetryManager.value
 
-        val saveLocation = manager.saveLocation
+        val saveLocation = manager.getSaveLocation()
         if (saveLocation != null) {
             path = saveLocation
         }

@@ -23,12 +23,13 @@ class SwitchAppRepositoryImp(
 
     override val switchAppConfig: StateFlow<SwitchAppConfig> = settingsDataStore.switchAppConfig
 
-    override fun getInstalledFlightApps(): List<FlightApp> {
+    override val installedFlightApps: List<FlightApp>
+        get() {
         val packageManager = application.packageManager
 
         // Only apps that resolve are kept; a NameNotFoundException turns that entry into null,
         // which mapNotNull drops. Any other exception propagates to the caller.
-        return getSupportedApps().mapNotNull { app ->
+        return supportedApps.mapNotNull { app ->
             try {
                 val bundle = app.bundle
                 if (bundle == null) {
@@ -59,7 +60,8 @@ class SwitchAppRepositoryImp(
         }
     }
 
-    override fun getSupportedApps(): List<SupportedFlightApp> {
+    override val supportedApps: List<SupportedFlightApp>
+        get() {
         return SupportedFlightApp.getSupportedAppsFromFlavor(isRaptor = false)
     }
 

@@ -86,7 +86,7 @@ internal class ManualFlightFragment : Hilt_ManualFlightFragment() {
             launch {
                 viewModel.physicalButtonEvent.collect { event ->
                     event?.let {
-                        validateHost(it, this@ManualFlightFragment::class) { buttonCode ->
+                        it.validateHost(this@ManualFlightFragment::class) { buttonCode ->
                             // Button code 4 navigates back within the manual flight flow
                             if (buttonCode == 4) {
                                 // Routes may carry arguments after a "/", so only the part before

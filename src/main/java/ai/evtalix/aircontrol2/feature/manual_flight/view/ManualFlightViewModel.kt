@@ -32,7 +32,7 @@ class ManualFlightViewModel @Inject constructor(
     /**
      * Hands out the service's own flow, so every collector sees the same button events.
      */
-    val physicalButtonEvent: StateFlow<SingleEvent<ButtonEvent?>> =
+    val physicalButtonEvent: StateFlow<SingleEvent<ButtonEvent>?> =
         (evtalixButtonService.physicalButtonEvent)
 
     /**

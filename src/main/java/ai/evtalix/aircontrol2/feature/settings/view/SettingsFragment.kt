@@ -61,6 +61,5 @@ class SettingsFragment : Hilt_SettingsFragment() {
     /**
      * Unspecified lets the system pick the orientation for this screen.
      */
-    override val screenOrientation: Int
-        get() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    override fun getScreenOrientation(): Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 }

@@ -199,12 +199,13 @@ private fun ContentView(
                 }
             }
 
-            // This section also receives the short-distance unit, which may be null here. It is
-            // hidden unless both the offset state and its text state are non-null.
+            // This section also receives the short-distance unit, which may be null here; metres
+            // are shown then. It is hidden unless both the offset state and its text state are
+            // non-null.
             offsetState?.let { fovState ->
                 offsetTextState?.let { fovTextState ->
                     SmartcamOffsetSettings(
-                        shortDistanceUnit = distance,
+                        shortDistanceUnit = distance ?: MeasurementUnit.Distance.ShortDistance.Meters,
                         state = fovState,
                         textState = fovTextState,
                         event = onOffsetEvent,

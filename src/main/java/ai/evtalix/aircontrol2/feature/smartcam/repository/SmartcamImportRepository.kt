@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface SmartcamImportRepository {
     val terrainGroups: Flow<List<TerrainGroupEntity>>
-    val osmTilePath: StateFlow<String>
+    val osmTilePath: StateFlow<String?>
 
-    suspend fun deleteMapboxTiles_IoAF18A(): Result<Unit>
+    suspend fun deleteMapboxTiles(): Result<Unit>
 
-    suspend fun deleteRegion_gIAlu_s(regionId: Long): Result<Unit>
+    suspend fun deleteRegion(regionId: Long): Result<Unit>
 
     /**
      * The callback receives the total byte count and the bytes read so far.

@@ -171,7 +171,7 @@ class SmartcamKmlRepositoryImp(
                 PrintOptions(
                     singleLineTextElements = false,
                     useSelfClosingTags = false,
-                    useCharacterEntities = false,
+                    useCharacterReference = false,
                     indent = ""
                 )
             // Each feature is added under the root node. The lambda gives addFeature a new UUID

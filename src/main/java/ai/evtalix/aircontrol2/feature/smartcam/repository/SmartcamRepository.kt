@@ -30,9 +30,9 @@ interface SmartcamRepository {
 
     val roadSmartcamSettings: StateFlow<SmartcamRoadState>
 
-    var openGLSurface: Surface
+    var openGLSurface: Surface?
 
-    val overlayBitmap: Flow<Bitmap>
+    val overlayBitmap: Flow<Bitmap?>
 
     val shortDistanceUnit: StateFlow<MeasurementUnit.Distance.ShortDistance>
 

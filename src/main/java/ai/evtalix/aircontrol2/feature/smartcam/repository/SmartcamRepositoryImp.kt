@@ -11,6 +11,7 @@ import ai.evtalix.aircontrol2.services.location.LocationService
 import ai.evtalix.aircontrol2.util.FileUtils
 import ai.evtalix.aircontrol2.util.unit_conversions.Measurement
 import ai.evtalix.aircontrol2.util.unit_conversions.MeasurementUnit
+import ai.evtalix.aircontrol2.util.unit_conversions.shortDistanceUnit
 import ai.evtalix.common.drone.DroneConnectionMonitor
 import ai.evtalix.common.drone.DroneTelemetryManager
 import ai.evtalix.common.model.EvtalixAttitude
@@ -58,7 +59,7 @@ class SmartcamRepositoryImp(
     }
 
     private var lfClientEngineInitialized = false
-    private var openGLSurface: Surface? = null
+    override var openGLSurface: Surface? = null
 
     /**
      * SupervisorJob keeps one failing collector from cancelling the others in this scope.
@@ -84,7 +85,7 @@ class SmartcamRepositoryImp(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     private val droneLocation = droneConnectionMonitor.droneTelemetryManager.flatMapLatest {
-        it?.droneLocation ?: flowOf(null)
+        it?.location ?: flowOf(null)
     }.stateIn(coroutineScope, SharingStarted.Eagerly, null)
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -152,12 +153,11 @@ class SmartcamRepositoryImp(
     }.stateIn(coroutineScope, SharingStarted.Eagerly, null)
 
     /**
-     * This is true only when some user tier has id 4. A null user state or null tier list gives
-     * false.
+     * This is true only when the account has the CTI overlays feature. A null user state or null
+     * feature gives false.
      */
-    override val smartcamPermissionEnabled = evtalixAccountRepository.userState.map {
-        it?.userTiers?.any { t -> t.id == 4 } == true
-    }.stateIn(coroutineScope, SharingStarted.Eagerly, false)
+    override val smartcamPermissionEnabled = CtiOverlaysFlow(evtalixAccountRepository.userState)
+        .stateIn(coroutineScope, SharingStarted.Eagerly, false)
 
     /**
      * Both the account permission and drone support are required; with no device manager
@@ -172,16 +172,16 @@ class SmartcamRepositoryImp(
 
     override val shortDistanceUnit =
         settingsDataStore.unitSettings.map {
-            it.distance.shortDistance
+            it.system.shortDistanceUnit
         }.stateIn(coroutineScope, SharingStarted.Eagerly, MeasurementUnit.Distance.ShortDistance.Meters)
-    private val deviceEnabled = poiSmartcamSettings.map { it.enabledForThisDevice }
+    private val deviceEnabled = poiSmartcamSettings.map { it.deviceEnabled }
 
     /**
      * Overlays count as enabled only when the global toggle is on and the pilot is enabled.
      */
     override val isSmartcamEnabled: StateFlow<Boolean> =
         combine(globalSmartcamSettings, smartcamPilotEnabled) { global, pilot ->
-            global.smartcamEnabled && pilot
+            global.smartcamOverlaysEnabled && pilot
         }.stateIn(coroutineScope, SharingStarted.Eagerly, false)
 
     init {
@@ -283,7 +283,7 @@ class SmartcamRepositoryImp(
                     setPOISetting("evtalix_cities", citySetting)
                     setPOISetting("shop_supermarket", setting.shopsEnabled)
                     setPOIAlpha(setting.poiAlpha)
-                    setPOILabelScale(setting.poiLabelScale)
+                    setPOILabelScale(setting.poiScale)
                 }
             }
 
@@ -292,12 +292,12 @@ class SmartcamRepositoryImp(
 
                 roadSmartcamSettings.collect { setting ->
                     setRoadLinesEnabled(setting.roadLinesEnabled)
-                    setRoadLineAlpha(setting.roadLineLinesAlpha)
+                    setRoadLineAlpha(setting.roadLineAlpha)
                     setRoadLabelAlpha(setting.roadLabelAlpha)
                     setRoadLabelScale(setting.roadLabelScale)
 
                     setRoadSetting("motorway", setting.motorwaysEnabled)
-                    setRoadSetting("pedestrian", setting.pedestrianPathsEnabled)
+                    setRoadSetting("pedestrian", setting.pathsEnabled)
                 }
             }
         }
@@ -393,7 +393,7 @@ class SmartcamRepositoryImp(
                         location = location,
                         takeOffAltitude = takeOffAltitude,
                         homeLocation = homeLocation,
-                        altitudeOffset = offsetSetting.altitudeOffsetMeters
+                        altitudeOffset = offsetSetting.altitudeOffset.getValue(MeasurementUnit.Distance.ShortDistance.Meters)
                     )
                 }.collect()
             }
@@ -428,8 +428,8 @@ class SmartcamRepositoryImp(
                 // A null FOV clears both the horizontal and vertical values together.
                 aircraftFov.collect { horizontalFov ->
                     updateSmartcamViewData(
-                        gimbalFovHorizontal = horizontalFov?.fovWidth,
-                        gimbalFovVertical = horizontalFov?.fovHeight,
+                        gimbalFovHorizontal = horizontalFov?.horizontalFOV,
+                        gimbalFovVertical = horizontalFov?.verticalFOV,
                     )
                 }
             }
@@ -718,12 +718,6 @@ class SmartcamRepositoryImp(
     /**
      * Overlay
      */
-
-    override fun setOpenGLSurface(surface: Surface) {
-        openGLSurface = surface
-    }
-
-    override fun getOpenGLSurface(): Surface? = openGLSurface
 
     override fun updateOverlayBitmap(bitmap: Bitmap) {
         // StateFlow holds only the latest bitmap, so a slow collector sees just the most recent

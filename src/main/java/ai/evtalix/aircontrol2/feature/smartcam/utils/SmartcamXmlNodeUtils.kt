@@ -121,7 +121,7 @@ object SmartcamXmlNodeUtils {
 
             element("LineStyle") {
 
-                style.strokeColor?.abgrColor?.let { color ->
+                style.strokeColor?.ABGRColor?.let { color ->
                     element("color") { text(color) }
                 }
 
@@ -138,14 +138,14 @@ object SmartcamXmlNodeUtils {
 
             // With no stroke or fill color, the matching LineStyle or PolyStyle is left out
             // entirely and KML defaults apply.
-            style.strokeColor?.abgrColor?.let {
+            style.strokeColor?.ABGRColor?.let {
                 element("LineStyle") {
                     element("color") { text(it) }
                     element("width") { text("2") }
                 }
             }
 
-            style.fillColor?.abgrColor?.let {
+            style.fillColor?.ABGRColor?.let {
                 element("PolyStyle") {
                     element("color") { text(it) }
                 }

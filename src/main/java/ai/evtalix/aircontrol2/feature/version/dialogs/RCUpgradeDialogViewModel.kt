@@ -34,7 +34,7 @@ class RCUpgradeDialogViewModel @Inject constructor(
         value = FeatureInstallState.UpdateAvailable
     )
 
-    override val currentState = _currentState as StateFlow<FeatureInstallState?>
+    override val currentState: StateFlow<FeatureInstallState> = _currentState
 
     override fun install() {
         // Runs on the IO dispatcher because it reads repository state, installs modules and copies

@@ -16,21 +16,20 @@ import kotlinx.coroutines.flow.StateFlow
 interface BaseLogDiscoveryService {
     /**
      * StateFlow always holds a current value, so a new collector gets the latest state at once and
-     * repeated equal states are not re-emitted. fetchDiscoveryFiles returns its result directly
-     * and may return null.
+     * repeated equal states are not re-emitted. fetchDiscoveryFiles returns its result directly.
      */
     val discoveryFileState: StateFlow<DiscoveryFileState>
 
     /**
      * Fetches discovery files from provided folder URIs
      */
-    fun fetchDiscoveryFiles(folderUris: List<Uri>): DiscoveryFileState?
+    fun fetchDiscoveryFiles(folderUris: List<Uri>): DiscoveryFileState
 
     /**
      * Uploads external logs
      */
     suspend fun uploadExternalLogs(
-        flightSessionId: String,
+        flightSessionId: String?,
         flightLogs: List<FlightLog>,
         onProgressUpdate: (UploadLogResponse, Int, Int) -> Unit
     )
@@ -40,7 +39,7 @@ interface BaseLogDiscoveryService {
      */
     suspend fun checkDuplicates(
         flightLogs: List<FlightLog>
-    ): List<DuplicateLogData>?
+    ): List<DuplicateLogData>
 
-    suspend fun getFileNameForUri(uri: Uri): String
+    suspend fun getFileNameForUri(uri: Uri): String?
 }

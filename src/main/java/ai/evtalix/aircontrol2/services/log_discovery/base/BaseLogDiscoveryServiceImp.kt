@@ -73,7 +73,7 @@ class BaseLogDiscoveryServiceImp(
                 if (result.hasDirectory) DiscoveryFileStatus.NONE else DiscoveryFileStatus.NO_DIR
             val files = DiscoveryFileState(
                 status = status,
-                files = result.files
+                data = result.files
             )
             discoveryFileState.tryEmit(files)
             return files
@@ -109,11 +109,11 @@ class BaseLogDiscoveryServiceImp(
         val response = chunks.map { chunk ->
             try {
                 val bodyDto = LogDetectionBodyDto(
-                    profileId = minimumCredentials.profileId,
-                    fileNames = chunk.map { it.fileName }
+                    userId = minimumCredentials.profileId,
+                    flightLogs = chunk.map { it.fileName }
                 )
                 val apiResponse = apiService.checkLogDuplicates(
-                    token = "Bearer ${minimumCredentials.idToken}",
+                    authHeader = "Bearer ${minimumCredentials.idToken}",
                     accountId = minimumCredentials.accountId,
                     body = bodyDto
                 )
@@ -124,8 +124,8 @@ class BaseLogDiscoveryServiceImp(
                         val foundLog = flightLogs.find { it.fileName == entry.key }
                         foundLog?.let { nonNullLog ->
                             DuplicateLogData(
-                                flightLog = nonNullLog,
-                                duplicateType = entry.value.toDuplicateLogType()
+                                log = nonNullLog,
+                                type = entry.value.toDuplicateLogType()
                                     ?: DuplicateLogType.Failed
                             )
                         }
@@ -145,7 +145,7 @@ class BaseLogDiscoveryServiceImp(
     }
 
     override suspend fun uploadExternalLogs(
-        flightSessionId: String,
+        flightSessionId: String?,
         flightLogs: List<FlightLog>,
         onProgressUpdate: (UploadLogResponse, Int, Int) -> Unit
     ) {
@@ -164,9 +164,9 @@ class BaseLogDiscoveryServiceImp(
                     )
                     // Make sure we haven't uploaded this before
                     val storedLog = appDatabase.logDao().getExternalLogByUri(
-                        externalLogUri = entity.externalLogUri.toString(),
+                        uri = entity.externalLogUri.toString(),
                         accountId = minimumCredentials.accountId,
-                        profileId = minimumCredentials.profileId
+                        userId = minimumCredentials.profileId
                     ) ?: run {
                         // Save if this is new
                         appDatabase.logDao().addLog(entity)
@@ -223,8 +223,8 @@ class BaseLogDiscoveryServiceImp(
 
     private fun List<FlightLog>.markAsFailed() = map { log ->
         DuplicateLogData(
-            flightLog = log,
-            duplicateType = DuplicateLogType.Failed
+            log = log,
+            type = DuplicateLogType.Failed
         )
     }
 
@@ -241,13 +241,13 @@ class BaseLogDiscoveryServiceImp(
                     .map { DiscoveryFileScanResult(it, folderUri) }
             }.sortedBy { it.documentFile.lastModified() }.mapNotNull { file ->
                 file.documentFile.name?.let { name ->
-                    name.parseDJIFlightRecordName()?.let {
-                        name.parseDate()?.let { date ->
+                    parseDJIFlightRecordName(name)?.let {
+                        parseDate(name)?.let { date ->
                             DiscoveryFile(
                                 name = name,
-                                lastModified = date.time,
+                                timestamp = date.time,
                                 uri = file.documentFile.uri,
-                                parentUri = file.parentUri
+                                parentDirectorUri = file.parentUri
                             )
                         }
                     }

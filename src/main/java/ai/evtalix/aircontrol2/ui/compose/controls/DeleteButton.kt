@@ -73,8 +73,8 @@ fun CornerContainer(
         Box(
             modifier = Modifier.conditional(
                 hasCorner
-            ) { mutableModifier ->
-                mutableModifier.padding(cornerSize)
+            ) {
+                padding(cornerSize)
             }
         ) {
             mainContent()

@@ -151,11 +151,11 @@ fun DropdownFormField(
                 EvtalixSimpleOutlinedTextDropdown(
                     modifier = Modifier.fillMaxHeight(),
                     items = mappedItems.value,
-                    selectedItem = selectedItem.text,
-                    onItemSelected = onSelectedChange,
-                    backgroundColor = selectedItem.backgroundColor,
+                    selectedValue = selectedItem.text,
+                    onValueChange = onSelectedChange,
+                    collapsedContainerColor = selectedItem.backgroundColor,
                     borderColor = Color.Transparent,
-                    isEnabled = enabled
+                    enabled = enabled
                 )
             }
 

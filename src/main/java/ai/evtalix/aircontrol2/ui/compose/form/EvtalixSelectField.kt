@@ -2,6 +2,7 @@ package ai.evtalix.aircontrol2.ui.compose.form
 
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.feature.manual_flight.model.FieldItem
+import ai.evtalix.aircontrol2.feature.manual_flight.model.FieldItemType
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
 import ai.evtalix.aircontrol2.ui.compose.ElevatedCircularButton
 import androidx.compose.foundation.clickable
@@ -156,7 +157,7 @@ fun EvtalixSelectInput(
                     size = 30.dp,
                     onClick = onRemove,
                     contentDescription = stringResource(R.string.remove_item),
-                    iconRes = R.drawable.ic_close_24,
+                    icon = R.drawable.ic_close_24,
                 )
             }
         }
@@ -170,6 +171,15 @@ fun EvtalixSelectInput(
                 .padding(top = 4.dp)
         )
     }
+}
+
+/**
+ * The selected item the previews show.
+ */
+private val previewFieldItem = object : FieldItem {
+    override val displayName = "Jordan Sample"
+    override val secondaryDisplayName: String? = "01"
+    override val type = FieldItemType.AIRCRAFT
 }
 
 @Preview
@@ -209,12 +219,7 @@ fun EvtalixSelectField_PreviewSelected() {
     EvtalixTheme {
         EvtalixSelectField(
             defaultText = "Someone's name",
-            selectedValue = FieldItem(
-                id = "0",
-                type = FieldItem.Type.PILOT,
-                displayName = "Jordan Sample",
-                value = "01",
-            ),
+            selectedValue = previewFieldItem,
             onInputClicked = { },
             onRemove = { },
             invalid = false,
@@ -232,12 +237,7 @@ fun EvtalixSelectField_PreviewSelectedDark() {
     EvtalixTheme {
         EvtalixSelectField(
             defaultText = "Someone's name",
-            selectedValue = FieldItem(
-                id = "0",
-                type = FieldItem.Type.PILOT,
-                displayName = "Jordan Sample",
-                value = "01",
-            ),
+            selectedValue = previewFieldItem,
             onInputClicked = { },
             onRemove = { },
             invalid = false,
@@ -255,12 +255,7 @@ fun EvtalixSelectField_PreviewSelectedDisabled() {
             defaultText = "Someone's name",
             enabled = false,
             deletable = false,
-            selectedValue = FieldItem(
-                id = "0",
-                type = FieldItem.Type.PILOT,
-                displayName = "Jordan Sample",
-                value = "01",
-            ),
+            selectedValue = previewFieldItem,
             onInputClicked = { },
             onRemove = { },
             invalid = false,
@@ -279,12 +274,7 @@ fun EvtalixSelectField_PreviewSelectedDisabledDark() {
             defaultText = "Someone's name",
             enabled = false,
             deletable = false,
-            selectedValue = FieldItem(
-                id = "0",
-                type = FieldItem.Type.PILOT,
-                displayName = "Jordan Sample",
-                value = "01",
-            ),
+            selectedValue = previewFieldItem,
             onInputClicked = { },
             onRemove = { },
             invalid = false,
@@ -326,12 +316,7 @@ fun EvtalixSelectFieldInvalid_PreviewSelected() {
     EvtalixTheme {
         EvtalixSelectField(
             defaultText = "Someone's name",
-            selectedValue = FieldItem(
-                id = "0",
-                type = FieldItem.Type.PILOT,
-                displayName = "Jordan Sample",
-                value = "01",
-            ),
+            selectedValue = previewFieldItem,
             onInputClicked = { },
             onRemove = { },
             invalid = true,
@@ -349,12 +334,7 @@ fun EvtalixSelectFieldInvalid_PreviewSelectedDark() {
     EvtalixTheme {
         EvtalixSelectField(
             defaultText = "Someone's name",
-            selectedValue = FieldItem(
-                id = "0",
-                type = FieldItem.Type.PILOT,
-                displayName = "Jordan Sample",
-                value = "01",
-            ),
+            selectedValue = previewFieldItem,
             onInputClicked = { },
             onRemove = { },
             invalid = true,

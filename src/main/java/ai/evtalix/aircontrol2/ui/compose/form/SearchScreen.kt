@@ -5,6 +5,7 @@ import ai.evtalix.aircontrol2.feature.incidents.room.model.AircraftTypeEntity
 import ai.evtalix.aircontrol2.feature.log.model.logs.equipment.AircraftFrameData
 import ai.evtalix.aircontrol2.feature.log.model.logs.equipment.AircraftFrameLog
 import ai.evtalix.aircontrol2.feature.manual_flight.model.AircraftItem
+import ai.evtalix.aircontrol2.feature.manual_flight.model.FieldItemType
 import ai.evtalix.aircontrol2.feature.manual_flight.model.FieldItem
 import ai.evtalix.aircontrol2.feature.manual_flight.view.components.search.model.EquipmentSearchResponse
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
@@ -153,7 +154,7 @@ fun SearchBar(
         // full width added after it.
         SearchField(
             modifier.fillMaxWidth(),
-            initialValue = searchValue,
+            value = searchValue,
             onValueChange = onSearchChange,
             label = searchLabel
         )
@@ -246,13 +247,7 @@ fun ResultItemField(
 fun SearchScreenPreview() {
     // Every preview item shares this single log, built with all fields null.
     val fakeAircraftLog = AircraftFrameLog(
-        initial = AircraftFrameData(
-            isRegistered = null,
-            frameId = null,
-            droneId = null,
-            displayName = null,
-            editedText = null,
-        )
+        data = AircraftFrameData(null, null, null, null, null)
     )
     EvtalixTheme {
         val recentList = listOf(
@@ -260,7 +255,7 @@ fun SearchScreenPreview() {
                 1,
                 "Aircraft 1",
                 "Inspire 1",
-                null,
+                FieldItemType.AIRCRAFT,
                 fakeAircraftLog,
                 AircraftTypeEntity.MULTI_ROTOR,
                 "anzu",
@@ -270,7 +265,7 @@ fun SearchScreenPreview() {
                 2,
                 "Aircraft 2",
                 "M350",
-                null,
+                FieldItemType.AIRCRAFT,
                 fakeAircraftLog,
                 AircraftTypeEntity.MULTI_ROTOR,
                 "anzu",
@@ -285,7 +280,7 @@ fun SearchScreenPreview() {
                     1,
                     "Aircraft 1",
                     "Inspire 1",
-                    null,
+                    FieldItemType.AIRCRAFT,
                     fakeAircraftLog,
                     AircraftTypeEntity.MULTI_ROTOR,
                     "anzu",
@@ -295,7 +290,7 @@ fun SearchScreenPreview() {
                     2,
                     "Aircraft 2",
                     "M350",
-                    null,
+                    FieldItemType.AIRCRAFT,
                     fakeAircraftLog,
                     AircraftTypeEntity.MULTI_ROTOR,
                     "anzu",
@@ -305,7 +300,7 @@ fun SearchScreenPreview() {
                     3,
                     "Aircraft 3",
                     "Raptor",
-                    null,
+                    FieldItemType.AIRCRAFT,
                     fakeAircraftLog,
                     AircraftTypeEntity.MULTI_ROTOR,
                     "anzu",
@@ -315,7 +310,7 @@ fun SearchScreenPreview() {
                     4,
                     "Aircraft 4",
                     "Raptor T",
-                    null,
+                    FieldItemType.AIRCRAFT,
                     fakeAircraftLog,
                     AircraftTypeEntity.MULTI_ROTOR,
                     "anzu",
@@ -343,13 +338,7 @@ fun SearchScreenPreview() {
 fun SearchScreenPreviewDark() {
     // This builds the same data as SearchScreenPreview.
     val fakeAircraftLog = AircraftFrameLog(
-        initial = AircraftFrameData(
-            isRegistered = null,
-            frameId = null,
-            droneId = null,
-            displayName = null,
-            editedText = null,
-        )
+        data = AircraftFrameData(null, null, null, null, null)
     )
     EvtalixTheme {
         val recentList = listOf(
@@ -357,7 +346,7 @@ fun SearchScreenPreviewDark() {
                 1,
                 "Aircraft 1",
                 "Inspire 1",
-                null,
+                FieldItemType.AIRCRAFT,
                 fakeAircraftLog,
                 AircraftTypeEntity.MULTI_ROTOR,
                 "anzu",
@@ -367,7 +356,7 @@ fun SearchScreenPreviewDark() {
                 2,
                 "Aircraft 2",
                 "M350",
-                null,
+                FieldItemType.AIRCRAFT,
                 fakeAircraftLog,
                 AircraftTypeEntity.MULTI_ROTOR,
                 "anzu",
@@ -380,7 +369,7 @@ fun SearchScreenPreviewDark() {
                     1,
                     "Aircraft 1",
                     "Inspire 1",
-                    null,
+                    FieldItemType.AIRCRAFT,
                     fakeAircraftLog,
                     AircraftTypeEntity.MULTI_ROTOR,
                     "anzu",
@@ -390,7 +379,7 @@ fun SearchScreenPreviewDark() {
                     2,
                     "Aircraft 2",
                     "M350",
-                    null,
+                    FieldItemType.AIRCRAFT,
                     fakeAircraftLog,
                     AircraftTypeEntity.MULTI_ROTOR,
                     "anzu",
@@ -400,7 +389,7 @@ fun SearchScreenPreviewDark() {
                     3,
                     "Aircraft 3",
                     "Raptor",
-                    null,
+                    FieldItemType.AIRCRAFT,
                     fakeAircraftLog,
                     AircraftTypeEntity.MULTI_ROTOR,
                     "anzu",
@@ -410,7 +399,7 @@ fun SearchScreenPreviewDark() {
                     4,
                     "Aircraft 4",
                     "Raptor T",
-                    null,
+                    FieldItemType.AIRCRAFT,
                     fakeAircraftLog,
                     AircraftTypeEntity.MULTI_ROTOR,
                     "anzu",

@@ -44,7 +44,7 @@ fun DocumentRow(
         val refresh = items.loadState.refresh
         // Keyed on the refresh state, so the flag is recomputed only when the refresh LoadState
         // changes, not on every append.
-        val isLoading = remember(refresh) { mutableStateOf(items.loadState.refresh == LoadState.Loading) }
+        val isDownloading = remember(refresh) { mutableStateOf(items.loadState.refresh == LoadState.Loading) }
 
         // The title is hidden while the row is empty or the first page is refreshing, so no
         // heading is shown without documents.
@@ -60,8 +60,8 @@ fun DocumentRow(
             modifier = modifier,
             items = items,
             documentInfoMap = documentInfoMap,
-            deletable = deletable,
-            isLoading = isLoading.value,
+            showDelete = deletable,
+            isDownloading = isLoading.value,
             onClick = onClick,
             onDelete = onDelete,
             scrollState = scrollState,
@@ -109,12 +109,12 @@ fun LazyDocuments(
                             contentAlignment = Alignment.TopStart
                         ) {
                             DocumentThumbnail(
-                                thumbnailPath = document.thumbnailPath
+                                path = document.thumbnailPath
                                     ?: documentState?.thumbnailPath,
-                                deletable = deletable,
-                                title = document.fileName,
-                                isLoading = downloading,
-                                isThumbnailLoading = downloadingThumbnail,
+                                showDelete = deletable,
+                                name = document.fileName,
+                                isDownloading = downloading,
+                                isPending = downloadingThumbnail,
                                 onDelete = {
                                     onDelete(document)
                                 },
@@ -133,15 +133,15 @@ fun LazyDocuments(
                         contentAlignment = Alignment.TopStart
                     ) {
                         DocumentThumbnail(
-                            thumbnailPath = document.thumbnailPath,
-                            deletable = deletable,
-                            title = document.fileName,
-                            isLoading = false,
-                            isThumbnailLoading = false,
+                            path = document.thumbnailPath,
+                            showDelete = deletable,
+                            name = document.fileName,
+                            isDownloading = false,
+                            isPending = false,
                             onDelete = {
                                 onDelete(document)
                             },
-                            onDownload = { }
+                            onDownloadFile = { }
                         )
                     }
                 }

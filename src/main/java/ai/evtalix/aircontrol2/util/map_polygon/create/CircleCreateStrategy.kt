@@ -55,8 +55,8 @@ class CircleCreateStrategy(
         val radius = radius ?: return
         updateListener?.onEditStop(
             PolygonEditType.Circle(
-                polygonPoints = currentPolygon?.coordinates()?.firstOrNull()?.toMutableList() ?: emptyList(),
-                centerPoint = initialPoint,
+                points = currentPolygon?.coordinates()?.firstOrNull()?.toMutableList() ?: emptyList(),
+                center = initialPoint,
                 radius = radius
             )
         )

@@ -74,7 +74,7 @@ class PolygonCreateStrategy(
         if(existingPointClicked == null) {
             createUpdateListener?.onTemporaryPolygonUpdated(
                 PolygonCreateType.Polygon(
-                    polygonPoints = points
+                    temporaryPoints = points
                 )
             )
         }

@@ -90,10 +90,10 @@ class CircleEditStrategy(
         calculateRadius(controlPoint)
         // The listener gets a new list, so changes it makes do not touch [polygonPoints].
         updateListener?.onEditStop(
-            polygonEditType = PolygonEditType.Circle(
+            editType = PolygonEditType.Circle(
                 points = polygonPoints.toMutableList(),
                 center = updatedCenter,
-                radiusInFeet = updatedRadius,
+                radius = updatedRadius,
             ),
         )
     }
@@ -176,10 +176,10 @@ class CircleEditStrategy(
         moveStartPoint = null
         drawArea()
         updateListener?.onEditStop(
-            polygonEditType = PolygonEditType.Circle(
+            editType = PolygonEditType.Circle(
                 points = polygonPoints.toMutableList(),
                 center = updatedCenter,
-                radiusInFeet = updatedRadius,
+                radius = updatedRadius,
             ),
         )
     }

@@ -173,7 +173,7 @@ class PolygonEditStrategy(
         val allPoints = controlPoints + midPoints
         // Only a drag starting on the polygon moves it. Otherwise moveStartPoint stays null and
         // onMapDrag ignores the gesture.
-        if (touch.isPolygonClicked(polygonPoints, allPoints)) {
+        if (isPolygonClicked(touch, polygonPoints, allPoints)) {
             // Track start of move
             moveStartPoint = touch
             updateListener?.onDrawPolygon(this.polygonPoints)

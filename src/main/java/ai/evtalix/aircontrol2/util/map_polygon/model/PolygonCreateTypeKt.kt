@@ -51,10 +51,10 @@ fun PolygonCreateType.toCreateStrategy(
             // Only the polygon strategy gets the screen converter and the create listener; the
             // circle and rectangle strategies get just the update listener.
             PolygonCreateStrategy(
-                temporaryPoints = this.temporaryPoints,
+                seedPoints = this.temporaryPoints,
                 screenCoordinateConverter = screenCoordinateConverter,
                 updateListener = updateListener,
-                createListener = createListener
+                createUpdateListener = createListener
             )
         }
     }

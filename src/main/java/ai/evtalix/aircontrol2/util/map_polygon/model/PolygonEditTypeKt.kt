@@ -38,7 +38,7 @@ fun PolygonEditType.toEditStrategy(
             CircleEditStrategy(
                 points = points,
                 center = center,
-                radius = radius,
+                radiusInFeet = radius,
                 screenCoordinateConverter = screenCoordinateConverter,
                 updateListener = updateListener,
             )

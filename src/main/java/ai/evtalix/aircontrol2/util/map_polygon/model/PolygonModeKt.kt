@@ -71,13 +71,13 @@ fun PolygonMode.toMissionArea(): EvtalixMissionArea? {
 
     return when(polygonType) {
         is PolygonEditType.Circle -> {
-            // Circle areas set is_circle and store the center and radius, so the shape can be
+            // Circle areas set isCircle and store the center and radius, so the shape can be
             // rebuilt as a circle and not just as an outline.
             val properties = EvtalixMissionProperties(
                 null,
-                is_circle = true,
-                circle_center = polygonType.center.coordinates(),
-                circle_radius = polygonType.radius,
+                isCircle = true,
+                center = polygonType.center.coordinates(),
+                radiusInFeet = polygonType.radius,
             )
             val coordinates = polygonType.points.map {
                 it.coordinates()

@@ -67,11 +67,11 @@ data class AggregatedTelemetry(
         // building an AggregatedTelemetry never fails because of this step.
         return try {
             val input = AirMeshCOTViewInput(
-                droneLatitude = position.latitude,
-                droneLongitude = position.longitude,
-                droneAltitude = position.altitudeRelMt,
-                horizontalFov = fov.horizontalFOV,
-                verticalFov = fov.verticalFOV,
+                latitude = position.latitude,
+                longitude = position.longitude,
+                relativeAltitude = position.altitudeRelMt,
+                horizontalFOV = fov.horizontalFOV,
+                verticalFOV = fov.verticalFOV,
                 gimbalPitchDegrees = aircraftGimbal.gimbalPitchDegrees,
                 gimbalYawDegrees = aircraftGimbal.gimbalYawDegrees
             )

@@ -5,7 +5,7 @@ import ai.evtalix.airmesh_sdk_android.managers.airmesh.models.util.LogInfo
 /**
  * Session flight data
  */
-internal data class AirMeshSessionFlight(
+data class AirMeshSessionFlight(
     val token: String,
     val accountId: Int?,
     val userId: Int?,

@@ -227,13 +227,13 @@ abstract class BaseFlightManager
                 val log = LogEntity(
                     accountId = flight.accountId,
                     userId = flight.userId,
-                    directory = directoryPath,
-                    telemetryLogPath = logOutputPaths.telemetryPath,
-                    equipmentLogPath = logOutputPaths.equipmentPath,
+                    baseDirectory = directoryPath,
+                    telemetryLogFilePath = logOutputPaths.telemetryPath,
+                    equipmentLogFilePath = logOutputPaths.equipmentPath,
                     uploadStatus = UploadStatus.NOT_READY,
                     oemToken = airMeshConfig.oemToken,
-                    airMeshToken = flight.token,
-                    startTimestamp = flight.startTime
+                    bearerToken = flight.token,
+                    startTime = flight.startTime
                 )
 
                 // The row is stored as NOT_READY before any worker exists. createWorker loads it
@@ -283,11 +283,11 @@ abstract class BaseFlightManager
         // removes by the same resolved serial, so both touch the same entry even when
         // getFlightOrFirst returns a flight under another serial.
         updateAggregatedTelemetry(flight.aircraftSerialNumber, velocity = velocity)
-        val imported = toStrictVelocity(velocity)
+        val imported = velocity.toStrictVelocity()
         // The timestamp comes from the caller's object, not from the strict conversion, so
         // toTelemetryLog gets it as a separate argument.
         val importedTimestamp = velocity.timestamp
-        logTelemetry(toTelemetryLog(imported, importedTimestamp), aircraftSerialNumber)
+        logTelemetry(imported.toTelemetryLog(importedTimestamp), aircraftSerialNumber)
     }
 
     /**
@@ -304,10 +304,10 @@ abstract class BaseFlightManager
     override suspend fun logPosition(position: AirMeshPosition, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         updateAggregatedTelemetry(flight.aircraftSerialNumber, position = position)
-        val imported = toStrictPosition(position)
+        val imported = position.toStrictPosition()
         // As with velocity, the timestamp comes from the input position and is passed separately.
         val importedTimestamp = position.timestamp
-        logTelemetry(toTelemetryLog(imported, importedTimestamp), aircraftSerialNumber)
+        logTelemetry(imported.toTelemetryLog(importedTimestamp), aircraftSerialNumber)
         return
     }
 
@@ -324,7 +324,7 @@ abstract class BaseFlightManager
     override suspend fun logGps(gps: AirMeshGps, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         updateAggregatedTelemetry(flight.aircraftSerialNumber, gps = gps)
-        logTelemetry(toTelemetryLog(gps), aircraftSerialNumber)
+        logTelemetry(gps.toTelemetryLog(), aircraftSerialNumber)
         return
     }
 
@@ -342,7 +342,7 @@ abstract class BaseFlightManager
     override suspend fun logReturnToHome(rth: AirMeshRTH, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         updateAggregatedTelemetry(flight.aircraftSerialNumber, rth = rth)
-        logTelemetry(toTelemetryLog(rth), aircraftSerialNumber)
+        logTelemetry(rth.toTelemetryLog(), aircraftSerialNumber)
         return
     }
 
@@ -360,7 +360,7 @@ abstract class BaseFlightManager
     override suspend fun logCompass(compass: AirMeshCompass, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         updateAggregatedTelemetry(flight.aircraftSerialNumber, compass = compass)
-        logTelemetry(toTelemetryLog(compass), aircraftSerialNumber)
+        logTelemetry(compass.toTelemetryLog(), aircraftSerialNumber)
         return
     }
 
@@ -377,7 +377,7 @@ abstract class BaseFlightManager
     override suspend fun logHomepoint(homepoint: AirMeshHomepoint, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         updateAggregatedTelemetry(flight.aircraftSerialNumber, homepoint = homepoint)
-        logTelemetry(toTelemetryLog(homepoint), aircraftSerialNumber)
+        logTelemetry(homepoint.toTelemetryLog(), aircraftSerialNumber)
         return
     }
 
@@ -394,7 +394,7 @@ abstract class BaseFlightManager
     override suspend fun logBatteryStatus(batteryStatus: AirMeshBatteryStatus, aircraftSerialNumber: String?) {
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: throw IllegalStateException("Flight not started")
         updateAggregatedTelemetry(flight.aircraftSerialNumber, batteryStatus = batteryStatus)
-        logTelemetry(toTelemetryLog(batteryStatus), aircraftSerialNumber)
+        logTelemetry(batteryStatus.toTelemetryLog(), aircraftSerialNumber)
         return
     }
 
@@ -415,8 +415,8 @@ abstract class BaseFlightManager
         // The flag is set only after the equipment line is written. If logEquipment throws, the
         // flag stays false and a later call may try again.
         if (flight.hasLoggedAircraft) throw IllegalStateException("Aircraft equipment already logged for flight.")
-        val fullAirMeshAircraft = toFullAirMeshAircraft(aircraft, flight.aircraftSerialNumber)
-        logEquipment(toEquipmentLog(fullAirMeshAircraft), aircraftSerialNumber)
+        val fullAirMeshAircraft = aircraft.toFullAirMeshAircraft(flight.aircraftSerialNumber)
+        logEquipment(fullAirMeshAircraft.toEquipmentLog(), aircraftSerialNumber)
         // The flag lives in the session service rather than in this object, so it goes with the
         // session record that updateFlight stores.
         airMeshSessionService.updateFlight(flight.copy(hasLoggedAircraft = true))
@@ -438,7 +438,7 @@ abstract class BaseFlightManager
         // There is no flight lookup or once-per-flight flag here. logEquipment throws
         // IllegalStateException when no flight resolves, and every successful call appends another
         // line.
-        logEquipment(toEquipmentLog(battery), aircraftSerialNumber)
+        logEquipment(battery.toEquipmentLog(), aircraftSerialNumber)
     }
 
     /**
@@ -457,7 +457,7 @@ abstract class BaseFlightManager
         // Same once-per-flight rule as the aircraft equipment, tracked by its own flag, which is
         // set only after a successful write.
         if (flight.hasLoggedDevice) throw IllegalStateException("Device equipment already logged for flight.")
-        logEquipment(toEquipmentLog(device), aircraftSerialNumber)
+        logEquipment(device.toEquipmentLog(), aircraftSerialNumber)
         airMeshSessionService.updateFlight(flight.copy(hasLoggedDevice = true))
         return
     }
@@ -561,10 +561,10 @@ abstract class BaseFlightManager
         val currDot = aggregatedTelemetryMap[serialNumber]?.cotPoint
         val currShedView = aggregatedTelemetryMap[serialNumber]?.shedViewPolygon
         if (currDot != newAggregatedTelemetry.cotPoint || currShedView != newAggregatedTelemetry.shedViewPolygon) {
-            cursorViewUpdateListener.notifyWithLock { onViewUpdated(
-                serialNumber = serialNumber,
-                point = newAggregatedTelemetry.cotPoint,
-                shedView = newAggregatedTelemetry.shedViewPolygon
+            cursorViewUpdateListener.notifyWithLock { it.onViewUpdated(
+                aircraftSerialNumber = serialNumber,
+                cursor = newAggregatedTelemetry.cotPoint,
+                viewPolygon = newAggregatedTelemetry.shedViewPolygon
             ) }
         }
 
@@ -579,10 +579,10 @@ abstract class BaseFlightManager
         // Listeners are told to clear the view every time, even if no aggregated entry existed for
         // this serial.
         cursorViewUpdateListener.notifyWithLock {
-            onViewUpdated(
-                serialNumber = serialNumber,
-                point = null,
-                shedView = null
+            it.onViewUpdated(
+                aircraftSerialNumber = serialNumber,
+                cursor = null,
+                viewPolygon = null
             )
         }
     }

@@ -68,11 +68,11 @@ interface IFlightManager {
     /**
      * Logs the equipment of the device
      */
-    suspend fun logDeviceEquipment(device: AirMeshDevice?, aircraftSerialNumber: String?)
+    suspend fun logDeviceEquipment(device: AirMeshDevice, aircraftSerialNumber: String?)
     /**
      * Logs the equipment of the battery
      */
-    suspend fun logBatteryEquipment(battery: AirMeshBattery?, aircraftSerialNumber: String?)
+    suspend fun logBatteryEquipment(battery: AirMeshBattery, aircraftSerialNumber: String?)
     /**
      * Logs the compass
      */
@@ -84,31 +84,31 @@ interface IFlightManager {
     /**
      * Logs the position
      */
-    suspend fun logPosition(position: AirMeshPosition?, aircraftSerialNumber: String?)
+    suspend fun logPosition(position: AirMeshPosition, aircraftSerialNumber: String?)
     /**
      * Logs the return to home parameters
      */
-    suspend fun logReturnToHome(rth: AirMeshRTH?, aircraftSerialNumber: String?)
+    suspend fun logReturnToHome(rth: AirMeshRTH, aircraftSerialNumber: String?)
     /**
      * Logs the gps state
      */
-    suspend fun logGps(gps: AirMeshGps?, aircraftSerialNumber: String?)
+    suspend fun logGps(gps: AirMeshGps, aircraftSerialNumber: String?)
     /**
      * Logs the homepoint
      */
-    suspend fun logHomepoint(homepoint: AirMeshHomepoint?, aircraftSerialNumber: String?)
+    suspend fun logHomepoint(homepoint: AirMeshHomepoint, aircraftSerialNumber: String?)
     /**
      * Logs the velocity
      */
-    suspend fun logVelocity(velocity: AirMeshVelocity?, aircraftSerialNumber: String?)
+    suspend fun logVelocity(velocity: AirMeshVelocity, aircraftSerialNumber: String?)
     /**
      * Logs the camera field of view
      */
-    suspend fun logAircraftCameraFOV(fov: AirMeshCameraFOV?, aircraftSerialNumber: String?)
+    suspend fun logAircraftCameraFOV(fov: AirMeshCameraFOV, aircraftSerialNumber: String?)
     /**
      * Logs the aircraft gimbal
      */
-    suspend fun logAircraftGimbal(gimbal: AirMeshAircraftGimbal?, aircraftSerialNumber: String?)
+    suspend fun logAircraftGimbal(gimbal: AirMeshAircraftGimbal, aircraftSerialNumber: String?)
 
     //endregion
 

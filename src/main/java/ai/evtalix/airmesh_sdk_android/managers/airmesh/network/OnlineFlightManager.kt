@@ -151,7 +151,7 @@ class OnlineFlightManager(
             if (airMeshConfig.useCognito) {
                 airMeshApiService.startFeed(
                     body = body,
-                    authHeader = authHeader,
+                    token = authHeader,
                     accountId = accountId,
                     oemToken = airMeshConfig.oemToken,
                 )
@@ -217,7 +217,7 @@ class OnlineFlightManager(
                 val accountId = flight.accountId ?: return AirMeshError(ErrorInformation("Account id is null."))
                 airMeshApiService.stopFeed(
                     body = body,
-                    authHeader = authHeader,
+                    token = authHeader,
                     accountId = accountId,
                     oemToken = airMeshConfig.oemToken,
                 )
@@ -256,8 +256,8 @@ class OnlineFlightManager(
         // Nothing is pushed when the stored flight has no serial number.
         flight.aircraftSerialNumber?.let { serialNumber ->
             pusherManager.updateData(
-                aircraftSerialNumber = serialNumber,
-                telemetry = aggregatedTelemetry[serialNumber]
+                serialNumber = serialNumber,
+                aggregatedTelemetry = aggregatedTelemetry[serialNumber]
             )
         }
     }
@@ -267,8 +267,8 @@ class OnlineFlightManager(
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: return
         flight.aircraftSerialNumber?.let { serialNumber ->
             pusherManager.updateData(
-                aircraftSerialNumber = serialNumber,
-                telemetry = aggregatedTelemetry[serialNumber]
+                serialNumber = serialNumber,
+                aggregatedTelemetry = aggregatedTelemetry[serialNumber]
             )
         }
     }
@@ -278,8 +278,8 @@ class OnlineFlightManager(
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: return
         flight.aircraftSerialNumber?.let { serialNumber ->
             pusherManager.updateData(
-                aircraftSerialNumber = serialNumber,
-                telemetry = aggregatedTelemetry[serialNumber]
+                serialNumber = serialNumber,
+                aggregatedTelemetry = aggregatedTelemetry[serialNumber]
             )
         }
     }
@@ -289,8 +289,8 @@ class OnlineFlightManager(
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: return
         flight.aircraftSerialNumber?.let { serialNumber ->
             pusherManager.updateData(
-                aircraftSerialNumber = serialNumber,
-                telemetry = aggregatedTelemetry[serialNumber]
+                serialNumber = serialNumber,
+                aggregatedTelemetry = aggregatedTelemetry[serialNumber]
             )
         }
     }
@@ -303,8 +303,8 @@ class OnlineFlightManager(
         val flight = airMeshSessionService.getFlightOrFirst(aircraftSerialNumber) ?: return
         flight.aircraftSerialNumber?.let { serialNumber ->
             pusherManager.updateData(
-                aircraftSerialNumber = serialNumber,
-                telemetry = aggregatedTelemetry[serialNumber]
+                serialNumber = serialNumber,
+                aggregatedTelemetry = aggregatedTelemetry[serialNumber]
             )
         }
     }

@@ -3,7 +3,7 @@ package ai.evtalix.airmesh_sdk_android.managers.file.log
 /**
  * start attaches file output, log writes one entry, and stop ends output.
  */
-internal interface ILogManager {
+interface ILogManager {
     /**
      * Starts file logger
      */

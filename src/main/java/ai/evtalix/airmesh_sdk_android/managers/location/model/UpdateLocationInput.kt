@@ -6,7 +6,7 @@ import ai.evtalix.airmesh_sdk_android.services.api.update_location.UpdateUserLoc
 /**
  * Everything one location update needs; as a data class, equal fields compare equal.
  */
-internal data class UpdateLocationInput(
+data class UpdateLocationInput(
     val token: String,
     val accountId: Int,
     val profileId: Int,

@@ -4,7 +4,7 @@ package ai.evtalix.airmesh_sdk_android.services.network.model
  * UNINITIALIZED is kept apart from DISCONNECTED, so having no reading yet differs from being
  * offline.
  */
-internal enum class NetworkState {
+enum class NetworkState {
     UNINITIALIZED,
     CONNECTED,
     DISCONNECTED

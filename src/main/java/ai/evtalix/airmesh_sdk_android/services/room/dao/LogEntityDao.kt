@@ -19,10 +19,10 @@ interface LogEntityDao {
     fun setAccount(id: Long, accountId: Int, userId: Int)
 
     /**
-     * Status and unified path are always written together, and filePath cannot be null here.
+     * Status and unified path are always written together; a null filePath stores NULL.
      */
     @Query("UPDATE log_entities SET upload_status = :status, unified_log_file_path = :filePath WHERE id = :id")
-    fun setLogUploadStatus(id: Long, status: UploadStatus, filePath: String)
+    fun setLogUploadStatus(id: Long, status: UploadStatus, filePath: String?)
 
     /**
      * Increments inside SQL in one statement, so the count is not read and written back from

@@ -70,7 +70,7 @@ fun ProfileSelectScreen(
             SelectProfileEvent.NavToAirspace -> onAirspace()
             SelectProfileEvent.CloseSheet -> onClose()
             is SelectProfileEvent.NavToLogin -> {
-                onAddAccount(event.email)
+                onAddAccount(event.email ?: "")
             }
 
             // The dialog flag is local UI state, not view model state. The event only opens the

@@ -23,7 +23,7 @@ import androidx.paging.compose.LazyPagingItems
 fun DocumentSection(
     documents: LazyPagingItems<DocumentUI>,
     images: LazyPagingItems<DocumentUI>,
-    documentInfoMap: Map<Long, DocumentState?>,
+    documentInfoMap: Map<Long, DocumentState>,
     onDownloadAndView: (DocumentUI) -> Unit
 ) {
     // spacedBy(8.dp) puts the gap only between the two rows, not above or below them.

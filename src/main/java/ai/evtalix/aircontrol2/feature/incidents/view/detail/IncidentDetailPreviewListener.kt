@@ -67,7 +67,7 @@ class IncidentDetailPreviewListener : IncidentDetailListener {
     )
 
     /**
-     * canView true and ALL roles let the preview show every action the real screen can offer.
+     * create true and ALL roles let the preview show every action the real screen can offer.
      */
     override val incidentPermissions: StateFlow<IncidentsPermissions> =
         MutableStateFlow(

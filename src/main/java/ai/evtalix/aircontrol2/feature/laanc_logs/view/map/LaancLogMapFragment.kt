@@ -52,10 +52,8 @@ class LaancLogMapFragment : Hilt_LaancLogMapFragment() {
         binding = FragmentBaseMapBinding.inflate(inflater, container, false)
         return binding
     }
-    override val map: MapView
-        get() = binding.mapView
-    override val rootLayout: View
-        get() = binding.rootLayout
+    override fun getMap(): MapView = binding.mapView
+    override fun getRootLayout(): View = binding.rootLayout
     private val viewModel: LaancLogMapViewModel by viewModels()
 
     private val polygonSources: MutableMap<String, LaancSourceLayer> = mutableMapOf()
@@ -64,7 +62,7 @@ class LaancLogMapFragment : Hilt_LaancLogMapFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Bundle.getLong returns 0 when the key is missing, so recordId is null only when there
         // are no arguments at all.
         recordId = arguments?.getLong(RECORD_ID_ARG)

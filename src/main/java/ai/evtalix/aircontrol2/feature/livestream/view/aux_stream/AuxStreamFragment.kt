@@ -30,7 +30,7 @@ class AuxStreamFragment : BasicStreamFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Runs after the base class has built the view, so the view it returns already exists when
         // the button is shown.

@@ -80,7 +80,7 @@ class LocalFlightLogViewModel @Inject constructor(
                                 drone = log.droneName,
                                 distance = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, log.distance),
                                 duration = log.duration,
-                                maxAlt = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, log.maxAltitude),
+                                maxAlt = Measurement(MeasurementUnit.Distance.ShortDistance.Meters, log.maxAltitude.toDouble()),
                                 captures = log.photoCaptures + log.videoCaptures,
                                 syncStatus = when (log.syncStatus) {
                                     // QUEUED and SYNCING pass straight through, ahead of any media

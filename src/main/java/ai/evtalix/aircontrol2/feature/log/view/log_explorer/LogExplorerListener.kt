@@ -19,7 +19,7 @@ interface LogExplorerListener {
     val discoveredLogs: StateFlow<LogExplorerFileState>
     val authenticated: StateFlow<Boolean>
     val explorerFilter: StateFlow<FlightLogExplorerFilter>
-    val previousExplorerFilter: FlightLogExplorerFilter?
+    val previousExplorerFilter: FlightLogExplorerFilter
     val explorerSelectionStateMap: StateFlow<Map<Uri, ExplorerSelectionState>>
     val allSelected: StateFlow<Boolean>
     val explorerActionState: StateFlow<ExplorerActionState>
@@ -38,7 +38,7 @@ interface LogExplorerListener {
     fun selectLog(log: ExplorerLog)
     fun uploadLogs()
     fun updateFilter(filter: FlightLogExplorerFilter)
-    fun setPreviousFilter(filter: FlightLogExplorerFilter?)
+    fun setPreviousFilter(filter: FlightLogExplorerFilter)
     fun checkBackNavigation(): Boolean
     fun setLogToSuccessStatus(uri: Uri, success: Boolean)
     fun checkDuplicates(onResult: (List<DuplicateLogData>) -> Unit)

@@ -145,7 +145,7 @@ fun LogExplorerView(
                 LogExplorerHeader(
                     enabled = isDiscoveryOrDetection.value && discoveredLogs.logs.isNotEmpty(),
                     checked = allSelected,
-                    onCheckChanged = { logExplorerListener.setAllSelected(it) }
+                    onCheckChanged = { if (it) logExplorerListener.selectAll() else logExplorerListener.deselectAll() }
                 )
             }
             // The header is always shown. The log rows appear only when status is NONE, and ERROR
@@ -168,7 +168,7 @@ fun LogExplorerView(
                             ExplorerLogItem(
                                 log = log,
                                 enabled = isDiscoveryOrDetection.value,
-                                onCheckChanged = { logExplorerListener.setLogSelected(log, it) }
+                                onCheckChanged = { if (it) logExplorerListener.selectLog(log) else logExplorerListener.deselectLog(log.uri) }
                             )
                         }
                     }
@@ -235,8 +235,7 @@ fun ExplorerLogItem(
     // refresh the text.
     val status = remember(log.logState){
         mutableStateOf(
-            getDisplayStatus(
-                log.logState,
+            log.logState.getDisplayStatus(
                 context
             )
         )

@@ -372,7 +372,7 @@ class LogExplorerViewModel @Inject constructor(
 
             logDiscoveryService.uploadExternalLogs(
                 flightSessionId = null,
-                localFiles = flightLogs,
+                flightLogs = flightLogs,
                 onProgressUpdate = { flightLog, count, _ ->
                     setLogToSuccessStatus(
                         uri = flightLog.uri,

@@ -10,9 +10,7 @@ private class LogItemContent(
     private val items: List<ExplorerLog>,
     private val logExplorerListener: LogExplorerListener,
     private val checkboxesEnabled: MutableState<Boolean>
-) : @Composable LazyItemScope.(
-    Int
-) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     // One row of the log list; its checkbox selects or deselects the log
     @Composable
     override fun invoke(

@@ -12,9 +12,7 @@ private class StickyHeaderContent(
     private val allSelected: State<Boolean>,
     private val logExplorerListener: LogExplorerListener,
     private val checkboxesEnabled: MutableState<Boolean>
-) : @Composable LazyItemScope.(
-    Int
-) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     // Header of the log list with the select-all checkbox; enabled only when there are logs
     @Composable
     override fun invoke(

@@ -34,12 +34,12 @@ class RegisterViewModel @Inject constructor(
             // Set before the check so field errors show even when submission stops here.
             updateRegisterState(registerState.value.copy(showErrorValidations = true))
             // Invalid input returns without a loading state or a repository call.
-            if (!allValidFields(registerState.value.inputModel)) {
+            if (!registerState.value.inputModel.allValidFields()) {
                 return@launch
             }
             updateRegisterState(registerState.value.copy(loading = true))
 
-            val body = toRegisterUserBody(registerState.value.inputModel)
+            val body = registerState.value.inputModel.toRegisterUserBody()
 
             // Used as an expression, so the compiler requires every response case to be handled; a
             // new case needs its own branch.

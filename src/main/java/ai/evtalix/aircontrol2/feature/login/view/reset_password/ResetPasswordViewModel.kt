@@ -108,7 +108,7 @@ class ResetPasswordViewModel @Inject constructor(
             if (result) {
                 updateResetPasswordState(
                     _resetPasswordState.value.update(
-                        navigateToLogin = triggered,
+                        navigateToLoginEvent = triggered,
                     )
                 )
             } else {
@@ -129,7 +129,7 @@ class ResetPasswordViewModel @Inject constructor(
     private fun sendErrorMessage(message: String) {
         updateResetPasswordState(
             _resetPasswordState.value.update(
-                errorMessage = triggered(message)
+                errorEvent = triggered(message)
             )
         )
     }
@@ -140,13 +140,13 @@ class ResetPasswordViewModel @Inject constructor(
      */
     override fun consumeErrorEvent() {
         _resetPasswordState.value = _resetPasswordState.value.update(
-            errorMessage = consumed
+            errorEvent = consumed()
         )
     }
 
     override fun consumeNavigateToLoginEvent() {
         _resetPasswordState.value = _resetPasswordState.value.update(
-            navigateToLogin = consumed
+            navigateToLoginEvent = consumed
         )
     }
 

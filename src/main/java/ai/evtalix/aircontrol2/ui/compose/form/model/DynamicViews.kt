@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 
-fun <T> appendDynamicStateViews(
+fun <T : Any> appendDynamicStateViews(
     context: Context,
     lazyPagingItems: LazyPagingItems<T>,
     onChange: (IndexLoadState) -> Unit

@@ -28,12 +28,12 @@ fun SearchView(
 
     BasicFormSearch(
         title = title,
-        filter = searchQueryState.value,
-        onFilterUpdated = { query -> basicSearchListener.updateSearchQuery(query) },
-        searchItems = searchResultsState.value,
-        onSearchItemSelected = { item -> onSelected(item) },
+        searchValue = searchQueryState.value,
+        onSearchChange = { query -> basicSearchListener.updateSearchQuery(query) },
+        searchResults = searchResultsState.value,
+        onSearchClicked = { item -> onSelected(item) },
         onBack = onBack,
-        isListenForGPS = true,
-        onGPSListening = { isListening -> if (!isListening) onBack() },
+        expanded = true,
+        onExpandedChange = { isExpanded -> if (!isExpanded) onBack() },
     )
 }

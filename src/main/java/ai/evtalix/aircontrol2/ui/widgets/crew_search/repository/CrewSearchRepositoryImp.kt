@@ -19,15 +19,15 @@ class CrewSearchRepositoryImp(
         return try {
             // Without a signed-in account there is no pilot id or token, so return Error before
             // any network call.
-            val evtalixAccount = evtalixAccountRepository.getUserState().value?.toAccountData()
+            val evtalixAccount = evtalixAccountRepository.userState.value?.toAccountData()
                 ?: return CrewSearchResponse.Error("No account")
             val accountId = evtalixAccount.accountId
             // The id token goes in as a bearer credential, e.g. token abc becomes "Bearer abc".
             val authToken = "Bearer ${evtalixAccount.idToken}"
             val result = evtalixApiService.getUserOperator(
-                pilotId = accountId,
-                financialName = query,
-                auth = authToken
+                accountId = accountId,
+                search = query,
+                authHeader = authToken
             )
             val crewList = result.body()?.data
             // A successful status with no body data still counts as a failure.
@@ -35,7 +35,7 @@ class CrewSearchRepositoryImp(
                 CrewSearchResponse.Success(
                     crewList.map { item ->
                         CrewItem(
-                            id = item.id,
+                            id = item.id ?: 0,
                             firstName = item.firstname,
                             lastName = item.lastname,
                         )

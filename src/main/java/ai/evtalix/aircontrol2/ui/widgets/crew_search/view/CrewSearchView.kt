@@ -71,8 +71,8 @@ fun CrewSearchView(
 
     // The container is always expanded, so any request to collapse is treated as going back.
     SearchContainer(
-        searchItems = searchItems,
-        onSearchItemClick = {
+        searchResults = searchItems,
+        onSearchClicked = {
             onCrewSelected(it as CrewSearchItem)
         },
         expanded = true,
@@ -101,9 +101,9 @@ fun CrewSearchView(
                 }
                 is CrewSearchQuery.Search -> {
                     SearchInputField(
-                        label = stringResource(R.string.crew),
-                        query = query.query,
-                        onQueryChange = crewSearchListener::updateSearchQuery,
+                        title = stringResource(R.string.crew),
+                        searchValue = query.query,
+                        onSearchChange = crewSearchListener::updateSearchQuery,
                         onBack = onBack,
                         expanded = true,
                         onExpandedChange = { if(!it) onBack() }

@@ -5,7 +5,7 @@ import ai.evtalix.airmesh_sdk_android.managers.file.log.ILogManager
 /**
  * Every field is nullable, so users must cope with paths or loggers being unset.
  */
-internal data class LogInfo(
+data class LogInfo(
     val logOutputPaths: LogOutputPaths?,
     val equipmentLogger: ILogManager?,
     val telemetryLogger: ILogManager?

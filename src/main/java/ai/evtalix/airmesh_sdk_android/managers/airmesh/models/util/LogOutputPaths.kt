@@ -3,4 +3,4 @@ package ai.evtalix.airmesh_sdk_android.managers.airmesh.models.util
 /**
  * Plain strings; nothing in this class checks or creates these paths.
  */
-internal data class LogOutputPaths(val directoryPath: String, val equipmentPath: String, val telemetryPath: String)
+data class LogOutputPaths(val directoryPath: String, val equipmentPath: String, val telemetryPath: String)

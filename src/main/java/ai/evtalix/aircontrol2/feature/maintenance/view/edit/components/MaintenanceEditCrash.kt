@@ -71,7 +71,7 @@ fun MaintenanceEditCrash(
                     FormFieldBackgroundItem {
                         // When incidentName is null, the offline incident id is shown as text
                         // instead, so the field is never blank once a crash repair is ticked.
-                        Text(text = crashInfo.incidentName ?: crashInfo.offlineIncidentId.toString())
+                        Text(text = crashInfo.incidentName ?: crashInfo.offlineId.toString())
                     }
                 }
             )

@@ -109,12 +109,14 @@ fun MaintenanceEditCrewPreview() {
             performedBy = MaintenanceCrewUser(
                 id = 0,
                 firstName = "Joe",
-                lastName = "Blow"
+                lastName = "Blow",
+                customName = null
             ),
             verifiedBy = MaintenanceCrewUser(
                 id = 1,
                 firstName = "Jane",
-                lastName = "Roe"
+                lastName = "Roe",
+                customName = null
             ),
             isOnline = true,
             onChangeOperator = {},

@@ -99,7 +99,7 @@ fun MaintenanceEditTitle(
                 .padding(bottom = 4.dp),
             colors = reverseDisabledStateTextFieldColors(),
             style = MaterialTheme.typography.bodyMedium,
-            value =
+            text =
                 if (date == null) stringResource(id = R.string.unknown_date_and_time) else DateUtils.formatMissionFullStartTime(date),
             placeholder = R.string.date_and_time,
             onClick = remember(enabled, onShowDatePicker) { // Memoize click action

@@ -32,7 +32,7 @@ interface ConnectAircraftViewListener {
   /**
    * @property backEvent - Back navigation event
    */
-  val backEvent: StateFlow<SingleEvent<Unit?>>
+  val backEvent: StateFlow<SingleEvent<Unit>?>
 
   /**
    * @property droneReady - Tells composable that the drone is ready to use

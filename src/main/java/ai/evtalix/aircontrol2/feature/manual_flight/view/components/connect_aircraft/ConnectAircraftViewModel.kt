@@ -71,7 +71,7 @@ class ConnectAircraftViewModel @Inject constructor(
 
     override val installedFlightApps: StateFlow<List<FlightApp>>
     private val _installedFlightApps = MutableStateFlow<List<FlightApp>>(emptyList())
-    override val backEvent: StateFlow<SingleEvent<Unit>>
+    override val backEvent: StateFlow<SingleEvent<Unit>?>
     override val isEnterprise: StateFlow<Boolean>
     override val backgroundUploadSetting: Flow<Boolean>
     override val isMSDKInstalled: StateFlow<Boolean>
@@ -151,13 +151,11 @@ class ConnectAircraftViewModel @Inject constructor(
         // point is at least 15 ft from the last snapshot's point. For example, 0.003 km (about 10
         // ft) is skipped and 0.005 km (about 16 ft) is taken.
         val shouldTake = previousUserLocation?.let {
-            val feet = convertKilometersToFeet(
-                TurfMeasurement.distance(
-                    Point.fromLngLat(
-                        location.longitude(), location.latitude()
-                    ), it
-                )
-            )
+            val feet = TurfMeasurement.distance(
+                Point.fromLngLat(
+                    location.longitude(), location.latitude()
+                ), it
+            ).convertKilometersToFeet()
             feet >= 15
         } ?: true
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.emptyFlow
 class PreviewConnectAircraftViewListener : ConnectAircraftViewListener {
   override fun fetchInstalledFlightApps() {}
 
-  override val backEvent: StateFlow<SingleEvent<Unit?>> =
+  override val backEvent: StateFlow<SingleEvent<Unit>?> =
     MutableStateFlow(null)
 
   override val installedFlightApps: StateFlow<List<FlightApp>> =

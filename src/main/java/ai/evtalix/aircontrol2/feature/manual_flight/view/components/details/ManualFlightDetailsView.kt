@@ -102,8 +102,8 @@ fun ManualFlightDetailsView(
                         // A field type not listed here produces an empty row.
                         when (item) {
                             is ManualFlightField.Header -> Text(
-                                text = item.stringValue,
-                                color = if (item.isError)
+                                text = item.header,
+                                color = if (item.invalid)
                                     MaterialTheme.colorScheme.error
                                 else
                                     MaterialTheme.colorScheme.onSurface,

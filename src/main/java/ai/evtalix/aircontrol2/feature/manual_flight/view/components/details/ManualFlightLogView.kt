@@ -147,6 +147,9 @@ fun ManualFlightLogView(
                     FieldItemType.BATTERY -> manualFlightLogViewListener.onSelectBattery(
                         battery = it.fieldItem as BatteryItem?
                     )
+
+                    // No search returns a duration, so there is nothing to apply.
+                    FieldItemType.DURATION -> Unit
                 }
             }
         }
@@ -297,6 +300,9 @@ private fun startNextFlight(
                             invalid = true
                         )
                     }
+
+                    // No field shows these; the missing-field dialog below still opens.
+                    FlightEndError.InvalidSessionId, FlightEndError.InvalidPositions -> Unit
                 }
             }
         }

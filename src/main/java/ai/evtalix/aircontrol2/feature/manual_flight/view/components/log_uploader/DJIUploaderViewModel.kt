@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class DJIUploaderViewModel @Inject constructor(
-    private val application: Application,
+    application: Application,
     private val logDiscoveryService: LogDiscoveryService,
     private val networkConnection: NetworkConnection,
     private val flightSessionRepository: FlightSessionRepository,

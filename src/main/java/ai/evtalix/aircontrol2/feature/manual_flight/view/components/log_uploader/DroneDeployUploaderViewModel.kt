@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * onSingleDirectoryAdded.
  */
 class DroneDeployUploaderViewModel @Inject constructor(
-    private val application: Application,
+    application: Application,
     private val networkConnection: NetworkConnection,
     private val flightSessionRepository: FlightSessionRepository,
     private val scopedStorageService: ScopedStorageService,

@@ -8,6 +8,7 @@ import ai.evtalix.aircontrol2.feature.manual_flight.model.DuplicateLogData
 import ai.evtalix.aircontrol2.feature.manual_flight.model.DuplicateLogType
 import ai.evtalix.aircontrol2.feature.manual_flight.model.ExternalUploadState
 import ai.evtalix.aircontrol2.feature.manual_flight.model.FlightLog
+import ai.evtalix.aircontrol2.feature.manual_flight.model.LogUploaderEvent
 import ai.evtalix.aircontrol2.feature.manual_flight.repository.ManualFlightRepository
 import ai.evtalix.aircontrol2.services.file_service.ScopedStorageService
 import ai.evtalix.aircontrol2.services.general_preferences.SettingsDataStore
@@ -25,6 +26,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+
+import de.palm.composestateevents.StateEventWithContent
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
 
 import java.util.Calendar
 
@@ -224,6 +229,20 @@ class ExternalAppUploadViewModel @Inject constructor(
         excludedLogFiles.tryEmit(emptyList())
     }
 
+    private val _event = MutableStateFlow(consumed<LogUploaderEvent>())
+    override val event: StateFlow<StateEventWithContent<LogUploaderEvent>> = _event
+
+    override fun onConsumeEvent() {
+        _event.value = consumed()
+    }
+
+    override fun onModifyDirectory() {
+        _event.value = triggered(LogUploaderEvent.NavigateDirectorySelectionScreen)
+    }
+
+    override fun onSingleDirectoryAdded(uri: Uri) {
+    }
+
     override suspend fun getFileNameForUri(uri: Uri): String? {
         return logDiscoveryService.getFileNameForUri(uri)
     }
@@ -354,7 +373,7 @@ class ExternalAppUploadViewModel @Inject constructor(
         )
         logDiscoveryService.uploadExternalLogs(
             flightSessionId = sessionId,
-            localFiles = logs,
+            flightLogs = logs,
             onProgressUpdate = { _, current, total ->
                 _uploadProgress.value = ExternalUploadState.Uploading(
                     current = current,

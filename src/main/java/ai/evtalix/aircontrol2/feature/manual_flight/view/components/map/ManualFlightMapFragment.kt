@@ -43,8 +43,7 @@ class ManualFlightMapFragment : Hilt_ManualFlightMapFragment() {
     
     private lateinit var binding: FragmentConnectAircraftNewBinding
  
-    override val screenOrientation: Int
-        get() = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
+    override fun getScreenOrientation(): Int = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
  
     var buttonClickListener: MapBackListener? = null
  

@@ -63,7 +63,7 @@ fun ManualFlightSearchView(
                     selection =
                         SearchWrapper(
                             type = it.type,
-                            item = it
+                            fieldItem = it
                         )
                 )
             )
@@ -147,7 +147,7 @@ fun ManualFlightSearchView(
         searchLabel = title,
         showRecentSelections = isSearchEmpty.value,
         recentSelections = calculatedRecentSelectionList,
-        recentSelectionsLabel = recentString,
+        searchResultsHeader = recentString,
         searchResults = calculatedSearchResults,
         searchValue = searchValue,
         onSearchChange = { searchValue = it },
@@ -157,7 +157,7 @@ fun ManualFlightSearchView(
                 value = manualFlightSearchViewListener.serializeSelection(
                     selection = SearchWrapper(
                         type = SearchType.toFieldType(searchType),
-                        item = null
+                        fieldItem = null
                     )
                 )
             )

@@ -51,8 +51,10 @@ fun <T> DropdownSetting(
                 modifier = modifier.fillMaxWidth(),
                 items = items,
                 selectedItem = selected,
-                onItemSelected = onSelected,
-                itemToString = itemToString,
+                // The dropdown hands over nullable items; a null selection is ignored and shows
+                // as an empty label.
+                onItemSelected = { item -> item?.let(onSelected) },
+                itemToString = { item -> item?.let(itemToString) ?: "" },
                 enabled = enabled,
                 borderColor = Color.Transparent,
             )

@@ -1,6 +1,7 @@
 package ai.evtalix.aircontrol2.feature.settings.view.components.unit_settings
 
 import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.feature.settings.view.PreviewSettingsListener
 import ai.evtalix.aircontrol2.feature.settings.view.SettingsListener
 import ai.evtalix.aircontrol2.feature.settings.view.components.shared.DropdownSetting
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
@@ -84,9 +85,9 @@ fun UnitSettingsScreen(
 @Composable
 fun PreviewUnitSettingsScreen() {
     EvtalixTheme {
-        // SettingsListener.mock() supplies the settings state, so the preview renders without real
+        // PreviewSettingsListener supplies the settings state, so the preview renders without real
         // settings.
-        UnitSettingsScreen(settingsListener = SettingsListener.mock(), onNavigateBack = { })
+        UnitSettingsScreen(settingsListener = PreviewSettingsListener(), onNavigateBack = { })
     }
 }
 
@@ -94,6 +95,6 @@ fun PreviewUnitSettingsScreen() {
 @Composable
 fun PreviewUnitSettingsScreenDark() {
     EvtalixTheme {
-        UnitSettingsScreen(settingsListener = SettingsListener.mock(), onNavigateBack = { })
+        UnitSettingsScreen(settingsListener = PreviewSettingsListener(), onNavigateBack = { })
     }
 }

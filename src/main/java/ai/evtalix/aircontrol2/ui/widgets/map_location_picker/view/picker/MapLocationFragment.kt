@@ -64,7 +64,7 @@ class MapLocationFragment : BaseMapFragment() {
     override fun onStyleUpdated(style: Style) {
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val fragmentView = super.onCreateView(inflater, container, savedInstanceState)
 
         // Bundle.getDouble returns 0.0 for a missing key, so these are null only when there are no

@@ -74,13 +74,13 @@ fun MapLocationSearchView(viewModel: SearchViewModel, onSelectPoint: (Point?) ->
         contentAlignment = Alignment.TopStart
     ) {
         BasicFormSearch(
-                fieldLabel = stringResource(R.string.search_for_a_location),
-                value = searchQuery.value,
-                onValueChange = {
+                title = stringResource(R.string.search_for_a_location),
+                searchValue = searchQuery.value,
+                onSearchChange = {
                     viewModel.updateCurrentSearch(it)
                 },
-                values = mappedResponses.value,
-                onValuePicked = { selectedItem ->
+                searchResults = mappedResponses.value,
+                onSearchClicked = { selectedItem ->
                     val selectedResult = mappedResponses.value
                         .find { it.id == selectedItem.id }
 
@@ -102,9 +102,9 @@ fun MapLocationSearchView(viewModel: SearchViewModel, onSelectPoint: (Point?) ->
                         null -> onSelectPoint(null)
                     }
                 },
-                onClear = { onSelectPoint(null) },
-                showLabelWhenUnfocused = true,
-                onFocusChanged = { isFocused ->
+                onBack = { onSelectPoint(null) },
+                expanded = true,
+                onExpandedChange = { isFocused ->
                     if (!isFocused) {
                         // Losing focus also clears the selected point, the same as pressing clear.
                         onSelectPoint(null)

@@ -10,7 +10,7 @@ import ai.evtalix.airmesh_sdk_android.utils.TimeUtils
  * The log time is taken at conversion, since the report carries no time of its own.
  */
 fun AirMeshRTH.toTelemetryLog(): TelemetryLog = TelemetryLog(
-    logType = LogType.RTH,
+    type = LogType.RTH,
     timestamp = TimeUtils.currentTime(),
-    content = this
+    data = this
 )

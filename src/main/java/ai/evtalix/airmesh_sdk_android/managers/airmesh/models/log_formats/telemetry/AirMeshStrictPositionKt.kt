@@ -21,8 +21,8 @@ fun AirMeshPosition.toStrictPosition(): AirMeshStrictPosition {
  */
 fun AirMeshStrictPosition.toTelemetryLog(timestamp: Long): TelemetryLog {
     return TelemetryLog(
-        logType = LogType.POSITION,
+        type = LogType.POSITION,
         timestamp = timestamp,
-        content = this,
+        data = this,
     )
 }
