@@ -135,6 +135,7 @@ import ai.evtalix.aircontrol2.services.api.EvtalixAuthenticatedService
 import ai.evtalix.aircontrol2.services.api.EvtalixCognitoService
 import ai.evtalix.aircontrol2.services.api.EvtalixConverterFactory
 import ai.evtalix.aircontrol2.services.api.EvtalixInterceptor
+import ai.evtalix.aircontrol2.services.api.LanguageInterceptor
 import ai.evtalix.aircontrol2.services.api.EvtalixMapboxService
 import ai.evtalix.aircontrol2.services.api.EvtalixTokenAuthenticator
 import ai.evtalix.aircontrol2.services.api.CognitoApiService
@@ -1109,6 +1110,12 @@ class AppModule {
     @Singleton
     fun providesEvtalixInterceptor(): EvtalixInterceptor {
         return EvtalixInterceptor()
+    }
+
+    @Provides
+    @Singleton
+    fun providesLanguageInterceptor(): LanguageInterceptor {
+        return LanguageInterceptor()
     }
 
     /**

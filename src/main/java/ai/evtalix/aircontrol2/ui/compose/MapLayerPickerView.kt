@@ -193,12 +193,12 @@ fun LazyListScope.mapStyleSection(
                 thumbnailUrl = value.modifier.thumbnailUrl,
                 position = position,
                 onClick = {
-                    onModifierToggle(value.id, !value.isEnabled)
+                    onModifierToggle(value.modifier.id, !value.isEnabled)
                 },
             ) {
                 Switch(
                     checked = value.isEnabled,
-                    onCheckedChange = { onModifierToggle(value.id, it) },
+                    onCheckedChange = { onModifierToggle(value.modifier.id, it) },
                     colors = switchColors(),
                 )
             }
@@ -218,7 +218,7 @@ fun LazyListScope.mapLayerSection(
             expanded = layerSection?.isExpanded ?: false,
             content = {
                 val title =
-                    if (layerSection?.isAnyEnabled == true) {
+                    if (layerSection?.isEnabled == true) {
                         stringResource(id = R.string.disable_all)
                     } else {
                         stringResource(id = R.string.enable_all)
@@ -228,7 +228,7 @@ fun LazyListScope.mapLayerSection(
                         Modifier.clickable(
                             onClick = {
                                 layerSection?.section?.id?.let { id ->
-                                    onToggleAll(id, !layerSection.isAnyEnabled)
+                                    onToggleAll(id, !layerSection.isEnabled)
                                 }
                             },
                         ),

@@ -44,7 +44,11 @@ public final class ResourceCloser {
            ((TypedArray) o).recycle();
            return;
        } else if (o instanceof MediaMetadataRetriever) {
-           ((MediaMetadataRetriever) o).release();
+           try {
+               ((MediaMetadataRetriever) o).release();
+           } catch (Throwable t) {
+               throw rethrow(t);
+           }
            return;
        } else if (o instanceof MediaDrm) {
            ((MediaDrm) o).release();

@@ -200,16 +200,16 @@ fun Style.addEvtalixLayers(
             .minOrNull() ?: 0
 
         val twoEightLaancData = LaancEligibility(
-            autoApproval = if (twoEightLaanc > 0) {
+            autoApprovalStatus = if (twoEightLaanc > 0) {
                 AutoApprovalStatus.AutoApproved(
-                    max = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, twoEightLaanc.toDouble())
+                    maxAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, twoEightLaanc.toDouble())
                 )
             } else {
                 AutoApprovalStatus.None
             },
-            furtherCoordination = if (twoEightLaanc > 0) {
+            furtherCoordinationStatus = if (twoEightLaanc > 0) {
                 FurtherCoordinationStatus.FurtherCoordination(
-                    max = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, 400.0)
+                    furthCoordinationAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, 400.0)
                 )
             } else {
                 FurtherCoordinationStatus.None
@@ -217,19 +217,19 @@ fun Style.addEvtalixLayers(
         )
 
         val onehundredLaancData = LaancEligibility(
-            autoApproval = if (onehundredFourteenLaanc > 0) {
+            autoApprovalStatus = if (onehundredFourteenLaanc > 0) {
                 AutoApprovalStatus.AutoApproved(
-                    max = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, onehundredFourteenLaanc.toDouble())
+                    maxAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, onehundredFourteenLaanc.toDouble())
                 )
             } else {
                 AutoApprovalStatus.None
             },
-            furtherCoordination = FurtherCoordinationStatus.None,
+            furtherCoordinationStatus = FurtherCoordinationStatus.None,
         )
 
         return MapLaancData.RestrictedAirspace(
-            onehundredLaanc = onehundredLaancData,
-            twoEightLaanc = twoEightLaancData,
+            recreational = onehundredLaancData,
+            commercial = twoEightLaancData,
         )
 
     }

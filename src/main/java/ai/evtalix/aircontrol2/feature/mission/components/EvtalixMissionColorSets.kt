@@ -8,26 +8,26 @@ import androidx.compose.ui.graphics.toArgb
 
 object EvtalixMissionColorSets {
     object StatusColors{
-        val Blue = Color(0xFF14AAF5)
-        val Green = Color(0xFF36D18A)
+        val blue = Color(0xFF14AAF5)
+        val green = Color(0xFF36D18A)
         val Yellow = Color(0xFFEFDA1C)
-        val Orange = Color(0XFFFD9903)
-        val Red = Color(0XFFF12D2D)
+        val orange = Color(0XFFFD9903)
+        val red = Color(0XFFF12D2D)
         /**
          * Alpha 0x4D is about 30% opacity, so this grey is translucent.
          */
         val Grey = Color(0x4D040D20)
     }
 
-    val Completed = ColorSet(StatusColors.Blue.toArgb(), Color.White.toArgb())
-    val Approved = ColorSet(StatusColors.Green.toArgb(), Color.White.toArgb())
+    val completed = ColorSet(StatusColors.blue.toArgb(), Color.White.toArgb())
+    val approved = ColorSet(StatusColors.green.toArgb(), Color.White.toArgb())
     /**
      * Only Pending uses the default text color; the other statuses use white.
      */
-    val Pending = ColorSet(StatusColors.Yellow.toArgb(),Constants.textDefault.toArgb())
-    val Requested = ColorSet(StatusColors.Orange.toArgb(),Color.White.toArgb())
-    val Denied = ColorSet(StatusColors.Red.toArgb(),Color.White.toArgb())
-    val Canceled = ColorSet(StatusColors.Grey.toArgb(),Color.White.toArgb())
+    val pending = ColorSet(StatusColors.Yellow.toArgb(),Constants.textDefault.toArgb())
+    val requested = ColorSet(StatusColors.orange.toArgb(),Color.White.toArgb())
+    val denied = ColorSet(StatusColors.red.toArgb(),Color.White.toArgb())
+    val canceled = ColorSet(StatusColors.Grey.toArgb(),Color.White.toArgb())
     val Planning = ColorSet(StatusColors.Grey.toArgb(),Color.White.toArgb())
 
     /**
@@ -35,17 +35,17 @@ object EvtalixMissionColorSets {
      */
     fun getEvtalixMissionColorSet(missionStatus: EvtalixMissionStatus?) : ColorSet{
         if(missionStatus == null){
-            return Approved
+            return approved
         }
 
         // There is no else branch, so a new status must be mapped here before this compiles.
         return when(missionStatus){
-            EvtalixMissionStatus.Approved -> Approved
-            EvtalixMissionStatus.Canceled -> Canceled
-            EvtalixMissionStatus.Denied -> Denied
-            EvtalixMissionStatus.Pending -> Pending
-            EvtalixMissionStatus.Requested -> Requested
-            EvtalixMissionStatus.Completed -> Completed
+            EvtalixMissionStatus.Approved -> approved
+            EvtalixMissionStatus.Canceled -> canceled
+            EvtalixMissionStatus.Denied -> denied
+            EvtalixMissionStatus.Pending -> pending
+            EvtalixMissionStatus.Requested -> requested
+            EvtalixMissionStatus.Completed -> completed
             EvtalixMissionStatus.Planning -> Planning
         }
     }

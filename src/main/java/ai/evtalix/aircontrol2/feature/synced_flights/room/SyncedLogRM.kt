@@ -55,8 +55,8 @@ class SyncedLogRM(
                 authHeader = "Bearer $token",
                 accountId = accountId,
                 appends = listOf("aircraft", "mission", "address"),
-                orderBy = sortBy,
-                order = "flight_time",
+                order = sortBy,
+                orderBy = "flight_time",
                 userId = profileId,
                 page = page
             )

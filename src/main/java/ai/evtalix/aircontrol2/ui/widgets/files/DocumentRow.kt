@@ -44,7 +44,7 @@ fun DocumentRow(
         val refresh = items.loadState.refresh
         // Keyed on the refresh state, so the flag is recomputed only when the refresh LoadState
         // changes, not on every append.
-        val isDownloading = remember(refresh) { mutableStateOf(items.loadState.refresh == LoadState.Loading) }
+        val isLoading = remember(refresh) { mutableStateOf(items.loadState.refresh == LoadState.Loading) }
 
         // The title is hidden while the row is empty or the first page is refreshing, so no
         // heading is shown without documents.
@@ -60,8 +60,8 @@ fun DocumentRow(
             modifier = modifier,
             items = items,
             documentInfoMap = documentInfoMap,
-            showDelete = deletable,
-            isDownloading = isLoading.value,
+            deletable = deletable,
+            isLoading = isLoading.value,
             onClick = onClick,
             onDelete = onDelete,
             scrollState = scrollState,

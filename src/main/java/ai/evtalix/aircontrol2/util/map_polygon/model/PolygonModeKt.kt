@@ -89,8 +89,7 @@ fun PolygonMode.toMissionArea(): EvtalixMissionArea? {
             )
 
             EvtalixMissionArea(
-                altitude = null,
-                geojson = polygon,
+                geometry = polygon,
                 properties = properties,
             )
         }
@@ -104,8 +103,7 @@ fun PolygonMode.toMissionArea(): EvtalixMissionArea? {
             )
 
             EvtalixMissionArea(
-                altitude = null,
-                geojson = polygon,
+                geometry = polygon,
                 properties = properties,
             )
         }

@@ -85,14 +85,14 @@ class MapLocationFragment : BaseMapFragment() {
 
 
         // Keep the parent from stealing touch events while the map is being dragged.
-        getMapView().setOnTouchListener {_, me ->
+        mapView.setOnTouchListener {_, me ->
             when (me.action) {
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
-                    getMapView().parent.requestDisallowInterceptTouchEvent(true)
+                    mapView.parent.requestDisallowInterceptTouchEvent(true)
                 }
                 MotionEvent.ACTION_UP -> {
                     // Allow the parent to intercept touch events once again.
-                    getMapView().parent.requestDisallowInterceptTouchEvent(false)
+                    mapView.parent.requestDisallowInterceptTouchEvent(false)
                     // The listener never consumes the event, so the map still receives every
                     // gesture.
                     return@setOnTouchListener false
@@ -101,7 +101,7 @@ class MapLocationFragment : BaseMapFragment() {
             false
         }
 
-        getMapView().gestures.addOnMapClickListener { point ->
+        mapView.gestures.addOnMapClickListener { point ->
             setPinAndZoom(point)
             // Returning true consumes the click.
             true
