@@ -18,6 +18,9 @@ class UVCCamera {
 
     private var frameCallback: IFrameCallback? = null
 
+    /** The sizes the camera reports; a camera that never opened reports none. */
+    val supportedSizeList: List<Size>? = null
+
     /**
      * Throws: there is no camera behind any control block here.
      */

@@ -37,10 +37,16 @@ public final class FragmentSearchLocationBinding implements ViewBinding {
   public final RecyclerView currentSearchesRecycler;
 
   @NonNull
+  public final LinearLayout recentSearchesLayout;
+
+  @NonNull
   public final RecyclerView recentSearchesRecycler;
 
   @NonNull
   public final TextView savedLatLongText;
+
+  @NonNull
+  public final LinearLayout savedLocationLayout;
 
   @NonNull
   public final EditText searchViewEditText;
@@ -51,15 +57,18 @@ public final class FragmentSearchLocationBinding implements ViewBinding {
   private FragmentSearchLocationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton btnBackArrow, @NonNull TextView currentLatLongText,
       @NonNull LinearLayout currentLocationLayout, @NonNull RecyclerView currentSearchesRecycler,
-      @NonNull RecyclerView recentSearchesRecycler, @NonNull TextView savedLatLongText,
+      @NonNull LinearLayout recentSearchesLayout, @NonNull RecyclerView recentSearchesRecycler,
+      @NonNull TextView savedLatLongText, @NonNull LinearLayout savedLocationLayout,
       @NonNull EditText searchViewEditText, @NonNull LinearLayout searchViewLayout) {
     this.rootView = rootView;
     this.btnBackArrow = btnBackArrow;
     this.currentLatLongText = currentLatLongText;
     this.currentLocationLayout = currentLocationLayout;
     this.currentSearchesRecycler = currentSearchesRecycler;
+    this.recentSearchesLayout = recentSearchesLayout;
     this.recentSearchesRecycler = recentSearchesRecycler;
     this.savedLatLongText = savedLatLongText;
+    this.savedLocationLayout = savedLocationLayout;
     this.searchViewEditText = searchViewEditText;
     this.searchViewLayout = searchViewLayout;
   }
@@ -113,6 +122,12 @@ public final class FragmentSearchLocationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.recentSearchesLayout;
+      LinearLayout recentSearchesLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recentSearchesLayout == null) {
+        break missingId;
+      }
+
       id = R.id.recentSearchesRecycler;
       RecyclerView recentSearchesRecycler = ViewBindings.findChildViewById(rootView, id);
       if (recentSearchesRecycler == null) {
@@ -122,6 +137,12 @@ public final class FragmentSearchLocationBinding implements ViewBinding {
       id = R.id.savedLatLongText;
       TextView savedLatLongText = ViewBindings.findChildViewById(rootView, id);
       if (savedLatLongText == null) {
+        break missingId;
+      }
+
+      id = R.id.savedLocationLayout;
+      LinearLayout savedLocationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (savedLocationLayout == null) {
         break missingId;
       }
 
@@ -139,7 +160,8 @@ public final class FragmentSearchLocationBinding implements ViewBinding {
 
       return new FragmentSearchLocationBinding((ConstraintLayout) rootView, btnBackArrow,
           currentLatLongText, currentLocationLayout, currentSearchesRecycler,
-          recentSearchesRecycler, savedLatLongText, searchViewEditText, searchViewLayout);
+          recentSearchesLayout, recentSearchesRecycler, savedLatLongText, savedLocationLayout,
+          searchViewEditText, searchViewLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,5 +26,6 @@ data class ExtraAppColors(
     val buttonDisabled: Color = Color.Unspecified,
     val indicatorTrackColor: Color = Color.Unspecified,
     val indicatorColor: Color = Color.Unspecified,
-    val missionPropertyColor: Color = Color.Unspecified
+    val missionPropertyColor: Color = Color.Unspecified,
+    val bottomBar: Color = Color.Unspecified
 )

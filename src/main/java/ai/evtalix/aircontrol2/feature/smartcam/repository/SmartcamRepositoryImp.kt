@@ -44,14 +44,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 class SmartcamRepositoryImp(
-    private val context: Context,
+    internal val context: Context,
     private val settingsDataStore: SettingsDataStore,
     private val smartcamSettingStore: SmartcamSettingStore,
     private val droneConnectionMonitor: DroneConnectionMonitor,
     private val evtalixAccountRepository: EvtalixAccountRepository,
     private val smartcamImportRepository: SmartcamImportRepository,
     private val smartcamKmlRepository: SmartcamKmlRepository,
-    private val locationService: LocationService,
+    internal val locationService: LocationService,
 ) : SmartcamRepository {
 
     companion object {
@@ -174,7 +174,7 @@ class SmartcamRepositoryImp(
         settingsDataStore.unitSettings.map {
             it.system.shortDistanceUnit
         }.stateIn(coroutineScope, SharingStarted.Eagerly, MeasurementUnit.Distance.ShortDistance.Meters)
-    private val deviceEnabled = poiSmartcamSettings.map { it.deviceEnabled }
+    internal val deviceEnabled = poiSmartcamSettings.map { it.deviceEnabled }
 
     /**
      * Overlays count as enabled only when the global toggle is on and the pilot is enabled.
@@ -422,6 +422,10 @@ class SmartcamRepositoryImp(
                         yawOffset = offsetSettings.headingOffset
                     )
                 }.collect()
+            }
+
+            launch {   // Collect device location data
+                collectDeviceLocation()
             }
 
             launch {   // Collect FOV data
