@@ -35,6 +35,12 @@ def main():
         for key in sorted(keys):
             if key in app:
                 types[key[0]].append((key[1],) + app[key])
+            elif key[0] == 'styleable' and '_android_' in key[1]:
+                # An index for a framework attribute that framework-res.apk (API 29) lacks, such as
+                # android:lStar: the library's own attribute of that name stands at that place.
+                own = ('styleable', key[1].replace('_android_', '_', 1))
+                if own in app:
+                    types['styleable'].append((key[1],) + app[own])
         d = os.path.join(out, *pkg.split('.'))
         os.makedirs(d, exist_ok=True)
         with open(os.path.join(d, 'R.java'), 'w') as f:

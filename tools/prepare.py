@@ -100,6 +100,12 @@ def copy_res(aar, dest):
             if n.endswith('.xml'):
                 text = data.decode('utf-8')
                 text = clean_values(text, None)
+                if folder.startswith('color') and 'android:lStar=' in text:
+                    # androidx.core reads the same value from its own lStar attribute where the framework
+                    # lacks android:lStar.
+                    text = text.replace('android:lStar="', 'app:lStar="')
+                    if 'xmlns:app=' not in text:
+                        text = re.sub(r'<selector\b', '<selector xmlns:app="http://schemas.android.com/apk/res-auto"', text, 1)
                 text = re.sub(r'\sandroid:lStar="[^"]*"', '', text)
                 text = re.sub(r'@macro/([\w.]+)', lambda m: macros.get(m.group(1), m.group(0)), text)
                 if not folder.startswith('values'):

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class DocumentsViewModel_HiltModules {
         @Provides
         @IntoMap
         @LazyClassKey(DocumentsViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             // The value is never used. Only the map key carries meaning.
             return true;
@@ -40,6 +42,7 @@ public final class DocumentsViewModel_HiltModules {
         @Binds
         @IntoMap
         @LazyClassKey(DocumentsViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(DocumentsViewModel vm);
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class SmartcamOverlayViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SmartcamOverlayViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SmartcamOverlayViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class SmartcamOverlayViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SmartcamOverlayViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

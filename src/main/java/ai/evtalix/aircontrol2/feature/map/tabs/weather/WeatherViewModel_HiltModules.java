@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -29,6 +30,7 @@ public final class WeatherViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WeatherViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WeatherViewModel vm);
   }
 
@@ -44,6 +46,7 @@ public final class WeatherViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(WeatherViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

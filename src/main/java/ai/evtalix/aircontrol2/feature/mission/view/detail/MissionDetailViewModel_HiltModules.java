@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -34,6 +35,7 @@ public final class MissionDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MissionDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MissionDetailViewModel vm);
   }
 
@@ -46,6 +48,7 @@ public final class MissionDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MissionDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -34,6 +35,7 @@ public final class MissionEditViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MissionEditViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MissionEditViewModel vm);
   }
 
@@ -46,6 +48,7 @@ public final class MissionEditViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MissionEditViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,0 +1,47 @@
+package ai.evtalix.aircontrol2
+
+import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start: MainApplication with its real Hilt graph, then MainActivity, which leaves the map for the
+ * login screen when no account is signed in. With -Dstart.print=true it prints what the first screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Before
+    fun installKeyStore() = AndroidKeyStoreStandIn.install()
+
+    @Test
+    fun opensOnLoginWhenNobodyIsSignedIn() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val destination = activity.navController.currentDestination
+        if (System.getProperty("start.print") == "true") {
+            println("First screen: ${destination?.label}")
+            texts(activity.window.decorView).forEach { println("  $it") }
+        }
+        assertEquals(R.id.loginFragment, destination?.id)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,117 @@
+package ai.evtalix.aircontrol2.host
+
+import android.security.keystore.KeyGenParameterSpec
+
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStore
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * Stand-in for the Android Keystore, the device's own key store, which Robolectric's host lacks: a JCA
+ * provider named "AndroidKeyStore" whose key store keeps secret keys in memory and whose AES key
+ * generator files a key under the alias of the KeyGenParameterSpec it was set up with. A plain AES key
+ * size still gives a plain key. [install] puts a new, empty one first in the provider list.
+ */
+object AndroidKeyStoreStandIn {
+
+    private val keys = Collections.synchronizedMap(LinkedHashMap<String, Key>())
+
+    fun install() {
+        keys.clear()
+        Security.removeProvider(NAME)
+        Security.insertProviderAt(StandInProvider(), 1)
+    }
+
+    private const val NAME = "AndroidKeyStore"
+
+    private class StandInProvider : Provider(NAME, "1.0", "Android Keystore stand-in for the Robolectric host") {
+        init {
+            put("KeyStore.$NAME", MemoryKeyStore::class.java.name)
+            put("KeyGenerator.AES", AesKeyGenerator::class.java.name)
+        }
+    }
+
+    class AesKeyGenerator : KeyGeneratorSpi() {
+        private var alias: String? = null
+        private var bits = 256
+        private var random = SecureRandom()
+
+        override fun engineInit(random: SecureRandom?) {
+            random?.let { this.random = it }
+        }
+
+        override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) {
+            val spec = params as KeyGenParameterSpec
+            alias = spec.keystoreAlias
+            if (spec.keySize > 0) bits = spec.keySize
+            engineInit(random)
+        }
+
+        override fun engineInit(keysize: Int, random: SecureRandom?) {
+            bits = keysize
+            engineInit(random)
+        }
+
+        override fun engineGenerateKey(): SecretKey {
+            val key = SecretKeySpec(ByteArray(bits / 8).also { random.nextBytes(it) }, "AES")
+            alias?.let { keys[it] = key }
+            return key
+        }
+    }
+
+    class MemoryKeyStore : KeyStoreSpi() {
+        override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
+
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+
+        override fun engineGetEntry(alias: String, protParam: KeyStore.ProtectionParameter?): KeyStore.Entry? =
+            (keys[alias] as? SecretKey)?.let { KeyStore.SecretKeyEntry(it) }
+
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
+            keys[alias] = key
+        }
+
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) =
+            throw UnsupportedOperationException()
+
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+
+        override fun engineDeleteEntry(alias: String) {
+            keys.remove(alias)
+        }
+
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
+
+        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
+
+        override fun engineSize() = keys.size
+
+        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
+
+        override fun engineIsCertificateEntry(alias: String) = false
+
+        override fun engineGetCertificate(alias: String): Certificate? = null
+
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+
+        override fun engineGetCreationDate(alias: String): Date? = if (keys.containsKey(alias)) Date() else null
+
+        override fun engineStore(stream: OutputStream?, password: CharArray?) = throw UnsupportedOperationException()
+    }
+}
