@@ -24,7 +24,7 @@ class Measurement(
         // Zero or negative precision rounds to a whole number: 12.6 gives "13" plus the suffix,
         // while precision 2 gives "12.60". The decimal separator follows the default locale.
         return if (precision <= 0) {
-            val formatString = if (withSpace) "%1d %2s" else "%1d%2s"
+            val formatString = if (withSpace) "%d %s" else "%d%s"
             String.format(Locale.getDefault(), formatString, value.roundToInt(), context.getString(toUnit.getUnitSuffix()))
         } else {
             val formatString = if (withSpace) "%.${precision}f %s" else "%.${precision}f%s"

@@ -120,21 +120,21 @@ sealed class MeasurementUnit {
     sealed class Angle : MeasurementUnit() {
         @SerialName("Degrees")
         @Serializable
-        data object Degrees : CameraZoom()
+        data object Degrees : Angle()
     }
 
     @Serializable
     sealed class Time : MeasurementUnit() {
         @SerialName("Seconds")
         @Serializable
-        data object Seconds : CameraZoom()
+        data object Seconds : Time()
     }
 
     @Serializable
     sealed class AngleSpeed : MeasurementUnit() {
         @SerialName("DegreesPerSecond")
         @Serializable
-        data object DegreesPerSecond : CameraZoom()
+        data object DegreesPerSecond : AngleSpeed()
     }
 
 

@@ -16,6 +16,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,9 +61,21 @@ class MeasurementTest {
     }
 
     @Test
+    fun wholeNumbersAreShownWithTheUnitSuffixUnpadded() {
+        val context = RuntimeEnvironment.getApplication()
+        val suffix = context.getString(Temperature.Celsius.getUnitSuffix())
+
+        assertEquals("20$suffix", Measurement(Temperature.Celsius, 20.4).getDisplayValue(context, Temperature.Celsius, 0))
+        assertEquals("20 $suffix", Measurement(Temperature.Celsius, 20.4).getDisplayValue(context, Temperature.Celsius, 0, true))
+    }
+
+    @Test
     fun otherCategoriesAreRefusedAndEqualityAllowsRoundingOnly() {
         assertThrows(IllegalArgumentException::class.java) { Measurement(ShortDistance.Meters, 1.0).getValue(Speed.MetersPerSecond) }
         assertThrows(IllegalArgumentException::class.java) { Measurement(Temperature.Celsius, 1.0).getValue(Weight.Kilograms) }
+        assertThrows(IllegalArgumentException::class.java) {
+            Measurement(MeasurementUnit.Angle.Degrees, 1.0).getValue(MeasurementUnit.Time.Seconds)
+        }
 
         assertEquals(Measurement(LongDistance.Kilometers, 1.0), Measurement(ShortDistance.Meters, 1000.0000001))
         assertNotEquals(Measurement(LongDistance.Kilometers, 1.0), Measurement(ShortDistance.Meters, 1000.01))
