@@ -7,6 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,7 +38,7 @@ class MainActivityTest {
         val destination = activity.navController.currentDestination
         if (System.getProperty("start.print") == "true") {
             println("First screen: ${destination?.label}")
-            texts(activity.window.decorView).forEach { println("  $it") }
+            texts(activity.window.decorView).filter { it.isNotBlank() }.forEach { println("  $it") }
         }
         assertEquals(R.id.loginFragment, destination?.id)
     }
@@ -41,7 +46,13 @@ class MainActivityTest {
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.EditableText).let { listOfNotNull(it?.text) } +
+            node.children.flatMap { texts(it) }
 }

@@ -31,7 +31,7 @@ abstract class ComposeDialogFragment : BaseDialogFragment(){
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            setContent { EvtalixTheme {  Content() } }
+            setContent { EvtalixTheme { this@ComposeDialogFragment.Content() } }
         }
         return view
     }

@@ -222,7 +222,7 @@ object SmartcamXmlNodeUtils {
 
                 element("coordinates") {
                     text(
-                        lineString.coordinates().joinToString(",") {
+                        lineString.coordinates().joinToString(" ") {
                             "${it.longitude()},${it.latitude()},15"
                         }
                     )
@@ -266,7 +266,7 @@ object SmartcamXmlNodeUtils {
 
                             // Only ring 0 is written, which is the outer ring in GeoJSON order.
                             text(
-                                (polygon.coordinates())[0].joinToString(",") {
+                                (polygon.coordinates())[0].joinToString(" ") {
                                     "${it.longitude()},${it.latitude()},15"
                                 }
                             )

@@ -69,14 +69,13 @@ class WAVDecoder : IDecoder {
             val resampler = Resampler(resampleConfig)
             cancelableResampler = resampler
 
-            fdInputStream.skip(headerSize.toLong())
-
             val bufferSize = 2056
             val wavBuffer = ByteArray(bufferSize)
 
             BufferedInputStream(fdInputStream, 8192).use { bufferedStream ->
-                while (isRunning && bufferedStream.read(wavBuffer) > 0) {
-                    val pcmData = resampler.resample(wavBuffer)
+                var read = 0
+                while (isRunning && bufferedStream.read(wavBuffer).also { read = it } > 0) {
+                    val pcmData = resampler.resample(wavBuffer.copyOf(read))
                     pcmOutputStream.write(pcmData, 0, pcmData.size)
                 }
             }

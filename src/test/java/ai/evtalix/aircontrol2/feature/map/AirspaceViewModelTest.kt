@@ -1,0 +1,79 @@
+package ai.evtalix.aircontrol2.feature.map
+
+import ai.evtalix.aircontrol2.MainActivity
+import ai.evtalix.aircontrol2.di.AppModule
+import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.EvtalixAdvisoriesEntity
+import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.EvtalixAdvisoryEntity
+import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.EvtalixDistanceEntity
+import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.EvtalixOverviewEntity
+import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.SystemMarkerType
+import ai.evtalix.aircontrol2.feature.map.model.EvtalixAdvisoryError
+import ai.evtalix.aircontrol2.feature.map.model.EvtalixAdvisoryState
+import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.models.EvtalixColor
+
+import android.os.Looper
+
+import androidx.lifecycle.ViewModelProvider
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The map's view model over the app's airspace cache. Under the host no network is up, so the map
+ * shows what the app database holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AirspaceViewModelTest {
+
+    @Before
+    fun keyStore() = AndroidKeyStoreStandIn.install()
+
+    private val red = EvtalixColor("red", "#FF0000", listOf(255, 0, 0))
+
+    private val bookmark = EvtalixAdvisoriesEntity(
+        accountId = -1,
+        profileId = -1,
+        latitude = 47.6,
+        longitude = -122.3,
+        color = red,
+        overview = EvtalixOverviewEntity("Controlled", "Controlled airspace", "warning"),
+        airports = listOf("KSEA"),
+        classes = listOf("B"),
+        advisories = listOf(EvtalixAdvisoryEntity(name = "Seattle", description = "Class B", color = red,
+            distance = EvtalixDistanceEntity("mi", 1.5, 47.6, -122.3))),
+        cacheType = SystemMarkerType.BOOKMARK,
+        savedAt = 1_700_000_000_000L,
+    )
+
+    // Offline, a marker on the bookmark shows the bookmarked airspace with the time it was saved;
+    // a searched point with nothing cached reports no internet.
+    @Test
+    fun offlineMarkersShowTheCachedAirspaceOrNoInternet() = runBlocking {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppModule().provideEvtalixDatabase(RuntimeEnvironment.getApplication()).evtalixAirspaceDao().upsertAll(listOf(bookmark))
+        val viewModel = ViewModelProvider(activity)[AirspaceViewModel::class.java]
+
+        viewModel.onNewMarkerPlaced(47.6, -122.3, SystemMarkerType.BOOKMARK)
+        val shown = withTimeout(5_000) { viewModel.advisoryState.first { it is EvtalixAdvisoryState.Success } }
+        assertEquals(1, (shown as EvtalixAdvisoryState.Success).advisoryList.size)
+        assertEquals(bookmark.savedAt, viewModel.showCacheInfo.value)
+
+        viewModel.onNewMarkerPlaced(10.0, 10.0, SystemMarkerType.SEARCH, "Nowhere")
+        assertEquals(
+            EvtalixAdvisoryState.Error(EvtalixAdvisoryError.NO_INTERNET),
+            withTimeout(5_000) { viewModel.advisoryState.first { it is EvtalixAdvisoryState.Error } }
+        )
+    }
+}
