@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The record-keeping screens, each opened in MainActivity through its destination in the navigation
@@ -34,6 +35,8 @@ class RecordScreensTest {
         val opened = screens.map { destination ->
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
+            // Loading spinners animate without end; with frames held, idling the looper finishes.
+            ShadowChoreographer.setPaused(true)
             activity.navController.navigate(destination)
             shadowOf(Looper.getMainLooper()).idle()
             val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment)!!.childFragmentManager.primaryNavigationFragment

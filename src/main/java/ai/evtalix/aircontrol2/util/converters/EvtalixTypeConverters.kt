@@ -16,9 +16,9 @@ object EvtalixTypeConverters {
 	fun toDate(millisSinceEpoch: Long?): Date? = millisSinceEpoch?.let { Date(it) }
 
 	@TypeConverter
-	fun fromPoint(point: Point): String = Gson().toJson(point)
+	fun fromPoint(point: Point?): String? = point?.let { Gson().toJson(it) }
 
 	@TypeConverter
-	fun toPoint(point: String): Point = Gson().fromJson(point, Point::class.java)
+	fun toPoint(point: String?): Point? = point?.let { Gson().fromJson(it, Point::class.java) }
 
 }
