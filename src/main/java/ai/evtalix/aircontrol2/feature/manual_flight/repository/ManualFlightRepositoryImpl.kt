@@ -240,6 +240,7 @@ class ManualFlightRepositoryImpl(
     }
 
     override fun clearTimer() {
+        runnable?.let { handler?.removeCallbacks(it) }
         _flightState.value = ManualDurationState.Idle
         timerCount = 0L
         isTimerRunning = false

@@ -62,6 +62,17 @@ class ManualFlightLogViewModelTest {
         assertEquals(setOf(FlightEndError.InvalidSessionId, FlightEndError.InvalidAircraft), errors())
     }
 
+    // Cancelling a flight while the timer runs clears it for good: no tick is left to count on.
+    @Test
+    fun resetWhileRunningStopsTheTimer() {
+        viewModel.startTimer()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        viewModel.reset()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+
+        assertEquals(ManualDurationState.Idle, viewModel.flightState.value)
+    }
+
     // Picked batteries go before the empty field at the end; one can be removed, and reset leaves one empty field.
     @Test
     fun batteriesStayAheadOfTheEmptyField() {
