@@ -57,12 +57,14 @@ class SmartcamSettingsViewModelTest {
 
         type("11.6")
         await({ repository.globalSmartcamSettings.value.manualTileLevel }) { it == 12 }
-        type("abc")
-        assertEquals("12", viewModel.smartcamGlobalTextState.value.manualTileLevelText)
 
         viewModel.onSmartcamGlobalEvent(SmartcamGlobalEvent.ManualTileLevel(3))
         await({ repository.globalSmartcamSettings.value.manualTileLevel }) { it == 10 }
         await({ viewModel.smartcamGlobalTextState.value.manualTileLevelText }) { it == "10" }
+
+        // Writes run unordered on the IO scope, so bad text comes last: it rewrites the saved level.
+        type("abc")
+        assertEquals("10", viewModel.smartcamGlobalTextState.value.manualTileLevelText)
     }
 
     // A typed heading offset beyond a half turn is saved as the limit and shown as such.
