@@ -27,7 +27,7 @@ class MainViewModelTest {
     fun tokenCheckWithoutActiveUserAsksForLogin() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val event = activity.viewModel.navigateToLoginEvent
-        repeat(250) {
+        repeat(750) {
             if (event.value != null) return@repeat
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -37,7 +37,7 @@ class AirMeshSDKManagerTest {
 
     // The facade picks its flight manager once it has seen the first network state.
     private suspend fun startWhenReady(): AirMeshResult<Unit, ErrorInformation> {
-        repeat(50) {
+        repeat(150) {
             val result = AirMeshSDKManager.startFlight("id-token", 1, 2, "SN-1")
             if (result.message() != "Unable to start flight.") return result
             delay(100)

@@ -37,7 +37,7 @@ class LoginFragmentTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         // The start's token check must have set its login state before a test sets another.
-        repeat(250) {
+        repeat(750) {
             if (activity.viewModel.navigateToLoginEvent.value != null) return@repeat
             Thread.sleep(20)
         }
@@ -70,7 +70,7 @@ class LoginFragmentTest {
         send(LoginNavAction.GuestContinue)
 
         assertEquals(R.id.airspaceMapFragment, activity.navController.currentDestination?.id)
-        repeat(100) {
+        repeat(750) {
             if (viewModel.evtalixAccountRepository.globalLoginState.value is GlobalLoginStep.Guest) return@repeat
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

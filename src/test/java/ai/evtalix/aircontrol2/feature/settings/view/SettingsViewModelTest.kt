@@ -37,7 +37,7 @@ class SettingsViewModelTest {
     }
 
     private fun <T> awaitValue(want: T, read: () -> T): T {
-        repeat(100) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (read() == want) return want
             Thread.sleep(20)

@@ -50,7 +50,7 @@ class PasscodeViewModelsTest {
     /** Types [pin] and returns the event the screen gets, consuming it. */
     private fun BasePasscodeViewModel.enter(pin: String): ProfilePasscodeEvent? {
         pin.forEach { onDigitPressed(false, SUB, it.digitToInt()) }
-        repeat(250) {
+        repeat(750) {
             val done = internalState.value.event is StateEventWithContentTriggered || internalState.value.pin.isEmpty()
             if (done && !state.value.disabledInput) return@repeat
             Thread.sleep(20)

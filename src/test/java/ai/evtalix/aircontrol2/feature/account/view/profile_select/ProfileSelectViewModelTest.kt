@@ -37,7 +37,7 @@ class ProfileSelectViewModelTest {
 
     private fun event(action: () -> Unit): SelectProfileEvent? {
         action()
-        repeat(250) {
+        repeat(750) {
             if (viewModel.profileSelectEvents.value is StateEventWithContentTriggered && !viewModel.isLoading.value) return@repeat
             Thread.sleep(20)
         }

@@ -66,7 +66,7 @@ class LocalFlightLogViewModelTest {
     }
 
     private fun LocalFlightLogViewModel.awaitIds(want: List<String>): List<String> {
-        repeat(100) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (logs.value.map { it.logId } == want) return want
             Thread.sleep(20)

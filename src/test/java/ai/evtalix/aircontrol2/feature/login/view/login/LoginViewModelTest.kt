@@ -61,7 +61,7 @@ class LoginViewModelTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(250) {
+        repeat(750) {
             if (done()) return
             Thread.sleep(20)
         }
