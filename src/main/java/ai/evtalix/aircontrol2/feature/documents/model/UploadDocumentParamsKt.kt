@@ -8,8 +8,7 @@ import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryDto
 import ai.evtalix.aircontrol2.services.api.incidents.model.QueryFileTypeDto
 
 /**
- * Builds a new local record, writing resourceId into both resourceId and id (0 when there is
- * none, so Room generates the id).
+ * Builds a new local record of the file for resourceId; Room generates its id.
  */
 fun UploadDocumentParams.toDocumentEntity(
     accountId: Int,
@@ -32,7 +31,6 @@ fun UploadDocumentParams.toDocumentEntity(
         updatedAt = unixTimestamp,
         documentType = documentType.pathName,
         category = resourceType.toFileCategoryEntity(),
-        id = resourceId ?: 0L,
         offlineResourceId = offlineResourceId,
         offlineFilePath = offlineFilePath,
         // Not uploaded yet: no server id, size or urls.

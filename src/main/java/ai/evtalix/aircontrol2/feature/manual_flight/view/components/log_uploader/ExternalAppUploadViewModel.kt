@@ -175,7 +175,7 @@ class ExternalAppUploadViewModel @Inject constructor(
                                 fileName = fileName,
                                 autoDiscovered = false,
                                 fileTimestamp = timeStamp,
-                                parentDirectory = scopedStorageService.getDirectoryName(application, uri)
+                                parentDirectory = null
                             )
                         } else {
                             // One toast covers the whole batch however many names fail to parse.

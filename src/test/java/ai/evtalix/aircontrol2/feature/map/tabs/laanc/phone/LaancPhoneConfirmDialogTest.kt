@@ -1,0 +1,74 @@
+package ai.evtalix.aircontrol2.feature.map.tabs.laanc.phone
+
+import ai.evtalix.aircontrol2.MainActivity
+import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+
+import androidx.appcompat.app.AppCompatActivity
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The LAANC phone confirmation dialog shown over MainActivity with its Hilt-made view model, signed
+ * out (a signed-in update needs the account server).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LaancPhoneConfirmDialogTest {
+
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun open() {
+        AndroidKeyStoreStandIn.install()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
+        var last = read()
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            last = read()
+            if (until(last)) return last
+            Thread.sleep(10)
+        }
+        fail("still $last")
+        error("unreachable")
+    }
+
+    // Submit is enabled only while the typed number is valid; a submission that fails closes the
+    // dialog reporting no valid phone.
+    @Test
+    fun submitFollowsTheNumberAndFailureIsReported() {
+        var validPhone: Boolean? = null
+        activity.supportFragmentManager.setFragmentResultListener(LaancPhoneConfirmDialog.TAG, activity) { _, result ->
+            validPhone = result.getBoolean("validPhone")
+        }
+        val dialog = LaancPhoneConfirmDialog()
+        dialog.show(activity.supportFragmentManager, LaancPhoneConfirmDialog.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        val phone = dialog.requireView().findViewById<EditText>(R.id.editTextPhone)
+        val submit = dialog.requireView().findViewById<Button>(R.id.btnSubmit)
+
+        val enabled = listOf("5", "(555) 123-4567").map { typed ->
+            phone.setText(typed)
+            shadowOf(Looper.getMainLooper()).idle()
+            submit.isEnabled
+        }
+        submit.performClick()
+
+        assertEquals(listOf(false, true), enabled)
+        assertEquals(false, await({ validPhone }) { it != null })
+    }
+}
