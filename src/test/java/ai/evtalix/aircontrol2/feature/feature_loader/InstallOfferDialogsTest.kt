@@ -1,0 +1,129 @@
+package ai.evtalix.aircontrol2.feature.feature_loader
+
+import ai.evtalix.aircontrol2.MainActivity
+import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.di.FeatureEntryPoint
+import ai.evtalix.aircontrol2.feature.version.dialogs.RCUpgradeDialogFragment
+import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.services.notificaiton.model.NotificationEvent
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+
+import dagger.hilt.android.EntryPointAccessors
+
+import kotlinx.coroutines.runBlocking
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+
+/**
+ * The install offers queued as notifications and shown over MainActivity: the MSDK module offer and the
+ * RC upgrade offer. Installing fetches from the upgrade bucket (a server), so only the offer and its
+ * refusal run here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InstallOfferDialogsTest {
+
+    @Before
+    fun keyStore() = AndroidKeyStoreStandIn.install()
+
+    private lateinit var activity: MainActivity
+    private val entryPoint by lazy { EntryPointAccessors.fromApplication(activity.application, FeatureEntryPoint::class.java) }
+
+    private fun start() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val value = read()
+            if (until(value)) return value
+            Thread.sleep(10)
+        }
+        fail("value never arrived: ${read()}")
+        throw AssertionError()
+    }
+
+    /** Waits for the offer dialog queued under [tag] to show its buttons. */
+    private fun offer(tag: String): AlertDialog {
+        val fragment = await({ activity.supportFragmentManager.findFragmentByTag(tag) }) { it != null }
+        val dialog = (fragment as DialogFragment).dialog as AlertDialog
+        await({ dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString() }) { it.isNotBlank() }
+        return dialog
+    }
+
+    private fun texts(dialog: AlertDialog) = listOf(
+        dialog.findViewById<TextView>(R.id.messageText)!!.text.toString(),
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString(),
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString(),
+    )
+
+    // On a DJI device the automatic offer shows; "never ask again" closes it and stops further offers.
+    @Test
+    fun automaticMsdkOfferCanBeRefusedForGood() = runBlocking {
+        ShadowBuild.setBrand("dji")
+        start()
+        entryPoint.autoNotificationHandler().checkMSDK(false)
+
+        val dialog = offer("MSDKDialogTag")
+        val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
+        assertEquals(activity.getString(R.string.msdk_feature_title), title)
+        assertEquals(
+            listOf(activity.getString(R.string.msdk_feature_desc), activity.getString(R.string.install), activity.getString(R.string.never_ask_again)),
+            texts(dialog)
+        )
+
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        await({ entryPoint.notificationService().currentNotification.value }) { it == null }
+        assertFalse(dialog.isShowing)
+        assertTrue(entryPoint.sharedPreferencesHelper().getBoolean("MSDK_DoNotAskAgain", false))
+        entryPoint.autoNotificationHandler().checkMSDK(false)
+        assertNull(entryPoint.notificationService().currentNotification.value)
+    }
+
+    // Asked for by the user, the offer's second button is a plain cancel.
+    @Test
+    fun requestedMsdkOfferOffersCancel() = runBlocking {
+        start()
+        entryPoint.autoNotificationHandler().checkMSDK(true)
+
+        val dialog = offer("MSDKDialogTag")
+        assertEquals(activity.getString(R.string.cancel), texts(dialog)[2])
+    }
+
+    // The RC upgrade offer: "Remind later" closes it, clears the notification and puts the check off.
+    @Test
+    fun rcUpgradeOfferRemindLaterDefersTheCheck() = runBlocking {
+        start()
+        entryPoint.notificationService().addNotification(NotificationEvent(RCUpgradeDialogFragment::class.java, "ApkInfoTag"))
+
+        val dialog = offer("ApkInfoTag")
+        assertEquals(
+            listOf(activity.getString(R.string.dialog_update_available_message), activity.getString(R.string.upgrade), activity.getString(R.string.remind_later)),
+            texts(dialog)
+        )
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.progressGroup)!!.visibility)
+
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        await({ entryPoint.notificationService().currentNotification.value }) { it == null }
+        assertFalse(dialog.isShowing)
+        assertTrue(entryPoint.sharedPreferencesHelper().getLong("apkCheckDeferredUntil", 0L) > System.currentTimeMillis())
+    }
+}
