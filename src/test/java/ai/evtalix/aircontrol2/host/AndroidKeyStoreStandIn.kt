@@ -2,6 +2,9 @@ package ai.evtalix.aircontrol2.host
 
 import android.security.keystore.KeyGenParameterSpec
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.AndroidUiDispatcher
+
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -20,11 +23,14 @@ import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
 
+import kotlin.coroutines.ContinuationInterceptor
+
 /**
  * Stand-in for the Android Keystore, the device's own key store, which Robolectric's host lacks: a JCA
  * provider named "AndroidKeyStore" whose key store keeps secret keys in memory and whose AES key
  * generator files a key under the alias of the KeyGenParameterSpec it was set up with. A plain AES key
- * size still gives a plain key. [install] puts a new, empty one first in the provider list.
+ * size still gives a plain key. [install] puts a new, empty one first in the provider list, and clears what
+ * Compose and AppCompat keep from earlier tests in the same JVM.
  */
 object AndroidKeyStoreStandIn {
 
@@ -34,6 +40,30 @@ object AndroidKeyStoreStandIn {
         keys.clear()
         Security.removeProvider(NAME)
         Security.insertProviderAt(StandInProvider(), 1)
+        freshComposeDispatcher()
+        freshAppCompat()
+    }
+
+    /**
+     * AppCompat keeps its night mode and the delegates of live activities in statics, which outlive a test's
+     * activities: a theme change would recreate the activities of earlier tests. Start from the process's state.
+     */
+    private fun freshAppCompat() {
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .let { (it.get(null) as MutableCollection<*>).clear() }
+        AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode").apply { isAccessible = true }
+            .setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
+
+    /**
+     * Compose's main dispatcher outlives a test, but Robolectric empties the main looper after each one: a
+     * dispatch that was scheduled then never runs and would block every later recomposition. Clear its flags.
+     */
+    private fun freshComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { name ->
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
     }
 
     private const val NAME = "AndroidKeyStore"

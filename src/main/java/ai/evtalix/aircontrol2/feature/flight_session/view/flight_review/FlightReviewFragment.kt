@@ -130,7 +130,7 @@ class FlightReviewFragment : Hilt_FlightReviewFragment() {
      * SingleEvent delivers the text only once, so a config change or re-observe does not overwrite
      * later edits.
      */
-    private val flightNoteTextEvent = Observer<SingleEvent<String>> { event ->
+    private val flightNoteTextEvent = Observer<SingleEvent<String>?> { event ->
         event?.contentIfNotHandled?.let { text ->
             binding.flightNoteEditText.setText(text, TextView.BufferType.EDITABLE)
             // The caret is placed at the end of the inserted text, e.g. position 5 for a
