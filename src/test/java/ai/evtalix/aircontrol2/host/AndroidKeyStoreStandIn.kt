@@ -30,7 +30,7 @@ import kotlin.coroutines.ContinuationInterceptor
  * provider named "AndroidKeyStore" whose key store keeps secret keys in memory and whose AES key
  * generator files a key under the alias of the KeyGenParameterSpec it was set up with. A plain AES key
  * size still gives a plain key. [install] puts a new, empty one first in the provider list, and clears what
- * Compose and AppCompat keep from earlier tests in the same JVM.
+ * Compose, AppCompat and the app's DataStores keep from earlier tests in the same JVM.
  */
 object AndroidKeyStoreStandIn {
 
@@ -42,6 +42,24 @@ object AndroidKeyStoreStandIn {
         Security.insertProviderAt(StandInProvider(), 1)
         freshComposeDispatcher()
         freshAppCompat()
+        freshDataStores()
+    }
+
+    /**
+     * The app's preference DataStores are process-wide singletons bound to the first test's files: each test
+     * gets new ones in its own files, as a new process would.
+     */
+    private fun freshDataStores() {
+        listOf(
+            "ai.evtalix.aircontrol2.services.general_preferences.SettingsDataStoreImp",
+            "ai.evtalix.aircontrol2.feature.livestream.store.LivestreamDataStoreImp",
+            "ai.evtalix.aircontrol2.feature.smartcam.SmartcamSettingStoreImp",
+            "ai.evtalix.aircontrol2.feature.manual_flight.datastore.DroneDeployDataStoreImp",
+            "ai.evtalix.aircontrol2.theme.ThemeDataStoreImp",
+        ).flatMap { Class.forName(it).declaredFields.filter { field -> field.name.endsWith("\$delegate") } }.forEach { field ->
+            val delegate = field.apply { isAccessible = true }.get(null)
+            delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+        }
     }
 
     /**

@@ -63,6 +63,9 @@ class AirMeshSDKManagerTest {
             }
         })
 
+        // The listeners are registered in the facade's own coroutine, which signals nothing when done.
+        delay(1000)
+
         assertEquals(AirMeshSuccess(Unit), startWhenReady())
         assertEquals(SpecificError.FLIGHT_ALREADY_STARTED.message, AirMeshSDKManager.startFlight("id-token", 1, 2, "SN-1").message())
 
