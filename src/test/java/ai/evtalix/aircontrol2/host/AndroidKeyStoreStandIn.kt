@@ -23,6 +23,8 @@ import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
 
+import org.robolectric.RuntimeEnvironment
+
 import kotlin.coroutines.ContinuationInterceptor
 
 /**
@@ -46,10 +48,12 @@ object AndroidKeyStoreStandIn {
     }
 
     /**
-     * The app's preference DataStores are process-wide singletons bound to the first test's files: each test
-     * gets new ones in its own files, as a new process would.
+     * The app's preference DataStores are process-wide singletons bound to the files of the test that first
+     * opened them: one bound to another test's files is dropped, so this test opens its own, as a new process
+     * would. One that this test's app has opened already is kept (two on one file would refuse to work).
      */
     private fun freshDataStores() {
+        val files = RuntimeEnvironment.getApplication().filesDir.absolutePath
         listOf(
             "ai.evtalix.aircontrol2.services.general_preferences.SettingsDataStoreImp",
             "ai.evtalix.aircontrol2.feature.livestream.store.LivestreamDataStoreImp",
@@ -58,9 +62,15 @@ object AndroidKeyStoreStandIn {
             "ai.evtalix.aircontrol2.theme.ThemeDataStoreImp",
         ).flatMap { Class.forName(it).declaredFields.filter { field -> field.name.endsWith("\$delegate") } }.forEach { field ->
             val delegate = field.apply { isAccessible = true }.get(null)
-            delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+            val instance = delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }
+            val store = instance.get(delegate) ?: return@forEach
+            // PreferenceDataStore wrappers -> DataStoreImpl -> its storage, whose produceFile names the file.
+            val storage = generateSequence(store) { it.read("delegate") }.first { it.javaClass.simpleName == "DataStoreImpl" }.read("storage")
+            if (!(storage.read("produceFile") as () -> Any).invoke().toString().startsWith(files)) instance.set(delegate, null)
         }
     }
+
+    private fun Any.read(name: String): Any = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
     /**
      * AppCompat keeps its night mode and the delegates of live activities in statics, which outlive a test's
