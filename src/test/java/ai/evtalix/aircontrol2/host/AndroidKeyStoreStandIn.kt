@@ -1,5 +1,6 @@
 package ai.evtalix.aircontrol2.host
 
+import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 
 import androidx.appcompat.app.AppCompatDelegate
@@ -26,6 +27,7 @@ import javax.crypto.spec.SecretKeySpec
 import org.robolectric.RuntimeEnvironment
 
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * Stand-in for the Android Keystore, the device's own key store, which Robolectric's host lacks: a JCA
@@ -49,11 +51,13 @@ object AndroidKeyStoreStandIn {
 
     /**
      * The app's preference DataStores are process-wide singletons bound to the files of the test that first
-     * opened them: one bound to another test's files is dropped, so this test opens its own, as a new process
-     * would. One that this test's app has opened already is kept (two on one file would refuse to work).
+     * opened them: one bound to another test's files is replaced, under the delegate's own lock, by one on this
+     * test's files at once, as a new process would open, before an earlier test's late work can open one on its
+     * own files. One that this test's app has opened already is kept (two on one file would refuse to work).
      */
+    @Suppress("UNCHECKED_CAST")
     private fun freshDataStores() {
-        val files = RuntimeEnvironment.getApplication().filesDir.absolutePath
+        val app = RuntimeEnvironment.getApplication()
         listOf(
             "ai.evtalix.aircontrol2.services.general_preferences.SettingsDataStoreImp",
             "ai.evtalix.aircontrol2.feature.livestream.store.LivestreamDataStoreImp",
@@ -61,12 +65,18 @@ object AndroidKeyStoreStandIn {
             "ai.evtalix.aircontrol2.feature.manual_flight.datastore.DroneDeployDataStoreImp",
             "ai.evtalix.aircontrol2.theme.ThemeDataStoreImp",
         ).flatMap { Class.forName(it).declaredFields.filter { field -> field.name.endsWith("\$delegate") } }.forEach { field ->
-            val delegate = field.apply { isAccessible = true }.get(null)
+            val delegate = field.apply { isAccessible = true }.get(null) as ReadOnlyProperty<Context, Any>
             val instance = delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }
-            val store = instance.get(delegate) ?: return@forEach
-            // PreferenceDataStore wrappers -> DataStoreImpl -> its storage, whose produceFile names the file.
-            val storage = generateSequence(store) { it.read("delegate") }.first { it.javaClass.simpleName == "DataStoreImpl" }.read("storage")
-            if (!(storage.read("produceFile") as () -> Any).invoke().toString().startsWith(files)) instance.set(delegate, null)
+            synchronized(delegate.read("lock")) {
+                val store = instance.get(delegate)
+                // PreferenceDataStore wrappers -> DataStoreImpl -> its storage, whose produceFile names the file.
+                val file = store?.let { generateSequence(it) { wrapper -> wrapper.read("delegate") }
+                    .first { impl -> impl.javaClass.simpleName == "DataStoreImpl" }.read("storage").read("produceFile") as () -> Any }
+                if (file == null || !file().toString().startsWith(app.filesDir.absolutePath)) {
+                    instance.set(delegate, null)
+                    delegate.getValue(app, AndroidKeyStoreStandIn::keys)
+                }
+            }
         }
     }
 
