@@ -5,6 +5,7 @@ import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.version.dialogs.RCUpgradeDialogFragment
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.notificaiton.model.NotificationEvent
 
 import android.os.Looper
@@ -22,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,17 +48,6 @@ class InstallOfferDialogsTest {
     private fun start() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
     }
 
     /** Waits for the offer dialog queued under [tag] to show its buttons. */

@@ -4,6 +4,7 @@ import ai.evtalix.aircontrol2.MainActivity
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 
 import android.os.Looper
 import android.view.View
@@ -16,7 +17,6 @@ import dagger.hilt.android.EntryPointAccessors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,17 +43,6 @@ class UpgradeAppDialogFragmentTest {
         fragment.show(activity.supportFragmentManager, "upgrade")
         shadowOf(Looper.getMainLooper()).idle()
         return fragment.dialog
-    }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
     }
 
     // "Remind later" closes the dialog and puts the next check off until tomorrow.

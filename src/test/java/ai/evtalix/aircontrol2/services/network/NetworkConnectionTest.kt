@@ -3,15 +3,14 @@ package ai.evtalix.aircontrol2.services.network
 import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 
 import dagger.hilt.android.EntryPointAccessors
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,17 +31,6 @@ class NetworkConnectionTest {
 
     private val app by lazy { RuntimeEnvironment.getApplication() as MainApplication }
     private val entryPoint by lazy { EntryPointAccessors.fromApplication(app, FeatureEntryPoint::class.java) }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
-    }
 
     // The default network coming and going turns the connection status on and off.
     @Test

@@ -9,9 +9,8 @@ import ai.evtalix.aircontrol2.feature.documents.model.ViewFileEvent
 import ai.evtalix.aircontrol2.feature.documents.room.DocumentEntity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.SignedInProfile
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryEntity
-
-import android.os.Looper
 
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -27,13 +26,11 @@ import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -60,17 +57,6 @@ class DocumentsViewModelTest {
     }
 
     private fun viewModel() = DocumentsViewModel(app, entry.documentsRepository(), entry.accountRepository(), entry.documentPagerFactory())
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
-    }
 
     private fun store(name: String, type: String, resourceId: Long?, offlineId: String = "offline-42", requestId: Long? = null, mime: String? = null) = runBlocking(Dispatchers.IO) {
         entry.evtalixDatabase().documentDao().insert(

@@ -6,6 +6,7 @@ import ai.evtalix.aircontrol2.feature.documents.model.DocumentType
 import ai.evtalix.aircontrol2.feature.documents.room.DocumentEntity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.SignedInProfile
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryEntity
 
 import android.content.ContentProvider
@@ -13,7 +14,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.DocumentsContract
 
 import dagger.hilt.android.EntryPointAccessors
@@ -23,14 +23,12 @@ import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The edit-documents view model of an incident or maintenance record, made as Hilt makes it from the
@@ -65,17 +63,6 @@ class EditDocumentsViewModelTest {
     private fun viewModel() = EditDocumentsViewModel(
         entry.documentsRepository(), entry.accountRepository(), entry.documentPagerFactory(), entry.scopedStorageService(),
     )
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
-    }
 
     private fun stored() = runBlocking(Dispatchers.IO) {
         entry.evtalixDatabase().documentDao().getAll(

@@ -17,10 +17,9 @@ import ai.evtalix.aircontrol2.feature.login.model.login.CognitoHostInfo
 import ai.evtalix.aircontrol2.feature.manual_flight.model.LogUploaderHost
 import ai.evtalix.aircontrol2.feature.manual_flight.model.PostFlightSource
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.api.flight_sessions.model.session_events.system.OriginMethodDto
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfile
-
-import android.os.Looper
 
 import dagger.hilt.android.EntryPointAccessors
 
@@ -31,13 +30,11 @@ import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The manual flight screen's view model on the app's own flight session, log and manual flight repositories:
@@ -58,18 +55,6 @@ class ManualFlightViewModelTest {
         ManualFlightViewModel(RuntimeEnvironment.getApplication(), entryPoint.flightSessionRepository(),
             entryPoint.logRepository(), entryPoint.droneConnectionMonitor(), entryPoint.evtalixButtonService(),
             entryPoint.manualFlightRepository())
-    }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        var value = read()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: $value")
-        throw AssertionError()
     }
 
     private fun openSession(uuid: String) =

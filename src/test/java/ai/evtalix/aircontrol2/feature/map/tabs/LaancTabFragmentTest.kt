@@ -8,6 +8,7 @@ import ai.evtalix.aircontrol2.feature.map.tabs.laanc.LaancRequestFlightPlanFragm
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.date_time.LaancRequestDateTimeFragment
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.review_and_submit.LaancReviewAndSubmitFragment
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 
 import android.os.Looper
 import android.view.View
@@ -18,7 +19,6 @@ import dagger.hilt.android.EntryPointAccessors
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,18 +36,6 @@ class LaancTabFragmentTest {
 
     @Before
     fun keyStore() = AndroidKeyStoreStandIn.install()
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        var last = read()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last = read()
-            if (until(last)) return last
-            Thread.sleep(10)
-        }
-        fail("still $last")
-        error("unreachable")
-    }
 
     private val laanc
         get() = EntryPointAccessors.fromApplication(

@@ -7,19 +7,16 @@ import ai.evtalix.aircontrol2.feature.smartcam.model.settings.SmartcamGlobalEven
 import ai.evtalix.aircontrol2.feature.smartcam.model.settings.SmartcamGlobalTextEvent
 import ai.evtalix.aircontrol2.feature.smartcam.model.settings.SmartcamOffsetEvent
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
-
-import android.os.Looper
+import ai.evtalix.aircontrol2.host.await
 
 import dagger.hilt.android.EntryPointAccessors
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The smartcam settings sheet: typed and slid values are checked, kept in range and saved through the app's
@@ -34,17 +31,6 @@ class SmartcamSettingsViewModelTest {
     private val repository by lazy {
         EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication() as MainApplication, FeatureEntryPoint::class.java)
             .smartcamRepository()
-    }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
     }
 
     // The tile level: typed text is rounded and saved, bad text keeps the saved level, the slider is clamped.

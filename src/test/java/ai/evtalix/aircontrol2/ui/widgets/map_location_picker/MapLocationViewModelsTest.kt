@@ -6,6 +6,7 @@ import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.model.GeoPolygon
 import ai.evtalix.aircontrol2.feature.search.repository.SearchRepository
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.ui.widgets.map_location_picker.view.picker.MapLocationViewModel
 
 import android.os.Looper
@@ -24,7 +25,6 @@ import kotlinx.coroutines.flow.StateFlow
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,17 +61,6 @@ class MapLocationViewModelsTest {
         override val polygonMapEvent: StateFlow<SingleEvent<GeoPolygon>> = MutableStateFlow(SingleEvent(GeoPolygon("", null)))
         override fun sendSearchButtonEvent() = Unit
         override fun sendPolygonMapEvent(polygon: GeoPolygon) = Unit
-    }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
     }
 
     private val pier = Point.fromLngLat(-122.34, 47.61)

@@ -5,8 +5,7 @@ import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.account.room.entities.CognitoUserEntity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
-
-import android.os.Looper
+import ai.evtalix.aircontrol2.host.await
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -16,13 +15,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The multi-profile dialog's "Logout of profile" action: its view model made by MainActivity's Hilt
@@ -34,17 +31,6 @@ class LogoutProfileViewModelTest {
 
     private lateinit var activity: MainActivity
     private val entry by lazy { EntryPointAccessors.fromApplication(activity.application, FeatureEntryPoint::class.java) }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
-    }
 
     @Before
     fun twoStoredSessions() {

@@ -9,8 +9,7 @@ import ai.evtalix.aircontrol2.feature.connections.repository.ConnectionsReposito
 import ai.evtalix.aircontrol2.feature.connections.room.model.ConnectionEntity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.SignedInProfile
-
-import android.os.Looper
+import ai.evtalix.aircontrol2.host.await
 
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -26,13 +25,11 @@ import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The connections list, its view model made as Hilt makes it: the app's account repository and the
@@ -56,17 +53,6 @@ class ConnectionsIndexViewModelTest {
         val database = entry.evtalixDatabase()
         val mediator = ConnectionsRemoteMediator(database, entry.evtalixApiService(), entry.networkConnectionService(), entry.accountRepository())
         return ConnectionsIndexViewModel(entry.accountRepository(), ConnectionsRepositoryImp(database, 15, mediator))
-    }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
     }
 
     private fun connection(uuid: String, profileId: Int, handle: String, first: String?, last: String?) = ConnectionEntity(

@@ -6,6 +6,7 @@ import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.incidents.room.model.IncidentEntity
 import ai.evtalix.aircontrol2.feature.incidents.room.model.IncidentTypeEntity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 
 import android.os.Looper
 
@@ -20,7 +21,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,18 +38,6 @@ class IncidentMapFragmentTest {
 
     @Before
     fun keyStore() = AndroidKeyStoreStandIn.install()
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        var last = read()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last = read()
-            if (until(last)) return last
-            Thread.sleep(10)
-        }
-        fail("still $last")
-        error("unreachable")
-    }
 
     // The stored incident's place is shown: the map centres on it at zoom 15.
     @Test

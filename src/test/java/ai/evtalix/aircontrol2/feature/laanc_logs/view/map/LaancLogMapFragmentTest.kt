@@ -7,6 +7,7 @@ import ai.evtalix.aircontrol2.feature.laanc_logs.room.model.LaancLogEntity
 import ai.evtalix.aircontrol2.feature.laanc_logs.room.model.LaancOperationEntity
 import ai.evtalix.aircontrol2.feature.map.model.MapLayerConstants
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.api.laanc.model.EvtalixLaancGeometry
 
 import android.os.Looper
@@ -26,7 +27,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,18 +45,6 @@ class LaancLogMapFragmentTest {
 
     @Before
     fun keyStore() = AndroidKeyStoreStandIn.install()
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        var last = read()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last = read()
-            if (until(last)) return last
-            Thread.sleep(10)
-        }
-        fail("still $last")
-        error("unreachable")
-    }
 
     private val ring = listOf(listOf(0.0, 0.0), listOf(0.0, 1.0), listOf(1.0, 1.0), listOf(0.0, 0.0))
 

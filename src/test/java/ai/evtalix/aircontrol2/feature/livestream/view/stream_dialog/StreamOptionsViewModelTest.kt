@@ -9,11 +9,11 @@ import ai.evtalix.aircontrol2.feature.livestream.model.StreamResolution
 import ai.evtalix.aircontrol2.feature.livestream.model.SupportedSizeResolution
 import ai.evtalix.aircontrol2.feature.livestream.view.components.ValidateResolutionResponse
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
-import android.os.Looper
 
 import dagger.hilt.android.EntryPointAccessors
 
@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,17 +43,6 @@ class StreamOptionsViewModelTest {
     private val entryPoint by lazy { EntryPointAccessors.fromApplication(app, FeatureEntryPoint::class.java) }
 
     private fun viewModel() = StreamOptionsViewModel(app, entryPoint.livestreamService())
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
-    }
 
     private fun addCamera(id: String, facing: Int) {
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()

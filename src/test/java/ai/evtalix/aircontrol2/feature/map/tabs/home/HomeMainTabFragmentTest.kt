@@ -13,6 +13,7 @@ import ai.evtalix.aircontrol2.feature.map.model.EvtalixAdvisoryState
 import ai.evtalix.aircontrol2.feature.map.tabs.weather.WeatherTabFragment
 import ai.evtalix.aircontrol2.feature.map.tabs.weather.WeatherWidget
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.models.EvtalixColor
 import ai.evtalix.aircontrol2.services.api.weather.model.EvtalixForecast
 
@@ -33,7 +34,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,18 +52,6 @@ class HomeMainTabFragmentTest {
 
     @Before
     fun keyStore() = AndroidKeyStoreStandIn.install()
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        var last = read()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last = read()
-            if (until(last)) return last
-            Thread.sleep(10)
-        }
-        fail("still $last")
-        error("unreachable")
-    }
 
     private val entry
         get() = EntryPointAccessors.fromApplication(

@@ -12,6 +12,7 @@ import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.System
 import ai.evtalix.aircontrol2.feature.map.model.EvtalixAdvisoryState
 import ai.evtalix.aircontrol2.feature.map.tabs.home.model.HomeTabDestinations
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.models.EvtalixColor
 
 import android.os.Looper
@@ -23,7 +24,6 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,17 +65,6 @@ class HomeTabViewModelsTest {
         cacheType = SystemMarkerType.BOOKMARK,
         savedAt = 1_700_000_000_000L,
     )
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
-    }
 
     // Job: the tab's current screen, reported by its view model, is what the map's view model follows.
     @Test

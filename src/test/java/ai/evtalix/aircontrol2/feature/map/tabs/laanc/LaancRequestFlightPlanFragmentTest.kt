@@ -5,6 +5,7 @@ import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.map.laanc_repository.EvtalixLaancRepositoryImp
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 
 import android.os.Looper
 import android.view.ViewGroup
@@ -19,7 +20,6 @@ import androidx.compose.ui.text.AnnotatedString
 import dagger.hilt.android.EntryPointAccessors
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,18 +39,6 @@ class LaancRequestFlightPlanFragmentTest {
 
     @Before
     fun keyStore() = AndroidKeyStoreStandIn.install()
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        var last = read()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last = read()
-            if (until(last)) return last
-            Thread.sleep(10)
-        }
-        fail("still $last")
-        error("unreachable")
-    }
 
     private val laanc
         get() = EntryPointAccessors.fromApplication(

@@ -17,11 +17,10 @@ import ai.evtalix.aircontrol2.feature.mission.model.MissionPermissions
 import ai.evtalix.aircontrol2.feature.mission.room.missions.model.EvtalixMissionAreaEntity
 import ai.evtalix.aircontrol2.feature.mission.room.missions.model.offline.OfflineMissionEntity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixPermissionRoleType
 import ai.evtalix.aircontrol2.util.unit_conversions.Measurement
 import ai.evtalix.aircontrol2.util.unit_conversions.MeasurementUnit
-
-import android.os.Looper
 
 import dagger.hilt.android.EntryPointAccessors
 
@@ -31,13 +30,11 @@ import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A mission's detail screen, its view model built from the app's own repositories as Hilt builds it.
@@ -61,17 +58,6 @@ class MissionDetailViewModelTest {
         entryPoint.flyService(),
         entryPoint.settingsDataStore(),
     )
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
-    }
 
     private fun jwtPart(json: String) = Base64.getUrlEncoder().withoutPadding().encodeToString(json.toByteArray())
 

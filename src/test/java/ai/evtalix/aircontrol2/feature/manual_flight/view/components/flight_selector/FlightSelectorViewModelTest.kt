@@ -9,21 +9,18 @@ import ai.evtalix.aircontrol2.feature.manual_flight.model.FlightSelectorInputEve
 import ai.evtalix.aircontrol2.feature.manual_flight.model.SupportedFlightApp
 import ai.evtalix.aircontrol2.feature.manual_flight.repository.SwitchAppRepositoryImp
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
-
-import android.os.Looper
+import ai.evtalix.aircontrol2.host.await
 
 import dagger.hilt.android.EntryPointAccessors
 
 import de.palm.composestateevents.StateEventWithContentTriggered
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The flight selector: the saved flight method and app decide where "fly" leads. Built on the app's own
@@ -46,17 +43,6 @@ class FlightSelectorViewModelTest {
             entryPoint.logDiscoveryService(),
             entryPoint.flightSessionRepository(),
         )
-    }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
     }
 
     private fun select(method: FlightMethod) {

@@ -15,9 +15,8 @@ import ai.evtalix.aircontrol2.feature.manual_flight.room.model.aircraft.Aircraft
 import ai.evtalix.aircontrol2.feature.manual_flight.room.model.battery.BatteryEquipmentEntity
 import ai.evtalix.aircontrol2.feature.manual_flight.view.components.search.model.EquipmentSearchResponse
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfile
-
-import android.os.Looper
 
 import dagger.hilt.android.EntryPointAccessors
 
@@ -28,13 +27,11 @@ import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The equipment search screen of a manual flight, offline as under the host: the app's own manual flight
@@ -77,18 +74,6 @@ class ManualFlightSearchViewModelTest {
     private fun setActiveUser(sub: String?) {
         runBlocking(Dispatchers.IO) { entryPoint.tokenService().saveActiveUser(sub) }
         await({ entryPoint.accountRepository().userState.value }) { (it != null) == (sub != null) }
-    }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        var value = read()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: $value")
-        throw AssertionError()
     }
 
     private fun aircraft(id: Int, identifier: String?, model: String?) = AircraftEquipmentEntity(

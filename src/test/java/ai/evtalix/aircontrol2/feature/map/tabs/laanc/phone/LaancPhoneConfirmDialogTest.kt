@@ -3,6 +3,7 @@ package ai.evtalix.aircontrol2.feature.map.tabs.laanc.phone
 import ai.evtalix.aircontrol2.MainActivity
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 
 import android.os.Looper
 import android.widget.Button
@@ -11,7 +12,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,18 +33,6 @@ class LaancPhoneConfirmDialogTest {
         AndroidKeyStoreStandIn.install()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        var last = read()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last = read()
-            if (until(last)) return last
-            Thread.sleep(10)
-        }
-        fail("still $last")
-        error("unreachable")
     }
 
     // Submit is enabled only while the typed number is valid; a submission that fails closes the

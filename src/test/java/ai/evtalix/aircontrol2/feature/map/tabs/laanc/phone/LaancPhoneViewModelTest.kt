@@ -2,6 +2,7 @@ package ai.evtalix.aircontrol2.feature.map.tabs.laanc.phone
 
 import ai.evtalix.aircontrol2.MainActivity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 
 import android.os.Looper
 
@@ -10,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import java.util.concurrent.atomic.AtomicReference
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,18 +34,6 @@ class LaancPhoneViewModelTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         viewModel = ViewModelProvider(activity)[LaancPhoneViewModel::class.java]
-    }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        var last = read()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last = read()
-            if (until(last)) return last
-            Thread.sleep(10)
-        }
-        fail("still $last")
-        error("unreachable")
     }
 
     // Submitting without an account reports failure both to the callback and as a one-time event.

@@ -5,6 +5,7 @@ import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.model.GeoPolygon
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 
 import android.os.Looper
 import android.view.View
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.EntryPointAccessors
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,18 +30,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class LaancRequestPreCheckFragmentTest {
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        var last = read()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last = read()
-            if (until(last)) return last
-            Thread.sleep(10)
-        }
-        fail("still $last")
-        error("unreachable")
-    }
 
     // Showing the page runs the check: the earlier check's cropped areas are dropped, the spinner is
     // hidden and the list holds no authorization.

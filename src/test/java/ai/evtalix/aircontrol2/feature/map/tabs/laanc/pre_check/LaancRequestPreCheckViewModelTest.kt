@@ -5,6 +5,7 @@ import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.model.GeoPolygon
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.api.laanc.model.EvtalixLaancRequestData
 
 import android.os.Looper
@@ -15,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.EntryPointAccessors
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,18 +33,6 @@ class LaancRequestPreCheckViewModelTest {
 
     @Before
     fun keyStore() = AndroidKeyStoreStandIn.install()
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        var last = read()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last = read()
-            if (until(last)) return last
-            Thread.sleep(10)
-        }
-        fail("still $last")
-        error("unreachable")
-    }
 
     // A check with no account yields no authorizations, replaces the cropped areas of an earlier check
     // with none (an empty list, not null) and ends its loading state.

@@ -8,6 +8,7 @@ import ai.evtalix.aircontrol2.feature.map.model.RequestedLaancArea
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.date_time.LaancRequestDateTimeViewModel
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.model.LaancType
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.util.map_polygon.model.PolygonEditType
 
 import android.os.Looper
@@ -20,7 +21,6 @@ import com.mapbox.geojson.Point
 import dagger.hilt.android.EntryPointAccessors
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,18 +48,6 @@ class LaancTypeViewModelTest {
         laanc = EntryPointAccessors.fromApplication(
             RuntimeEnvironment.getApplication() as MainApplication, FeatureEntryPoint::class.java
         ).laancRepository()
-    }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        var last = read()
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last = read()
-            if (until(last)) return last
-            Thread.sleep(10)
-        }
-        fail("still $last")
-        error("unreachable")
     }
 
     private fun ring(vararg lngLat: Pair<Double, Double>) =

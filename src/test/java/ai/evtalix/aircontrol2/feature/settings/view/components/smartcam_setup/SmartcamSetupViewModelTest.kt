@@ -6,9 +6,9 @@ import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.settings.model.smartcam.SmartcamSetupEvent
 import ai.evtalix.aircontrol2.feature.settings.model.smartcam.SmartcamSetupState
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 
 import android.net.Uri
-import android.os.Looper
 
 import dagger.hilt.android.EntryPointAccessors
 
@@ -17,13 +17,11 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The smartcam set-up screen's map tiles: deleting them and importing a new file, through the app's
@@ -47,17 +45,6 @@ class SmartcamSetupViewModelTest {
         tiles = File(folder, "old.mbtiles").apply { writeText("tiles") }
         runBlocking { entryPoint.smartcamDataStore().updateOsmTilePath(tiles.absolutePath) }
         await({ entryPoint.smartcamDataStore().osmTilePath.value }) { it == tiles.absolutePath }
-    }
-
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never arrived: ${read()}")
-        throw AssertionError()
     }
 
     // Job: asking to delete prompts first; deleting removes the tiles and their stored path, then goes idle.
