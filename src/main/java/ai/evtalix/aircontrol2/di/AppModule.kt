@@ -97,6 +97,7 @@ import ai.evtalix.aircontrol2.feature.tags.repository.TagRepository
 import ai.evtalix.aircontrol2.feature.tags.repository.TagRepositoryImp
 import ai.evtalix.aircontrol2.flavor.FlavorConfig
 import ai.evtalix.aircontrol2.flavor.getUpgradeS3LocationFromFlavor
+import ai.evtalix.aircontrol2.flavor.hostOf
 import ai.evtalix.aircontrol2.managers.OfflineMapManager
 import ai.evtalix.aircontrol2.managers.OfflineMissionManager
 import ai.evtalix.aircontrol2.managers.OfflineUploadManager
@@ -273,7 +274,7 @@ class AppModule {
             // Retrofit requires a base URL ending in "/". Relative endpoint paths resolve under
             // the final path segment.
             return Retrofit.Builder().addConverterFactory(EvtalixConverterFactory.create()).client(okHttpClient)
-                .baseUrl("https://api.vendor.example/airspace/").build()
+                .baseUrl(FlavorConfig.hostOf("https://api.vendor.example/airspace/")).build()
                 .create(EvtalixAuthenticatedService::class.java)
     }
 
@@ -295,7 +296,7 @@ class AppModule {
         // declare, and `AnnotationStrategy` lets those classes use `@Convert` converters.
         return Retrofit.Builder()
             .addConverterFactory(SimpleXmlConverterFactory.createNonStrict(Persister(AnnotationStrategy())))
-            .baseUrl("https://${FlavorConfig.getUpgradeS3LocationFromFlavor()}").build().create(S3ApiService::class.java)
+            .baseUrl(FlavorConfig.hostOf("https://${FlavorConfig.getUpgradeS3LocationFromFlavor()}")).build().create(S3ApiService::class.java)
     }
 
     @Singleton
@@ -324,7 +325,7 @@ class AppModule {
                 .addInterceptor(evtalixInterceptor).build()
 
             return Retrofit.Builder().addConverterFactory(EvtalixConverterFactory.create()).client(okHttpClient)
-                .baseUrl("https://api.vendor.example/v1/").build().create(EvtalixApiService::class.java)
+                .baseUrl(FlavorConfig.hostOf("https://api.vendor.example/v1/")).build().create(EvtalixApiService::class.java)
     }
 
     /**
@@ -341,7 +342,7 @@ class AppModule {
                 .addInterceptor(evtalixInterceptor).build()
 
             return Retrofit.Builder().addConverterFactory(EvtalixConverterFactory.create()).client(okHttpClient)
-                .baseUrl("https://api.vendor.example/v1/").build().create(LegacyApiService::class.java)
+                .baseUrl(FlavorConfig.hostOf("https://api.vendor.example/v1/")).build().create(LegacyApiService::class.java)
     }
 
     @Singleton
@@ -350,7 +351,7 @@ class AppModule {
             // Unauthenticated client with the region fixed in the host. Changing the region means
             // changing this base URL.
             return Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://cognito-idp.us-east-1.amazonaws.com/").build().create(CognitoApiService::class.java)
+                .baseUrl(FlavorConfig.hostOf("https://cognito-idp.us-east-1.amazonaws.com/")).build().create(CognitoApiService::class.java)
     }
 
     @Singleton
@@ -359,7 +360,7 @@ class AppModule {
             // Unauthenticated on purpose: the token service consumes this service, so attaching
             // `EvtalixTokenAuthenticator` here would form a dependency cycle.
             return Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://auth.vendor.example/").build()
+                .baseUrl(FlavorConfig.hostOf("https://auth.vendor.example/")).build()
                 .create(EvtalixCognitoService::class.java)
     }
 

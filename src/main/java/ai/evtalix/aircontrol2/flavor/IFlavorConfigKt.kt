@@ -16,3 +16,11 @@ fun FlavorConfig.getUpgradeS3LocationFromFlavor(): String {
         }
     }
 }
+
+/**
+ * The address of [url] under the host setting (BuildConfig.API_HOST): the url itself while the setting is
+ * unset, else the same path on the host that the setting names.
+ */
+fun FlavorConfig.hostOf(url: String): String =
+    if (BuildConfig.API_HOST.isEmpty()) url
+    else BuildConfig.API_HOST + "/" + url.substringAfter("://").substringAfter('/', "")

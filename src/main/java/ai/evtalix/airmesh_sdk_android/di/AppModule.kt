@@ -1,5 +1,7 @@
 package ai.evtalix.airmesh_sdk_android.di
 
+import ai.evtalix.aircontrol2.flavor.FlavorConfig
+import ai.evtalix.aircontrol2.flavor.hostOf
 import ai.evtalix.airmesh_sdk_android.managers.airmesh.models.status_listener.CursorViewUpdateListener
 import ai.evtalix.airmesh_sdk_android.managers.file.directory.AirMeshDirectoryManager
 import ai.evtalix.airmesh_sdk_android.managers.file.directory.IAirMeshDirectoryManager
@@ -79,7 +81,7 @@ fun airMeshAppModule(): Module = module {
  */
 fun provideRetrofit(): Retrofit {
     val retrofit = Retrofit.Builder()
-        .baseUrl("https://api.sdk-backend.example/")
+        .baseUrl(FlavorConfig.hostOf("https://api.sdk-backend.example/"))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
     return retrofit

@@ -6,6 +6,8 @@ import ai.evtalix.aircontrol2.feature.documents.model.DownloadResponse
 import ai.evtalix.aircontrol2.feature.documents.model.DownloadResponseError
 import ai.evtalix.aircontrol2.feature.documents.model.ThumbnailDownloadListener
 import ai.evtalix.aircontrol2.feature.login.account_repository.EvtalixAccountRepository
+import ai.evtalix.aircontrol2.flavor.FlavorConfig
+import ai.evtalix.aircontrol2.flavor.hostOf
 import ai.evtalix.aircontrol2.services.api.LegacyApiService
 import ai.evtalix.aircontrol2.services.file_service.InternalStorageService
 import ai.evtalix.aircontrol2.services.network.NetworkConnection
@@ -93,8 +95,8 @@ class DocumentServiceImp(
                 return DownloadResponse.Error(DownloadResponseError.NO_CONNECTION)
 
 
-            // The url is a resource path, appended to the fixed backend host.
-            val fullUrl: String = "https://backend.example" + url
+            // The url is a resource path, appended to the backend host (under the host setting).
+            val fullUrl: String = FlavorConfig.hostOf("https://backend.example" + url)
             val token = "Bearer " + accountData.idToken
 
             // Otherwise download the file
