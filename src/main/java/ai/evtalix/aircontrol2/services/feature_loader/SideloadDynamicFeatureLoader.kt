@@ -38,6 +38,7 @@ class SideloadDynamicFeatureLoader(
             if (_installedModules.value.contains(it).not()) {
                 _installedModules.value = _installedModules.value + it
             }
+            _onModuleInstalledEvent.value = SingleEvent(it)
         }
         // The installer is notified even when featureModule is null.
         evtalixPackageInstaller.onModuleInstalled()

@@ -2,15 +2,25 @@ package ai.evtalix.aircontrol2.feature.map
 
 import ai.evtalix.aircontrol2.MainActivity
 import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.map.tabs.HomeTabFragment
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.services.feature_loader.InstallResultReceiver
 
+import android.app.AlertDialog
+import android.content.Intent
+import android.content.pm.PackageInstaller
 import android.os.Looper
 import android.view.View
 
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.material.tabs.TabLayout
+
+import dagger.hilt.android.EntryPointAccessors
+
+import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,5 +75,28 @@ class AirspaceMapFragmentTest {
         logIn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
+    }
+
+    // Once the drone SDK module's install is reported, the app launches the module, which connects its aircraft,
+    // and the drawer offers Link RC: it lists the firmware versions that the connected aircraft gives.
+    @Test
+    fun linkRcListsTheConnectedAircraftsFirmware() {
+        val map = openMap()
+        InstallResultReceiver().onReceive(
+            activity,
+            Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS).putExtra("msdk_module", "libMSDK"),
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val monitor = EntryPointAccessors.fromApplication(activity, FeatureEntryPoint::class.java).droneConnectionMonitor()
+        assertTrue(monitor.droneTelemetryManager.value.droneConnected.value)
+
+        val linkRc = map.requireView().findViewById<View>(R.id.navLinkRc)
+        assertEquals(View.VISIBLE, linkRc.visibility)
+        linkRc.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = (map.childFragmentManager.findFragmentByTag("AircraftSelectDialog") as DialogFragment).dialog as AlertDialog
+        val firmwares = runBlocking { monitor.deviceManager.value.getCompatibleFirmwares() }
+        assertEquals(firmwares, (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() })
     }
 }

@@ -5,10 +5,13 @@ import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.flight_session.FlightProcessState
+import ai.evtalix.aircontrol2.feature.flight_session.managers.network.fs_media.FSMediaData
 import ai.evtalix.aircontrol2.feature.flight_session.model.FlightProcessData
+import ai.evtalix.aircontrol2.feature.flight_session.model.MediaType
 import ai.evtalix.aircontrol2.feature.flight_session.room.model.fs_events.FSEventType
 import ai.evtalix.aircontrol2.feature.flight_session.view.select_output_dialog.SelectOutputDialog
 import ai.evtalix.aircontrol2.feature.log.room.LogEntity
+import ai.evtalix.aircontrol2.feature.log.room.MediaEntity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.SignedInProfile
 
@@ -30,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import dagger.hilt.android.EntryPointAccessors
 
+import java.io.File
 import java.time.Duration
 
 import kotlinx.coroutines.Dispatchers
@@ -173,6 +177,33 @@ class FlightReviewFragmentTest {
         assertEquals(View.VISIBLE, review.requireView().findViewById<View>(R.id.downloadMediaHolder).visibility)
         assertEquals(View.GONE, review.requireView().findViewById<View>(R.id.missionProgressHolder).visibility)
         assertTrue(review.viewModel().sendCompleteRequest.value)
+    }
+
+    // With media and the aircraft connected (the drone SDK module launched as the app launches it), the review
+    // offers the media step; Start upload downloads the flight's files from the aircraft and hands each to the
+    // upload (offline here: a media event per file), then returns to the map.
+    @Test
+    fun connectedAircraftWithMediaOffersTheMediaStepAndTransfersItsFiles() {
+        val review = open(null, log("f1", 1_000).copy(photoCaptures = 2))
+        runBlocking(Dispatchers.IO) {
+            repeat(2) {
+                entry.evtalixDatabase().mediaDao().addMediaRecord(
+                    MediaEntity(flightId = "f1", index = it, createdAt = it.toLong(), fileSize = 10, type = "JPG",
+                        deviceDownloadPath = null, isDownloadInternal = null, mediaType = MediaType.PHOTO, flightDirectory = "f1")
+                )
+            }
+        }
+        activity.launchMSDK()
+        await({ review.requireView().findViewById<View>(R.id.flightReviewSteps).visibility }) { it == View.VISIBLE }
+
+        review.requireView().findViewById<CheckBox>(R.id.cloudCheckbox).performClick()
+        await({ review.text(R.id.completeButton) }) { it == app.getString(R.string.start_upload) }
+        review.requireView().findViewById<Button>(R.id.completeButton).performClick()
+
+        await({ activity.navController.currentDestination?.id }) { it == R.id.airspaceMapFragment }
+        val uploads = events(FSEventType.MEDIA).map { entry.gson().fromJson(it.data, FSMediaData::class.java) }
+        assertEquals(2, uploads.size)
+        assertTrue(uploads.all { File(it.djiFileDownload.filePath!!).readBytes().isNotEmpty() })
     }
 
     private fun checkDevice(review: FlightReviewFragment): AlertDialog {
