@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,20 +17,24 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 /**
- * A fixed 50dp black bar whose children are stacked layers, each filling the whole bar, so the
- * title centres on the full width whatever the sides hold.
+ * A fixed 50dp bar whose children are stacked layers, each filling the whole bar, so the title
+ * centres on the full width whatever the sides hold. It is black with a white title unless colors
+ * (their container colour) or titleColor are given; navigationIcon takes the back button's place.
  */
 @Composable
 fun EvtalixAppBar(
     titleText: String,
     onNavigateBack: () -> Unit,
     actions: @Composable (() -> Unit)? = null,
+    navigationIcon: @Composable (() -> Unit)? = null,
+    colors: TopAppBarColors? = null,
+    titleColor: Color = Color.White,
 ) {
     Box(
         Modifier
             .fillMaxWidth()
             .height(50.dp)
-            .background(Color.Black),
+            .background(colors?.containerColor ?: Color.Black),
         contentAlignment = Alignment.TopStart
     ){
 
@@ -42,12 +47,12 @@ fun EvtalixAppBar(
                 .padding(8.dp),
             contentAlignment = Alignment.CenterStart,
         ){
-            LogsBackButton(onNavigateBack)
+            if (navigationIcon != null) navigationIcon() else LogsBackButton(onNavigateBack)
         }
 
         //Place the text in the middle of the screen and in the middle of the row.
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center){
-            Text(text = titleText, color = Color.White)
+            Text(text = titleText, color = titleColor)
         }
 
         // With null actions, no end layer is composed.

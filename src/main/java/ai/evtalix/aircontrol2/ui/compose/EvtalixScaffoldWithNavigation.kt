@@ -1,35 +1,67 @@
 package ai.evtalix.aircontrol2.ui.compose
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
- * A screen with the [EvtalixAppBar] on top (back button, centred title, optional actions) and
- * the content in a column below it.
+ * A screen with the [EvtalixAppBar] on top (back button or navigationIcon, centred title, optional
+ * actions, recoloured by topBarColors and titleColor) and the content in a column below it, on
+ * backgroundBrush when one is given. onDarkContent is content on a dark background: it is shown
+ * in place of content, in colorOnDarkBackground, which the title also takes unless titleColor is
+ * given.
  */
 @Composable
 fun EvtalixScaffoldWithNavigation(
     title: String,
-    onNavigateBack: () -> Unit,
+    onNavigateBack: () -> Unit = {},
     actions: @Composable (() -> Unit)? = null,
+    navigationIcon: @Composable (() -> Unit)? = null,
+    topBarColors: TopAppBarColors? = null,
+    titleColor: Color? = null,
+    colorOnDarkBackground: Color? = null,
+    backgroundBrush: Color? = null,
     floatingActionButton: @Composable () -> Unit = {},
-    content: @Composable ColumnScope.() -> Unit,
+    snackbarHost: @Composable () -> Unit = {},
+    onDarkContent: (@Composable () -> Unit)? = null,
+    content: @Composable () -> Unit = {},
 ) {
     Scaffold(
-        topBar = { EvtalixAppBar(title, onNavigateBack, actions) },
+        topBar = {
+            EvtalixAppBar(
+                titleText = title,
+                onNavigateBack = onNavigateBack,
+                actions = actions,
+                navigationIcon = navigationIcon,
+                colors = topBarColors,
+                titleColor = titleColor ?: colorOnDarkBackground ?: Color.White,
+            )
+        },
         floatingActionButton = floatingActionButton,
+        snackbarHost = snackbarHost,
     ) { paddingValues ->
         Column(
             modifier = Modifier
                 .fillMaxSize()
+                .then(if (backgroundBrush != null) Modifier.background(backgroundBrush) else Modifier)
                 .padding(paddingValues),
         ) {
-            content()
+            if (onDarkContent != null) {
+                CompositionLocalProvider(
+                    LocalContentColor provides (colorOnDarkBackground ?: LocalContentColor.current),
+                    content = onDarkContent,
+                )
+            } else {
+                content()
+            }
         }
     }
 }

@@ -222,6 +222,7 @@ internal fun Content(
         onNavigateBack = {
             onEditProfileInputEvent(EditProfileInputEvent.BackInput)
         },
+        snackbarHost = { SnackbarHost(snackbarHostState) }
     ) {
         Box(
             modifier = Modifier
@@ -277,7 +278,6 @@ internal fun Content(
                 // floating save button.
                 Spacer(modifier = Modifier.height(64.dp))
             }
-            SnackbarHost(snackbarHostState, modifier = Modifier.align(Alignment.BottomCenter))
         }
     }
 }

@@ -107,7 +107,21 @@ fun ConnectAircraftView(
     // set Main view
     EvtalixScaffoldWithNavigation(
         title = stringResource(id = R.string.application_name),
-        onNavigateBack = { onBackEvent(flightCount, showZeroFlightsDialog, showPostFlightDialog) },
+        topBarColors = TopAppBarDefaults.topAppBarColors(
+            colorResource(R.color.top_bar_background_connect_aircraft)
+        ),
+        titleColor = colorResource(R.color.top_bar_background_connect_aircraft_text_color),
+        onNavigateBack = {
+            navController.popBackStack()
+        },
+        navigationIcon = {
+            IconButton(onClick = { onBackEvent(flightCount, showZeroFlightsDialog, showPostFlightDialog) }) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_x),
+                    contentDescription = "Close"
+                )
+            }
+        },
         content = {
             // main layout
             Box(

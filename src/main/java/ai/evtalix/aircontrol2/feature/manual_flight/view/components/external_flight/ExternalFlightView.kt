@@ -83,7 +83,11 @@ fun ExternalFlightView(
                 }
             )
         },
-        content = {
+        topBarColors = TopAppBarDefaults.topAppBarColors(
+            containerColor = colorResource(id = R.color.top_bar_background_connect_aircraft),
+        ),
+        colorOnDarkBackground = colorResource(R.color.top_bar_background_connect_aircraft_text_color),
+        onDarkContent = {
             Box(
                 modifier = Modifier
                     .fillMaxSize()

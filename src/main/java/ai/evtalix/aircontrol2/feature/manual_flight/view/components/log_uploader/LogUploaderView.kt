@@ -434,6 +434,11 @@ private fun UploaderScaffold(
             R.string.log_uploader,
             headerText,
         ),
+        topBarColors = TopAppBarDefaults.topAppBarColors(
+            containerColor = colorResource(R.color.top_bar_background_connect_aircraft),
+        ),
+        titleColor = colorResource(R.color.top_bar_background_connect_aircraft_text_color),
+        backgroundBrush = connectAircraftBackground,
         onNavigateBack = onBack,
         actions = {
             AppBarButton(
@@ -444,7 +449,7 @@ private fun UploaderScaffold(
                 enabled = enabled
             )
         },
-        content = { content() },
+        content = content,
     )
 }
 
