@@ -3,6 +3,7 @@ package ai.evtalix.aircontrol2.ui.compose
 import ai.evtalix.aircontrol2.models.ColorSet
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -20,17 +21,21 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The background fills the Box's full measured size, not just the text. A fixed-size modifier
- * therefore gets a larger plate than the text needs.
+ * therefore gets a larger plate than the text needs; so does widthFillMax. showStatusDot puts a dot
+ * in the text colour before the text.
  */
 @Composable
 fun EvtalixStatusText(
     modifier: Modifier = Modifier,
     text: String,
     colorSet: ColorSet,
-    small: Boolean
+    small: Boolean = false,
+    showStatusDot: Boolean = false,
+    widthFillMax: Boolean = false
 ) {
     Box(
         modifier = modifier
+            .then(if (widthFillMax) Modifier.fillMaxWidth() else Modifier)
             .drawBehind {
                 // CornerRadius takes pixels, so the corner is 4px at every screen density.
                 drawRoundRect(
@@ -45,7 +50,7 @@ fun EvtalixStatusText(
             modifier = Modifier
                 .padding(start = 8.dp, end = 8.dp, top = 4.dp, bottom = 4.dp)
                 .wrapContentSize(Alignment.BottomStart),
-            text = text,
+            text = if (showStatusDot) "\u25CF $text" else text,
             color = Color(colorSet.onSurfaceColor),
             style = if (small) MaterialTheme.typography.bodySmall else MaterialTheme.typography.titleMedium
         )

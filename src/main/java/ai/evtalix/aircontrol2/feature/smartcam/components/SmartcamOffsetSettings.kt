@@ -25,17 +25,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 /**
- * Numeric slider changes go through event, raw text edits through textEvent. Reset wraps the
- * field's current text in SmartcamOffsetEvent.OnTextEvent and sends it through event, so the text,
- * not the slider value, is what gets handed back on reset.
+ * Numeric slider changes go through onFovEvent, raw text edits through onFovTextEvent. Reset wraps
+ * the field's current text in SmartcamOffsetEvent.OnTextEvent and sends it through onFovEvent, so
+ * the text, not the slider value, is what gets handed back on reset. A null distance unit shows
+ * metres.
  */
 @Composable
 internal fun SmartcamOffsetSettings(
-    shortDistanceUnit: MeasurementUnit.Distance.ShortDistance,
-    state: SmartcamOffsetState,
-    textState: SmartcamOffsetTextState,
-    event: (SmartcamOffsetEvent) -> Unit,
-    textEvent: (SmartcamFovTextEvent) -> Unit,
+    distance: MeasurementUnit.Distance.ShortDistance?,
+    fovState: SmartcamOffsetState,
+    fovTextState: SmartcamOffsetTextState,
+    onFovEvent: (SmartcamOffsetEvent) -> Unit,
+    onFovTextEvent: (SmartcamFovTextEvent) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -46,65 +47,65 @@ internal fun SmartcamOffsetSettings(
         horizontalAlignment = Alignment.Start
     ) {
         GimbalOffset(
-            headingOffset = state.headingOffset,
-            headingOffsetText = textState.headingOffsetText,
-            onHeadingOffsetChange = { event.invoke(SmartcamOffsetEvent.HeadingOffset(it)) },
+            headingOffset = fovState.headingOffset,
+            headingOffsetText = fovTextState.headingOffsetText,
+            onHeadingOffsetChange = { onFovEvent.invoke(SmartcamOffsetEvent.HeadingOffset(it)) },
             onHeadingOffsetTextChange = {
-                textEvent.invoke(
+                onFovTextEvent.invoke(
                     SmartcamFovTextEvent.HeadingOffsetText(
                         it
                     )
                 )
             },
             onReset = {
-                event.invoke(
+                onFovEvent.invoke(
                     SmartcamOffsetEvent.OnTextEvent(
                         SmartcamFovTextEvent.HeadingOffsetText(
-                            textState.headingOffsetText
+                            fovTextState.headingOffsetText
                         )
                     )
                 )
             }
         )
 
-        val unit = shortDistanceUnit
+        val unit = distance ?: MeasurementUnit.Distance.ShortDistance.Meters
         // The offset is held as a Measurement and read out in the chosen short-distance unit, then
         // passed through trim(1), so the slider shows it in that unit.
-        val altitudeOffset = state.altitudeOffset.getValue(unit).trim(1)
+        val altitudeOffset = fovState.altitudeOffset.getValue(unit).trim(1)
         val unitSuffix = stringResource(unit.getUnitSuffix())
         // The default range is converted with the same unit as the value. Otherwise slider bounds
         // and value would be in different units.
         val range = SmartcamDefaults.getValue(SmartcamDefaults.DEFAULT_ALTITUDE_OFFSET_RANGE, unit)
 
-        // The slider's Double is wrapped back into a Measurement with shortDistanceUnit, the unit
-        // used to read it, so the value keeps the unit it was edited in.
+        // The slider's Double is wrapped back into a Measurement with unit, the unit used to read
+        // it, so the value keeps the unit it was edited in.
         AltitudeOffset(
             altitudeOffset = altitudeOffset,
             range = range,
             unitSuffix = unitSuffix,
-            altitudeOffsetText = textState.altitudeOffsetText,
+            altitudeOffsetText = fovTextState.altitudeOffsetText,
             onAltitudeOffsetChange = {
-                event.invoke(
+                onFovEvent.invoke(
                     SmartcamOffsetEvent.AltitudeOffset(
                         Measurement(
-                            shortDistanceUnit,
+                            unit,
                             it
                         )
                     )
                 )
             },
             onAltitudeOffsetTextChange = {
-                textEvent.invoke(
+                onFovTextEvent.invoke(
                     SmartcamFovTextEvent.AltitudeOffsetText(
                         it
                     )
                 )
             },
             onReset = {
-                event.invoke(
+                onFovEvent.invoke(
                     SmartcamOffsetEvent.OnTextEvent(
                         SmartcamFovTextEvent.AltitudeOffsetText(
-                            textState.altitudeOffsetText
+                            fovTextState.altitudeOffsetText
                         )
                     )
                 )
@@ -126,19 +127,19 @@ private fun GimbalOffset(
 
     // Range bounds are cut to Int for the label, so fractional bounds show truncated, not rounded.
     SmartcamSlider(
-        sliderLabel = stringResource(R.string.smartcam_setting_title_gimbal_heading_offset),
+        label = stringResource(R.string.smartcam_setting_title_gimbal_heading_offset),
         value = headingOffset,
-        sliderText = headingOffsetText,
-        sliderRange = headingOffsetRange,
-        rangeLabel = stringResource(
+        valueText = headingOffsetText,
+        valueRange = headingOffsetRange,
+        rangeDescription = stringResource(
             R.string.range_d,
             headingOffsetRange.start.toInt(),
             headingOffsetRange.endInclusive.toInt()
         ),
-        showDivider = true,
+        isDecimal = true,
         onValueChange = { onHeadingOffsetChange.invoke(it) },
-        onTextChange = { onHeadingOffsetTextChange.invoke(it) },
-        onDone = onReset
+        onValueTextChange = { onHeadingOffsetTextChange.invoke(it) },
+        onReset = onReset
     )
 }
 
@@ -158,17 +159,17 @@ private fun AltitudeOffset(
         // Unlike the heading slider, this one passes isDecimal = false, and its range label
         // formats the bounds as floating-point values.
         SmartcamSlider(
-            sliderLabel = stringResource(R.string.smartcam_setting_title_altitude_offset, unitSuffix),
+            label = stringResource(R.string.smartcam_setting_title_altitude_offset, unitSuffix),
             value = altitudeOffset,
-            sliderText = altitudeOffsetText,
-            sliderRange = range,
-            rangeLabel = stringResource(
+            valueText = altitudeOffsetText,
+            valueRange = range,
+            rangeDescription = stringResource(
                 R.string.range_f, range.start, range.endInclusive
             ),
-            showDivider = false,
+            isDecimal = false,
             onValueChange = onAltitudeOffsetChange,
-            onTextChange = onAltitudeOffsetTextChange,
-            onDone = onReset
+            onValueTextChange = onAltitudeOffsetTextChange,
+            onReset = onReset
         )
     }
 }

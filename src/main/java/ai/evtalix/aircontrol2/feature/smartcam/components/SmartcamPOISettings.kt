@@ -21,14 +21,14 @@ import androidx.compose.ui.unit.dp
 
 /**
  * This is a stateless panel: values come in through state and textState, and every change goes out
- * as an event. Slider text edits go to textEvent, and all other changes go to event.
+ * as an event. Slider text edits go to onTextEvent, and all other changes go to onEvent.
  */
 @Composable
 fun SmartcamPOISettings(
     state: SmartcamPOIState,
     textState: SmartcamPOITextState,
-    event: (SmartcamPOIEvent) -> Unit,
-    textEvent: (SmartcamPOITextEvent) -> Unit
+    onEvent: (SmartcamPOIEvent) -> Unit,
+    onTextEvent: (SmartcamPOITextEvent) -> Unit
 ) {
 
     // The background is applied before the padding, so the padding falls inside the rounded grey
@@ -46,22 +46,22 @@ fun SmartcamPOISettings(
         // order.
         AllPOISetting(
             state.allPOIEnabled,
-            { event(SmartcamPOIEvent.POIEnabled(it)) }
+            { onEvent(SmartcamPOIEvent.POIEnabled(it)) }
         )
 
         CitySetting(
             state.citiesEnabled,
-            { event(SmartcamPOIEvent.CitiesEnabled(it)) }
+            { onEvent(SmartcamPOIEvent.CitiesEnabled(it)) }
         )
 
         CustomAirspaceSetting(
             state.customAirspace,
-            { event(SmartcamPOIEvent.CustomAirspace(it)) }
+            { onEvent(SmartcamPOIEvent.CustomAirspace(it)) }
         )
 
         DeviceSetting(
             state.deviceEnabled,
-            { event(SmartcamPOIEvent.DeviceEnabled(it)) }
+            { onEvent(SmartcamPOIEvent.DeviceEnabled(it)) }
         )
 
         // The last callback sends the text currently held in textState through the main event
@@ -70,9 +70,9 @@ fun SmartcamPOISettings(
         POILabelScale(
             state.poiScale,
             textState.poiScaleText,
-            { event(SmartcamPOIEvent.POIScale(it)) },
-            { textEvent(SmartcamPOITextEvent.POIScaleText(it)) },
-            { event(SmartcamPOIEvent.OnTextEvent(SmartcamPOITextEvent.POIScaleText(textState.poiScaleText))) }
+            { onEvent(SmartcamPOIEvent.POIScale(it)) },
+            { onTextEvent(SmartcamPOITextEvent.POIScaleText(it)) },
+            { onEvent(SmartcamPOIEvent.OnTextEvent(SmartcamPOITextEvent.POIScaleText(textState.poiScaleText))) }
         )
 
         // The callbacks follow the same pattern as the scale slider, using the alpha event
@@ -80,9 +80,9 @@ fun SmartcamPOISettings(
         POIAlphaScale(
             state.poiAlpha,
             textState.poiAlphaText,
-            { event(SmartcamPOIEvent.POIAlpha(it)) },
-            { textEvent(SmartcamPOITextEvent.POIAlphaText(it)) },
-            { event(SmartcamPOIEvent.OnTextEvent(SmartcamPOITextEvent.POIAlphaText(textState.poiAlphaText))) }
+            { onEvent(SmartcamPOIEvent.POIAlpha(it)) },
+            { onTextEvent(SmartcamPOITextEvent.POIAlphaText(it)) },
+            { onEvent(SmartcamPOIEvent.OnTextEvent(SmartcamPOITextEvent.POIAlphaText(textState.poiAlphaText))) }
         )
     }
 }
@@ -100,8 +100,8 @@ private fun CustomAirspaceSetting(enabled: Boolean, onCheckedChange: (Boolean) -
 @Composable
 private fun AllPOISetting(enabled: Boolean, onCheckedChange: (Boolean) -> Unit) {
     SmartcamSwitch(
-        switchLabel = stringResource(R.string.smartcam_setting_title_all_pois),
-        infoLabel = stringResource(R.string.smartcam_setting_desc_all_poi),
+        title = stringResource(R.string.smartcam_setting_title_all_pois),
+        description = stringResource(R.string.smartcam_setting_desc_all_poi),
         checked = enabled,
         onCheckedChange = onCheckedChange
     )
@@ -116,20 +116,20 @@ private fun POILabelScale(
     onReset: () -> Unit
 ) {
     SmartcamSlider(
-        sliderLabel = stringResource(R.string.smartcam_setting_poi_scale),
+        label = stringResource(R.string.smartcam_setting_poi_scale),
         value = poiScale,
-        sliderText = poiScaleText,
-        sliderRange = SmartcamDefaults.DEFAULT_SCALE_RANGE,
-        rangeLabel = stringResource(
+        valueText = poiScaleText,
+        valueRange = SmartcamDefaults.DEFAULT_SCALE_RANGE,
+        rangeDescription = stringResource(
             R.string.range_d,
             SmartcamDefaults.DEFAULT_SCALE_RANGE.start.toInt(),
             SmartcamDefaults.DEFAULT_SCALE_RANGE.endInclusive.toInt()
         ),
         onValueChange = onValueChange,
-        onTextChange = onTextChange,
-        onDone = onReset,
+        onValueTextChange = onTextChange,
+        onReset = onReset,
         // Ints
-        showDivider = true
+        isDecimal = false
     )
 }
 
@@ -142,21 +142,21 @@ private fun POIAlphaScale(
     onReset: () -> Unit
 ) {
     SmartcamSlider(
-        sliderLabel = stringResource(R.string.smartcam_setting_poi_alpha),
+        label = stringResource(R.string.smartcam_setting_poi_alpha),
         value = poiAlpha,
-        sliderText = poiAlphaText,
-        sliderRange = SmartcamDefaults.DEFAULT_ALPHA_RANGE,
-        rangeLabel = stringResource(
+        valueText = poiAlphaText,
+        valueRange = SmartcamDefaults.DEFAULT_ALPHA_RANGE,
+        rangeDescription = stringResource(
             R.string.range_d,
             SmartcamDefaults.DEFAULT_ALPHA_RANGE.start.toInt(),
             SmartcamDefaults.DEFAULT_ALPHA_RANGE.endInclusive.toInt()
         ),
         onValueChange = onValueChange,
-        onTextChange = onTextChange,
-        onDone = onReset,
+        onValueTextChange = onTextChange,
+        onReset = onReset,
         // Doubles
-        showDivider = false,
-        scale = 0.1,
+        isDecimal = true,
+        step = 0.1,
     )
 }
 

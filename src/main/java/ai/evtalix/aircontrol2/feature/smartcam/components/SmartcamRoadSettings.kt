@@ -20,15 +20,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 /**
- * Renders the road settings as one rounded card. Changes to values go through `event`, and edits
- * to the text fields go through `textEvent`.
+ * Renders the road settings as one rounded card. Changes to values go through `onEvent`, and edits
+ * to the text fields go through `onTextEvent`.
  */
 @Composable
 fun SmartcamRoadSettings(
     state: SmartcamRoadState,
     textState: SmartcamRoadTextState,
-    event: (SmartcamRoadEvent) -> Unit,
-    textEvent: (SmartcamRoadTextEvent) -> Unit,
+    onEvent: (SmartcamRoadEvent) -> Unit,
+    onTextEvent: (SmartcamRoadTextEvent) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -39,19 +39,19 @@ fun SmartcamRoadSettings(
         horizontalAlignment = Alignment.Start,
     ) {
         RoadLinesSetting(state.roadLinesEnabled) {
-            event(SmartcamRoadEvent.RoadLinesEnabled(it))
+            onEvent(SmartcamRoadEvent.RoadLinesEnabled(it))
         }
 
-        // Reset does not go through `textEvent`. It wraps the current field text in
-        // `SmartcamRoadEvent.OnTextEvent` and sends it through `event`. The lambda reads
+        // Reset does not go through `onTextEvent`. It wraps the current field text in
+        // `SmartcamRoadEvent.OnTextEvent` and sends it through `onEvent`. The lambda reads
         // `textState` from the last recomposition, so it sends the text as last rendered.
         RoadLinesLabelScale(
             value = state.roadLabelScale,
             text = textState.roadLabelScaleText,
-            onValueChange = { event(SmartcamRoadEvent.RoadLabelScale(it)) },
-            onTextChange = { textEvent(SmartcamRoadTextEvent.RoadLabelScaleText(it)) },
+            onValueChange = { onEvent(SmartcamRoadEvent.RoadLabelScale(it)) },
+            onTextChange = { onTextEvent(SmartcamRoadTextEvent.RoadLabelScaleText(it)) },
             onReset = {
-                event(
+                onEvent(
                     SmartcamRoadEvent.OnTextEvent(
                         SmartcamRoadTextEvent.RoadLabelScaleText(textState.roadLabelScaleText),
                     ),
@@ -62,10 +62,10 @@ fun SmartcamRoadSettings(
         RoadLinesLabelAlpha(
             value = state.roadLabelAlpha,
             text = textState.roadLabelAlphaText,
-            onValueChange = { event(SmartcamRoadEvent.RoadLabelAlpha(it)) },
-            onTextChange = { textEvent(SmartcamRoadTextEvent.RoadLabelAlphaText(it)) },
+            onValueChange = { onEvent(SmartcamRoadEvent.RoadLabelAlpha(it)) },
+            onTextChange = { onTextEvent(SmartcamRoadTextEvent.RoadLabelAlphaText(it)) },
             onReset = {
-                event(
+                onEvent(
                     SmartcamRoadEvent.OnTextEvent(
                         SmartcamRoadTextEvent.RoadLabelAlphaText(textState.roadLabelAlphaText),
                     ),
@@ -76,10 +76,10 @@ fun SmartcamRoadSettings(
         RoadLinesAlpha(
             value = state.roadLineAlpha,
             text = textState.roadLineAlphaText,
-            onValueChange = { event(SmartcamRoadEvent.RoadLineAlpha(it)) },
-            onTextChange = { textEvent(SmartcamRoadTextEvent.RoadLineAlphaText(it)) },
+            onValueChange = { onEvent(SmartcamRoadEvent.RoadLineAlpha(it)) },
+            onTextChange = { onTextEvent(SmartcamRoadTextEvent.RoadLineAlphaText(it)) },
             onReset = {
-                event(
+                onEvent(
                     SmartcamRoadEvent.OnTextEvent(
                         SmartcamRoadTextEvent.RoadLineAlphaText(textState.roadLineAlphaText),
                     ),
@@ -87,9 +87,9 @@ fun SmartcamRoadSettings(
             },
         )
 
-        MotorwaysSetting(state.motorwaysEnabled) { event(SmartcamRoadEvent.MotorwaysEnabled(it)) }
+        MotorwaysSetting(state.motorwaysEnabled) { onEvent(SmartcamRoadEvent.MotorwaysEnabled(it)) }
 
-        PathsSetting(state.pathsEnabled) { event(SmartcamRoadEvent.PathsEnabled(it)) }
+        PathsSetting(state.pathsEnabled) { onEvent(SmartcamRoadEvent.PathsEnabled(it)) }
     }
 }
 
@@ -127,8 +127,8 @@ private fun RoadLinesLabelScale(
             SmartcamDefaults.DEFAULT_SCALE_RANGE.endInclusive.toInt(),
         ),
         onValueChange = { onValueChange(it.toDouble()) },
-        onTextChange = { onTextChange(it) },
-        onDone = onReset,
+        onValueTextChange = { onTextChange(it) },
+        onReset = onReset,
     )
 }
 
@@ -152,10 +152,10 @@ private fun RoadLinesLabelAlpha(
             SmartcamDefaults.DEFAULT_ALPHA_RANGE.start.toInt(),
             SmartcamDefaults.DEFAULT_ALPHA_RANGE.endInclusive.toInt(),
         ),
-        scale = 0.1,
+        step = 0.1,
         onValueChange = { onValueChange(it.toDouble()) },
-        onTextChange = { onTextChange(it) },
-        onDone = onReset,
+        onValueTextChange = { onTextChange(it) },
+        onReset = onReset,
     )
 }
 
@@ -177,10 +177,10 @@ private fun RoadLinesAlpha(
             SmartcamDefaults.DEFAULT_ALPHA_RANGE.start.toInt(),
             SmartcamDefaults.DEFAULT_ALPHA_RANGE.endInclusive.toInt(),
         ),
-        scale = 0.1,
+        step = 0.1,
         onValueChange = { onValueChange(it.toDouble()) },
-        onTextChange = { onTextChange(it) },
-        onDone = onReset,
+        onValueTextChange = { onTextChange(it) },
+        onReset = onReset,
     )
 }
 

@@ -51,6 +51,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import kotlin.math.roundToInt
 
 /**
  * Collects every settings flow as Compose state, so a change to any of them recomposes the drawer.
@@ -181,8 +182,8 @@ private fun ContentView(
                     SmartcamPOISettings(
                         state = state,
                         textState = textState,
-                        event = onPOIEvent,
-                        textEvent = onPOITextEvent
+                        onEvent = onPOIEvent,
+                        onTextEvent = onPOITextEvent
                     )
                 }
             }
@@ -193,23 +194,22 @@ private fun ContentView(
                     SmartcamRoadSettings(
                         state = state,
                         textState = textState,
-                        event = onRoadEvent,
-                        textEvent = onRoadTextEvent
+                        onEvent = onRoadEvent,
+                        onTextEvent = onRoadTextEvent
                     )
                 }
             }
 
-            // This section also receives the short-distance unit, which may be null here; metres
-            // are shown then. It is hidden unless both the offset state and its text state are
-            // non-null.
+            // This section also receives the short-distance unit, which may be null here. It is
+            // hidden unless both the offset state and its text state are non-null.
             offsetState?.let { fovState ->
                 offsetTextState?.let { fovTextState ->
                     SmartcamOffsetSettings(
-                        shortDistanceUnit = distance ?: MeasurementUnit.Distance.ShortDistance.Meters,
-                        state = fovState,
-                        textState = fovTextState,
-                        event = onOffsetEvent,
-                        textEvent = onFovTextEvent
+                        distance = distance,
+                        fovState = fovState,
+                        fovTextState = fovTextState,
+                        onFovEvent = onOffsetEvent,
+                        onFovTextEvent = onFovTextEvent
                     )
                 }
             }
@@ -237,17 +237,17 @@ private fun ContentView(
  */
 @Composable
 fun SmartcamSwitch(
-    switchLabel: String,
-    infoLabel: String,
+    title: String,
+    description: String,
     checked: Boolean,
     showDivider: Boolean = true,
     onCheckedChange: (Boolean) -> Unit
 ) {
     Column {
         InfoSwitchRow(
-            label = infoLabel,
+            label = description,
             checked = checked,
-            switchLabel = switchLabel,
+            switchLabel = title,
             onCheckedChange = onCheckedChange
         )
         if (showDivider) SmartcamDivider()
@@ -255,35 +255,37 @@ fun SmartcamSwitch(
 }
 
 /**
- * A slider row with an optional trailing divider. scale is handed on as a Float, so any precision
- * beyond Float is lost before it reaches the row.
+ * A slider row with an optional trailing divider. step is handed on as a Float, so any precision
+ * beyond Float is lost before it reaches the row. With isDecimal = false the slider hands on whole
+ * numbers only. onReset runs when the typed text is done (the keyboard's Done action).
  */
 @Composable
 fun SmartcamSlider(
-    sliderLabel: String,
+    label: String,
     value: Double,
-    sliderText: String,
-    sliderRange: ClosedFloatingPointRange<Double>,
-    rangeLabel: String,
+    valueText: String,
+    valueRange: ClosedFloatingPointRange<Double>,
+    rangeDescription: String,
     onValueChange: (Double) -> Unit,
-    onTextChange: (String) -> Unit,
-    onDone: () -> Unit,
+    onValueTextChange: (String) -> Unit,
+    onReset: () -> Unit,
     showDivider: Boolean = true,
-    scale: Double = 1.0
+    isDecimal: Boolean = true,
+    step: Double = 1.0
 ) {
     Column {
         // The row's value callback is converted back to Double, so callers of this function work
         // only in Double.
         LabeledSliderButtonRow(
             value = value,
-            currentTextValue = sliderText,
-            rangeLabel = rangeLabel,
-            titleLabel = sliderLabel,
-            valueRange = sliderRange.start..sliderRange.endInclusive,
-            onDone = onDone,
-            onSliderChange = { onValueChange(it.toDouble()) },
-            onTextChange = onTextChange,
-            increment = scale.toFloat()
+            currentTextValue = valueText,
+            rangeLabel = rangeDescription,
+            titleLabel = label,
+            valueRange = valueRange.start..valueRange.endInclusive,
+            onDone = onReset,
+            onSliderChange = { onValueChange(if (isDecimal) it.toDouble() else it.roundToInt().toDouble()) },
+            onTextChange = onValueTextChange,
+            increment = step.toFloat()
         )
         if (showDivider) SmartcamDivider()
     }

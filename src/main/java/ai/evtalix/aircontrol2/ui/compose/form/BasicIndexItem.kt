@@ -203,7 +203,7 @@ fun BasicIndexItem(data: BasicIndexItemModel, labelWidth: Dp, onClick: () -> Uni
                 // Rows follow the iteration order of data.items, and label and value both use
                 // 12sp.
                 data.items.forEach {
-                    BasicIndexContent(it.title, it.value, fontSize = 12.sp, labelWidth = labelWidth)
+                    BasicIndexContent(it.title, it.value, fontSize = 12.sp, titleWidth = labelWidth)
                 }
             }
             HorizontalDivider()
@@ -213,10 +213,10 @@ fun BasicIndexItem(data: BasicIndexItemModel, labelWidth: Dp, onClick: () -> Uni
 
 
 @Composable
-fun BasicIndexContent(prefix: String, value: String, fontSize: TextUnit, labelWidth: Dp) {
-    BasicIndexRow(prefix, labelSize = fontSize, labelWidth) {
+fun BasicIndexContent(title: String, content: String, fontSize: TextUnit, titleWidth: Dp) {
+    BasicIndexRow(title, labelSize = fontSize, titleWidth) {
         Text(
-            text = value,
+            text = content,
             color = LocalTextStyle.current.color,
             style = MaterialTheme.typography.bodySmall.copy(
                 fontSize = fontSize

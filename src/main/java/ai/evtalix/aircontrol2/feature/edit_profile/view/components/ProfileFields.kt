@@ -35,7 +35,7 @@ fun FirstNameField(value: String, onValueChange: (String) -> Unit, isError: Bool
     // Words capitalization starts each part of the name with a capital letter. Done closes the
     // keyboard instead of moving to the next field.
     ProfileTextField(
-        title = firstnameLable,
+        label = firstnameLable,
         value = value,
         placeholder = firstnameEnterText,
         onValueChange = onValueChange,
@@ -52,7 +52,7 @@ fun LastNameField(value: String, onValueChange: (String) -> Unit, isError: Boole
     val lastnameLable = stringResource(R.string.lbl_lastname)
     val lastnameEnterText = stringResource(R.string.enter_your_last_name)
     ProfileTextField(
-        title = lastnameLable,
+        label = lastnameLable,
         value = value,
         placeholder = lastnameEnterText,
         onValueChange = onValueChange,
@@ -71,13 +71,13 @@ fun EmailField(value: String, onValueChange: (String) -> Unit) {
     // The email is always shown disabled and is never flagged as an error, whatever the caller
     // passes.
     ProfileTextField(
-        title = emailLable,
+        label = emailLable,
         value = value,
         placeholder = emptyPlaceholder,
         onValueChange = onValueChange,
         enabled = false,
         isError = false,
-        leadingIcon = {
+        startIcon = {
             Icon(
                 imageVector = Icons.Outlined.Email,
                 tint = Color.Unspecified,
@@ -98,11 +98,11 @@ fun PhoneField(value: String, onValueChange: (String) -> Unit, isError: Boolean 
     // KeyboardType.Phone only chooses the keyboard layout and does not filter what is entered.
     // Checking the number is left to the caller through isError.
     ProfileTextField(
-        title = phoneLabel,
+        label = phoneLabel,
         value = value,
         placeholder = enterText,
         onValueChange = onValueChange,
-        leadingIcon = {
+        startIcon = {
             Icon(
                 imageVector = Icons.Outlined.Phone,
                 tint = Color.Unspecified,
@@ -123,11 +123,11 @@ fun CertificateField(value: String, onValueChange: (String) -> Unit, isError: Bo
     // KeyboardType.Number only chooses the keyboard and does not stop other characters, for
     // example from a paste.
     ProfileTextField(
-        title = certLabel,
+        label = certLabel,
         value = value,
         placeholder = enterText,
         onValueChange = onValueChange,
-        leadingIcon = {
+        startIcon = {
             Icon(
                 imageVector = Icons.Outlined.Settings,
                 tint = Color.Unspecified,
@@ -180,12 +180,13 @@ fun IssueDateField(
     // The field is read-only and its onValueChange does nothing. The shown date changes only when
     // the caller passes a new value, after onClick or onClear.
     ProfileTextField(
-        title = label,
+        label = label,
         value = dateValue.value,
         placeholder = placeholder,
         onValueChange = {},
+        readOnly = true,
         interactionSource = interactionSource,
-        trailingIcon = {
+        endIcon = {
             if (value != null) {
                 // The clear icon appears only while a date is set. Tapping it calls onClear, and
                 // clearing the date is left to the caller.
@@ -196,7 +197,7 @@ fun IssueDateField(
                 )
             }
         },
-        leadingIcon = {
+        startIcon = {
             Icon(
                 imageVector = Icons.Outlined.DateRange,
                 tint = Color.Unspecified,

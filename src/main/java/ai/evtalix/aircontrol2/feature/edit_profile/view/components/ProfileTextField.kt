@@ -24,16 +24,17 @@ import androidx.compose.ui.res.stringResource
 @Composable
 fun ProfileTextField(
     modifier: Modifier = Modifier,
-    title: String,
+    label: String,
     value: String,
     placeholder: String,
     onValueChange: (String) -> Unit,
     enabled: Boolean = true,
+    readOnly: Boolean = false,
     singleLine: Boolean = false,
     isError: Boolean,
     interactionSource: MutableInteractionSource? = null,
-    trailingIcon: (@Composable () -> Unit)? = null,
-    leadingIcon: (@Composable () -> Unit)? = null,
+    endIcon: (@Composable () -> Unit)? = null,
+    startIcon: (@Composable () -> Unit)? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
@@ -50,9 +51,9 @@ fun ProfileTextField(
     EvtalixSimpleTextField(
         modifier = updatedModifier,
         placeholder = placeholder,
-        label = title,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
+        label = label,
+        leadingIcon = startIcon,
+        trailingIcon = endIcon,
         supportingText = {
             if (isError) {
                 // Any error shows the same "required" text, because isError carries no reason.
@@ -74,6 +75,7 @@ fun ProfileTextField(
         ),
         isError = isError,
         enabled = enabled,
+        readOnly = readOnly,
         onValueChange = onValueChange,
         interactionSource = interactionSource,
     )

@@ -136,10 +136,10 @@ fun LaancGridItem(
     gridWidthFirst: Dp = 60.dp
 ) {
     BasicIndexContent(
-        prefix = prefix,
-        value = value,
+        title = prefix,
+        content = value,
         fontSize = 12.sp,
-        labelWidth = gridWidthFirst
+        titleWidth = gridWidthFirst
     )
 }
 

@@ -131,12 +131,12 @@ fun LoginInput(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         LoginTextField(
-            title = stringResource(R.string.enter_your_email_or_domain),
-            text = loginModel.email,
+            label = stringResource(R.string.enter_your_email_or_domain),
+            value = loginModel.email,
             enabled = !isLoading,
-            onTextChange = { onUpdateModel(loginModel.copy(email = it)) },
-            options = keyboardOptions,
-            actions = KeyboardActions(
+            onValueChange = { onUpdateModel(loginModel.copy(email = it)) },
+            keyboardOptions = keyboardOptions,
+            keyboardActions = KeyboardActions(
                 onDone = {
                     if (loginModel.email.isNotEmpty()) onNext()
                     else {
@@ -150,27 +150,27 @@ fun LoginInput(
                     passwordFocusRequester.requestFocus()
                 }
             ),
-            requester = emailFocusRequester,
+            focusRequester = emailFocusRequester,
         )
 
         // The password field exists only during native login. This matches the Next IME action on
         // the email field, which moves focus here.
         if (loginModel.state is LoginState.NativeLogin) {
             LoginTextField(
-                title = stringResource(R.string.lbl_password),
-                text = loginModel.password,
+                label = stringResource(R.string.lbl_password),
+                value = loginModel.password,
                 enabled = !isLoading,
-                onTextChange = { onUpdateModel(loginModel.copy(password = it)) },
-                options = KeyboardOptions.Default.copy(
+                onValueChange = { onUpdateModel(loginModel.copy(password = it)) },
+                keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done,
                 ),
-                actions = KeyboardActions(
+                keyboardActions = KeyboardActions(
                     onDone = {
                         onNext()
                     }
                 ),
-                requester = passwordFocusRequester,
+                focusRequester = passwordFocusRequester,
                 isPassword = true,
             )
         }

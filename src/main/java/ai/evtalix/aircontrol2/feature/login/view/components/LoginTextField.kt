@@ -33,30 +33,31 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Pass a requester to move focus into this field from outside. The default one is not reachable by
- * any caller. Without a title no label is drawn; without a hint the placeholder is empty.
+ * any caller. Without a label none is drawn; without a hint the placeholder is empty.
  */
 @Composable
 fun LoginTextField(
     modifier: Modifier = Modifier,
-    title: String? = null,
+    label: String? = null,
     hint: String = "",
-    text: String,
+    value: String,
     enabled: Boolean,
-    onTextChange: (String) -> Unit,
-    actions: KeyboardActions = KeyboardActions.Default,
-    options: KeyboardOptions = KeyboardOptions.Default,
-    requester: FocusRequester = FocusRequester(),
+    onValueChange: (String) -> Unit,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    focusRequester: FocusRequester = FocusRequester(),
     isPassword: Boolean = false,
     isError: Boolean = false,
-    errorText: String? = null
+    errorMessage: String? = null,
+    leadingIcon: (@Composable () -> Unit)? = null
 ) {
     // The caller's modifier goes to the text field, not to this Column, so padding or sizing
-    // passed in does not move the title.
+    // passed in does not move the label.
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        // A null title drops the label entirely, so no 8dp gap is left above the field.
-        title?.let {
+        // A null label drops it entirely, so no 8dp gap is left above the field.
+        label?.let {
             Text(
-                text = title,
+                text = label,
                 color = Color.White
             )
         }
@@ -66,28 +67,30 @@ fun LoginTextField(
         if (isPassword) {
             PasswordLoginTextField(
                 modifier = modifier,
-                text = text,
-                onTextChange = onTextChange,
+                text = value,
+                onTextChange = onValueChange,
                 hint = hint,
                 enabled = enabled,
-                actions = actions,
-                options = options,
-                requester = requester,
+                actions = keyboardActions,
+                options = keyboardOptions,
+                requester = focusRequester,
                 isError = isError,
-                errorText = errorText
+                errorText = errorMessage,
+                leadingIcon = leadingIcon
             )
         } else {
             DefaultLoginTextField(
                 modifier = modifier,
-                text = text,
-                onTextChange = onTextChange,
+                text = value,
+                onTextChange = onValueChange,
                 hint = hint,
                 enabled = enabled,
-                actions = actions,
-                options = options,
-                requester = requester,
+                actions = keyboardActions,
+                options = keyboardOptions,
+                requester = focusRequester,
                 isError = isError,
-                errorText = errorText
+                errorText = errorMessage,
+                leadingIcon = leadingIcon
             )
         }
     }
@@ -104,7 +107,8 @@ fun DefaultLoginTextField(
     options: KeyboardOptions = KeyboardOptions.Default,
     requester: FocusRequester = FocusRequester(),
     isError: Boolean = false,
-    errorText: String? = null
+    errorText: String? = null,
+    leadingIcon: (@Composable () -> Unit)? = null
 ) {
     val colors = textFieldColors()
 
@@ -116,6 +120,7 @@ fun DefaultLoginTextField(
             .focusRequester(requester),
         enabled = enabled,
         placeholder = { Text(hint) },
+        leadingIcon = leadingIcon,
         supportingText = {
             if (isError) {
                 // Red text appears only when isError is true and errorText is non-null. isError
@@ -147,7 +152,8 @@ fun PasswordLoginTextField(
     options: KeyboardOptions = KeyboardOptions.Default,
     requester: FocusRequester = FocusRequester(),
     isError: Boolean = false,
-    errorText: String? = null
+    errorText: String? = null,
+    leadingIcon: (@Composable () -> Unit)? = null
 ) {
     // Visibility starts hidden and lives only while this field stays in composition. It is not
     // saved, so it resets to hidden when the field leaves composition or the screen is recreated.
@@ -171,6 +177,7 @@ fun PasswordLoginTextField(
             .focusRequester(requester),
         enabled = enabled,
         placeholder = { Text(hint) },
+        leadingIcon = leadingIcon,
         trailingIcon = {
             IconButton(onClick = { isPasswordVisible = !isPasswordVisible }) {
                 // The icon shows the current state: Visibility while the text is shown,
@@ -201,11 +208,11 @@ fun PasswordLoginTextField(
 fun PreviewLoginTextField() {
     Box(modifier = Modifier.background(KhBlack)) {
         LoginTextField(
-            title = null,
+            label = null,
             hint = "Enter your email",
-            text = "test@example.com",
+            value = "test@example.com",
             enabled = true,
-            onTextChange = {}
+            onValueChange = {}
         )
     }
 }
@@ -215,12 +222,12 @@ fun PreviewLoginPasswordField() {
     // Disabled with isPassword, so it shows the masked, non-editable state.
     Box(modifier = Modifier.background(KhBlack)) {
         LoginTextField(
-            title = null,
+            label = null,
             hint = "Enter your email",
-            text = "12345",
+            value = "12345",
             enabled = false,
             isPassword = true,
-            onTextChange = {}
+            onValueChange = {}
         )
     }
 }

@@ -54,73 +54,73 @@ fun RegisterInput(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         LoginTextField(
-            text = registerInputModel.email.value,
-            title = stringResource(id = R.string.lbl_email),
-            onTextChange = { onRegisterInputChanged(registerInputModel.update(email = it)) },
-            options = KeyboardOptions.Default.copy(
+            value = registerInputModel.email.value,
+            label = stringResource(id = R.string.lbl_email),
+            onValueChange = { onRegisterInputChanged(registerInputModel.update(email = it)) },
+            keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next,
             ),
-            actions = KeyboardActions(onNext = { firstNameFocusRequester.requestFocus() }),
+            keyboardActions = KeyboardActions(onNext = { firstNameFocusRequester.requestFocus() }),
             enabled = enabled,
             isError = showErrors && registerInputModel.email.error != null,
-            errorText = registerInputModel.email.error?.let { stringResource(id = it) },
-            requester = emailFocusRequester
+            errorMessage = registerInputModel.email.error?.let { stringResource(id = it) },
+            focusRequester = emailFocusRequester
         )
         LoginTextField(
-            text = registerInputModel.firstName.value,
-            title = stringResource(id = R.string.lbl_firstname),
-            onTextChange = {
+            value = registerInputModel.firstName.value,
+            label = stringResource(id = R.string.lbl_firstname),
+            onValueChange = {
                 onRegisterInputChanged(
                     registerInputModel.update(firstName = it)
                 )
             },
-            options = KeyboardOptions.Default.copy(
+            keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
             ),
-            actions = KeyboardActions(onNext = { lastNameFocusRequester.requestFocus() }),
+            keyboardActions = KeyboardActions(onNext = { lastNameFocusRequester.requestFocus() }),
             enabled = enabled,
             isError = showErrors && registerInputModel.firstName.error != null,
-            errorText = registerInputModel.firstName.error?.let { stringResource(id = it) },
-            requester = firstNameFocusRequester
+            errorMessage = registerInputModel.firstName.error?.let { stringResource(id = it) },
+            focusRequester = firstNameFocusRequester
         )
         LoginTextField(
-            text = registerInputModel.lastName.value,
-            title = stringResource(id = R.string.lbl_lastname),
-            onTextChange = { onRegisterInputChanged(registerInputModel.update(lastName = it)) },
-            options = KeyboardOptions.Default.copy(
+            value = registerInputModel.lastName.value,
+            label = stringResource(id = R.string.lbl_lastname),
+            onValueChange = { onRegisterInputChanged(registerInputModel.update(lastName = it)) },
+            keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
             ),
-            actions = KeyboardActions(onNext = { passwordFocusRequester.requestFocus() }),
+            keyboardActions = KeyboardActions(onNext = { passwordFocusRequester.requestFocus() }),
             enabled = enabled,
             isError = showErrors && registerInputModel.lastName.error != null,
-            errorText = registerInputModel.lastName.error?.let { stringResource(id = it) },
-            requester = lastNameFocusRequester
+            errorMessage = registerInputModel.lastName.error?.let { stringResource(id = it) },
+            focusRequester = lastNameFocusRequester
         )
         LoginTextField(
-            text = registerInputModel.password.value,
-            title = stringResource(id = R.string.lbl_password),
-            onTextChange = {
+            value = registerInputModel.password.value,
+            label = stringResource(id = R.string.lbl_password),
+            onValueChange = {
                 onRegisterInputChanged(
                     registerInputModel.update(
                         password = it
                     )
                 )
             },
-            options = KeyboardOptions.Default.copy(
+            keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
-            actions = KeyboardActions(onNext = { confirmPasswordFocusRequester.requestFocus() }),
+            keyboardActions = KeyboardActions(onNext = { confirmPasswordFocusRequester.requestFocus() }),
             enabled = enabled,
             isPassword = true,
             isError = showErrors && registerInputModel.password.error != null,
-            errorText = registerInputModel.password.error?.let { stringResource(id = it) },
-            requester = passwordFocusRequester
+            errorMessage = registerInputModel.password.error?.let { stringResource(id = it) },
+            focusRequester = passwordFocusRequester
         )
         // The requirements list appears only once the password has at least one character. An
         // empty password hides it, so the column shrinks back.
@@ -131,28 +131,28 @@ fun RegisterInput(
             )
         }
         LoginTextField(
-            text = registerInputModel.confirmPassword.value,
-            title = stringResource(id = R.string.lbl_confirm_password),
-            onTextChange = {
+            value = registerInputModel.confirmPassword.value,
+            label = stringResource(id = R.string.lbl_confirm_password),
+            onValueChange = {
                 onRegisterInputChanged(
                     registerInputModel.update(
                         confirmPassword = it
                     )
                 )
             },
-            options = KeyboardOptions.Default.copy(
+            keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done
             ),
-            actions = KeyboardActions(onDone = {
+            keyboardActions = KeyboardActions(onDone = {
                 keyboardController?.hide()
                 focusManager.clearFocus()
             }),
             enabled = enabled,
             isPassword = true,
             isError = showErrors && registerInputModel.confirmPassword.error != null,
-            errorText = registerInputModel.confirmPassword.error?.let { stringResource(id = it) },
-            requester = confirmPasswordFocusRequester
+            errorMessage = registerInputModel.confirmPassword.error?.let { stringResource(id = it) },
+            focusRequester = confirmPasswordFocusRequester
         )
         // The terms toggle goes through the same update path as the text fields. Its error is
         // likewise shown only when showErrors is true.

@@ -109,28 +109,28 @@ fun ResetPasswordInput(
     // needed.
     LoginTextField(
         hint = "",
-        text = email,
+        value = email,
         enabled = false,
-        onTextChange = {}
+        onValueChange = {}
     )
 
     LoginTextField(
-        text = model.password.value,
-        errorText = model.password.error?.let { stringResource(it) },
+        value = model.password.value,
+        errorMessage = model.password.error?.let { stringResource(it) },
         hint = stringResource(R.string.reset_password_forgot_password_label),
-        onTextChange = { newPasswordValue ->
+        onValueChange = { newPasswordValue ->
             onStateUpdate(model.update(password = newPasswordValue))
         },
         isPassword = true,
-        requester = passwordFocusRequester,
-        actions = KeyboardActions(
+        focusRequester = passwordFocusRequester,
+        keyboardActions = KeyboardActions(
             onNext = {
                 confirmPasswordFocusRequester.requestFocus()
             }
         ),
         enabled = model.isLoading.not(),
         isError = isFormFilled && model.password.error != null,
-        options = KeyboardOptions.Default.copy(
+        keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next
         )
@@ -145,21 +145,21 @@ fun ResetPasswordInput(
     }
 
     LoginTextField(
-        text = model.confirmPassword.value,
-        errorText = model.confirmPassword.error?.let { stringResource(it) },
+        value = model.confirmPassword.value,
+        errorMessage = model.confirmPassword.error?.let { stringResource(it) },
         hint = stringResource(R.string.reset_password_confirm_new_password_label),
-        onTextChange = { newConfirmPassword ->
+        onValueChange = { newConfirmPassword ->
             onStateUpdate(model.update(confirmPassword = newConfirmPassword))
         },
         isPassword = true,
-        requester = confirmPasswordFocusRequester,
+        focusRequester = confirmPasswordFocusRequester,
         enabled = model.isLoading.not(),
         isError = isFormFilled && model.confirmPassword.error != null,
-        options = KeyboardOptions.Default.copy(
+        keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Done
         ),
-        actions = KeyboardActions(
+        keyboardActions = KeyboardActions(
             onDone = {
                 keyboardController?.hide()
                 keyboardManager.clearFocus()

@@ -153,18 +153,19 @@ fun ConfirmationCodeField(
 ) {
     val label = stringResource(R.string.register_confirmation_code)
     LoginTextField(
-        text = code,
-        title = label,
-        options = options,
+        value = code,
+        label = label,
+        keyboardOptions = options,
         enabled = enabled,
-        onTextChange = { value ->
+        onValueChange = { value ->
             // Accept only input of at most six digits
             if (value.length <= 6 && value.all { it.isDigit() }) {
                 onTextChange(value)
             }
         },
-        actions = actions,
-        requester = focusRequester,
+        keyboardActions = actions,
+        focusRequester = focusRequester,
+        leadingIcon = null,
     )
 }
 

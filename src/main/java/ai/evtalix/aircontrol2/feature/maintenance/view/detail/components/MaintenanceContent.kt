@@ -108,7 +108,7 @@ fun MaintenanceDetailTitleSection(
                     EvtalixStatusText(
                         text = stringResource(id = status.displayNameId),
                         colorSet = MaintenanceDefaults.getColorFromStatus(status),
-                        small = true
+                        widthFillMax = true
                     )
                 }
             }
@@ -156,18 +156,18 @@ fun MaintenanceAircraftSection(
         )
         aircraftName?.let {
             BasicIndexContent(
-                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.aircraft)),
-                value = it,
+                title = stringResource(R.string.prefix_colon, stringResource(R.string.aircraft)),
+                content = it,
                 fontSize = 12.sp,
-                labelWidth = 120.dp,
+                titleWidth = 120.dp,
             )
         }
         if (componentsString.isNotEmpty()) {
             BasicIndexContent(
-                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.components)),
-                value = componentsString,
+                title = stringResource(R.string.prefix_colon, stringResource(R.string.components)),
+                content = componentsString,
                 fontSize = 12.sp,
-                labelWidth = 120.dp,
+                titleWidth = 120.dp,
             )
         }
     }
@@ -209,18 +209,18 @@ fun MaintenanceCrewSection(
         )
         if (performedByName != null) {
             BasicIndexContent(
-                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.performed_by)),
-                value = performedByName ?: stringResource(R.string.no_performer),
+                title = stringResource(R.string.prefix_colon, stringResource(R.string.performed_by)),
+                content = performedByName ?: stringResource(R.string.no_performer),
                 fontSize = 12.sp,
-                labelWidth = 120.dp,
+                titleWidth = 120.dp,
             )
         }
         if (verifiedByName != null) {
             BasicIndexContent(
-                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.verified_by)),
-                value = verifiedByName ?: stringResource(R.string.no_verifier),
+                title = stringResource(R.string.prefix_colon, stringResource(R.string.verified_by)),
+                content = verifiedByName ?: stringResource(R.string.no_verifier),
                 fontSize = 12.sp,
-                labelWidth = 120.dp,
+                titleWidth = 120.dp,
             )
         }
     }
@@ -244,18 +244,18 @@ fun MaintenanceReasonTypeSection(
         // only for its non-null value.
         if (reason != null) {
             BasicIndexContent(
-                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.reason)),
-                value = stringResource(reason.displayNameId),
+                title = stringResource(R.string.prefix_colon, stringResource(R.string.reason)),
+                content = stringResource(reason.displayNameId),
                 fontSize = 12.sp,
-                labelWidth = 120.dp,
+                titleWidth = 120.dp,
             )
         }
         if (type != null) {
             BasicIndexContent(
-                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.type)),
-                value = stringResource(type.displayNameId),
+                title = stringResource(R.string.prefix_colon, stringResource(R.string.type)),
+                content = stringResource(type.displayNameId),
                 fontSize = 12.sp,
-                labelWidth = 120.dp,
+                titleWidth = 120.dp,
             )
         }
     }
@@ -284,19 +284,19 @@ fun MaintenanceRepairSection(
 
         // Always shown, because repairFromCrash is a non-null flag.
         BasicIndexContent(
-            prefix = stringResource(R.string.prefix_colon, stringResource(R.string.repair_from_crash)),
-            value = repairFromCrashText,
+            title = stringResource(R.string.prefix_colon, stringResource(R.string.repair_from_crash)),
+            content = repairFromCrashText,
             fontSize = 12.sp,
-            labelWidth = 120.dp,
+            titleWidth = 120.dp,
         )
 
         // Shown whenever the incident name is non-null, including an empty string.
         crashInfo.incidentName?.let {
             BasicIndexContent(
-                prefix = stringResource(R.string.prefix_colon, stringResource(R.string.incident)),
-                value = it,
+                title = stringResource(R.string.prefix_colon, stringResource(R.string.incident)),
+                content = it,
                 fontSize = 12.sp,
-                labelWidth = 120.dp,
+                titleWidth = 120.dp,
             )
         }
     }

@@ -285,7 +285,7 @@ fun StatusRow(
             EvtalixStatusText(
                 text = stringResource(status.getDisplayNameId()),
                 colorSet = set,
-                small = false,
+                showStatusDot = withTitle,
             )
         }
     }

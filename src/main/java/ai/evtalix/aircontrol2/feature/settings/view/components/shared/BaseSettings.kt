@@ -33,28 +33,29 @@ fun <T> DropdownSetting(
     modifier: Modifier = Modifier,
     title: String,
     description: String,
-    enabled: Boolean,
-    items: List<T>,
-    selected: T?,
-    onSelected: (T) -> Unit,
-    itemToString: (T) -> String,
+    descriptionVisible: Boolean = true,
+    enabled: Boolean = true,
+    options: List<T>,
+    value: T?,
+    onValueChange: (T) -> Unit,
+    valueToString: (T) -> String,
 ) {
     // The container's own click is a no-op, so only the dropdown reacts to taps. The caller's
     // modifier goes to the dropdown, not to the container.
     DropdownSettingContainer(
         title = title,
-        description = description,
+        description = if (descriptionVisible) description else "",
         enabled = enabled,
         onClick = {},
         content = {
             EvtalixDropdown(
                 modifier = modifier.fillMaxWidth(),
-                items = items,
-                selectedItem = selected,
+                items = options,
+                selectedItem = value,
                 // The dropdown hands over nullable items; a null selection is ignored and shows
                 // as an empty label.
-                onItemSelected = { item -> item?.let(onSelected) },
-                itemToString = { item -> item?.let(itemToString) ?: "" },
+                onItemSelected = { item -> item?.let(onValueChange) },
+                itemToString = { item -> item?.let(valueToString) ?: "" },
                 enabled = enabled,
                 borderColor = Color.Transparent,
             )
@@ -236,10 +237,10 @@ fun DropdownSettingPreview() {
             title = "Units",
             description = "",
             enabled = true,
-            items = items,
-            selected = selected,
-            onSelected = { selected = it },
-            itemToString = { it }
+            options = items,
+            value = selected,
+            onValueChange = { selected = it },
+            valueToString = { it }
         )
     }
 }

@@ -43,10 +43,10 @@ fun ThemeSettingScreen(settingsListener: SettingsListener, onNavigateBack: () ->
                 title = stringResource(R.string.appearance_mode),
                 description = stringResource(R.string.empty),
                 enabled = true,
-                items = options.value,
-                selected = themeSetting,
-                onSelected = remember(settingsListener) { { settingsListener.setTheme(it) } },
-                itemToString = remember(context) {
+                options = options.value,
+                value = themeSetting,
+                onValueChange = remember(settingsListener) { { settingsListener.setTheme(it) } },
+                valueToString = remember(context) {
                     {
                         // The when is an expression, so it must cover every ThemeMode; adding an
                         // entry fails to compile until it gets a label here. This lambda is

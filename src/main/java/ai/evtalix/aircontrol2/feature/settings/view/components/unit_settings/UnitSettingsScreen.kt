@@ -52,11 +52,11 @@ fun UnitSettingsScreen(
             DropdownSetting(
                 title = stringResource(R.string.settings_units_system_label),
                 description = stringResource(R.string.empty),
-                enabled = true,
-                items = systemOptions,
-                selected = setting.system,
-                onSelected = { settingsListener.setSystem(it) },
-                itemToString = {
+                descriptionVisible = true,
+                options = systemOptions,
+                value = setting.system,
+                onValueChange = { settingsListener.setSystem(it) },
+                valueToString = {
                     when (it) {
                         // This when has no else branch, so adding a UnitSystem entry will not
                         // compile until it gets a label here.
@@ -69,11 +69,11 @@ fun UnitSettingsScreen(
             DropdownSetting(
                 title = stringResource(R.string.unit_speed_aircraft_label),
                 description = stringResource(R.string.empty),
-                enabled = true,
-                items = speedOptions,
-                selected = setting.aircraftSpeed,
-                onSelected = { settingsListener.setAircraftSpeed(it) },
-                itemToString = {
+                descriptionVisible = true,
+                options = speedOptions,
+                value = setting.aircraftSpeed,
+                onValueChange = { settingsListener.setAircraftSpeed(it) },
+                valueToString = {
                     context.getString(it.getStringResId())
                 }
             )
