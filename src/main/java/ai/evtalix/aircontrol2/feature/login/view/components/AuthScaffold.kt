@@ -1,5 +1,6 @@
 package ai.evtalix.aircontrol2.feature.login.view.components
 
+import ai.evtalix.aircontrol2.theme.KhBlack
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -9,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * The frame of the sign-in screens: a scrolling column on the theme's background, with a back
- * arrow at the top when showBackButton is set.
+ * The frame of the sign-in screens: a scrolling column on KhBlack, the dark background that their
+ * white labels are made for, with a back arrow at the top when showBackButton is set.
  */
 @Composable
 fun AuthScaffold(
@@ -28,7 +28,7 @@ fun AuthScaffold(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = MaterialTheme.colorScheme.background
+        color = KhBlack
     ) {
         Column(
             modifier = Modifier

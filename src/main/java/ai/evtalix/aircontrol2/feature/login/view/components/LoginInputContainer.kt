@@ -10,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
@@ -30,6 +31,7 @@ fun LoginInputContainer(
     ) {
         Text(
             text = title,
+            color = Color.White,
             fontFamily = graphicFontFamily,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.headlineMedium
