@@ -56,7 +56,7 @@ fun AircraftComponentEditView(
     FormFieldContainer(
         title = stringResource(R.string.components),
         actionText = stringResource(R.string.add_components),
-        enabled = isEnabled,
+        isHelperTextVisible = isEnabled,
         onUpdate = {
             isModalVisible = true
         }

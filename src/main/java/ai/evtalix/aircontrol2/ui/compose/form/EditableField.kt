@@ -40,6 +40,7 @@ fun FormFieldContainer(
     title: String,
     titleFontSize: TextUnit = 16.sp,
     actionText: String?,
+    isHelperTextVisible: Boolean = true,
     onUpdate: () -> Unit,
     enabled: Boolean = true,
     containerColor: Color = Color.Transparent,
@@ -69,8 +70,9 @@ fun FormFieldContainer(
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                 )
-                // With a null actionText only the title is shown and onUpdate can never fire.
-                if (actionText != null) {
+                // With a null actionText, or isHelperTextVisible false, only the title is shown and
+                // onUpdate can never fire.
+                if (actionText != null && isHelperTextVisible) {
                     Text(
                         text = actionText,
                         modifier = Modifier.clickable(onClick = {

@@ -27,7 +27,8 @@ fun ProgressDialog(
     title: String,
     body: String,
     dismissible: Boolean,
-    indeterminate: Boolean,
+    indeterminate: Boolean = false,
+    progressVisible: Boolean = true,
     progress: Int,
     totalProgress: Int,
     onDismissRequest: () -> Unit
@@ -50,10 +51,13 @@ fun ProgressDialog(
         ) {
             Text(title, style = MaterialTheme.typography.titleMedium)
             Text(body, style = MaterialTheme.typography.bodyMedium)
-            if (indeterminate) {
-                LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-            } else {
-                DeterminateProgressContent(progressFraction, progress, totalProgress)
+            // With progressVisible false the dialog shows only its title and body.
+            if (progressVisible) {
+                if (indeterminate) {
+                    LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+                } else {
+                    DeterminateProgressContent(progressFraction, progress, totalProgress)
+                }
             }
         }
     }

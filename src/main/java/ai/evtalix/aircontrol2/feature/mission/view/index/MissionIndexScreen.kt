@@ -133,8 +133,8 @@ fun MissionIndexScreen(
                             isOnline = isOnline,
                             measurementUnitSetting = measurementUnitSetting,
                             topPadding = toolbarHeight,
-                            isFiltering = isMissionLoading,
-                            searchQuery = null,
+                            isMissionLoading = isMissionLoading,
+                            requestError = requestError.value,
                             onLoadChange = {
                                 missionIndexListener.updateLoadState(it)
                             },

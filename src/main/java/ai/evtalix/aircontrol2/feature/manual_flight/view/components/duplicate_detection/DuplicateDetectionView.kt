@@ -68,8 +68,8 @@ fun DuplicateDetectionView(
 
         ProgressDialog(title,
             body,
+            progressVisible = false,
             dismissible = false,
-            indeterminate = false,
             progress = (uploadProgress.value as ExternalUploadState.Uploading).current,
             totalProgress = (uploadProgress.value as ExternalUploadState.Uploading).total,
             onDismissRequest = {})

@@ -41,8 +41,8 @@ fun MissionIndexList(
     isOnline: Boolean,
     measurementUnitSetting: MeasurementUnitSetting,
     topPadding: Dp,
-    isFiltering: Boolean,
-    searchQuery: String?,
+    isMissionLoading: Boolean,
+    requestError: String?,
     onLoadChange: (Boolean) -> Unit,
     resetFilterBarOffset: () -> Unit,
     onError: (String?) -> Unit,
@@ -107,10 +107,10 @@ fun MissionIndexList(
             onError = onError
         )
 
-        // The empty-state message shows only when there is no filter and no search text. Otherwise
-        // an empty list shows nothing.
-        if (lazyMissionItems.itemCount == 0 && !isFiltering) {
-            if (searchQuery.isNullOrEmpty()) {
+        // The empty-state message shows only while nothing is loading and no request has failed.
+        // Otherwise an empty list shows nothing.
+        if (lazyMissionItems.itemCount == 0 && !isMissionLoading) {
+            if (requestError.isNullOrEmpty()) {
                 item {
                     Text(
                         text = stringResource(R.string.no_missions_are_yet_assigned_to_you),
