@@ -6,6 +6,8 @@ import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.version.dialogs.RCUpgradeDialogFragment
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.await
+import ai.evtalix.aircontrol2.services.feature_loader.InstallResultReceiver
+import ai.evtalix.aircontrol2.services.feature_loader.model.FeatureInstallState
 import ai.evtalix.aircontrol2.services.notificaiton.model.NotificationEvent
 
 import android.os.Looper
@@ -15,10 +17,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
+import backend.BackendStandIn
+
 import dagger.hilt.android.EntryPointAccessors
+
+import java.io.File
 
 import kotlinx.coroutines.runBlocking
 
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,13 +35,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 
 /**
  * The install offers queued as notifications and shown over MainActivity: the MSDK module offer and the
- * RC upgrade offer. Installing fetches from the upgrade bucket (a server), so only the offer and its
- * refusal run here.
+ * RC upgrade offer, and the upgrade fetched from the update bucket of the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class InstallOfferDialogsTest {
@@ -114,5 +121,29 @@ class InstallOfferDialogsTest {
         await({ entryPoint.notificationService().currentNotification.value }) { it == null }
         assertFalse(dialog.isShowing)
         assertTrue(entryPoint.sharedPreferencesHelper().getLong("apkCheckDeferredUntil", 0L) > System.currentTimeMillis())
+    }
+
+    // At start, the newer app version in the update bucket (listed over two pages) is offered; "Upgrade" downloads
+    // its file from the bucket into the app's splits folder and commits it to the package installer.
+    @Test
+    fun newerVersionInTheBucketIsOfferedAndDownloaded() = BackendStandIn.start().use { backend ->
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "3.11.0.695"
+        start()
+
+        val dialog = offer("ApkInfoTag")
+        val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
+        assertEquals(activity.getString(R.string.dialog_update_available_title, "3.12.0.1"), title)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        // The installer's report of the commit goes to InstallResultReceiver through the main looper, which is not
+        // run again here: Robolectric's installer sends it without the status that Android adds.
+        val reported = { shadowOf(app).broadcastIntents.any { it.component?.className == InstallResultReceiver::class.java.name } }
+        repeat(1500) { if (!reported()) Thread.sleep(10) }
+        assertTrue(reported())
+        val fragment = activity.supportFragmentManager.findFragmentByTag("ApkInfoTag") as RCUpgradeDialogFragment
+        assertEquals(FeatureInstallState.Installing, fragment.viewModel.currentState.value)
+        assertArrayEquals(File(backend.dir, "bucket/v3.12.0.1.apk").readBytes(), File(app.filesDir, "splits/v3.12.0.1.apk").readBytes())
+        assertTrue(backend.requests.any { it.startsWith("GET /?list-type=2&continuation-token=") })
     }
 }

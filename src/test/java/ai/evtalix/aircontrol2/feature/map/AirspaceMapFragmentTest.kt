@@ -1,16 +1,27 @@
 package ai.evtalix.aircontrol2.feature.map
 
 import ai.evtalix.aircontrol2.MainActivity
+import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.map.tabs.HomeTabFragment
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.SignedInProfile
+import ai.evtalix.aircontrol2.host.await
+import ai.evtalix.aircontrol2.host.knowSignedInProfile
 
 import android.os.Looper
 import android.view.View
 
 import androidx.navigation.fragment.NavHostFragment
 
+import backend.BackendStandIn
+
 import com.google.android.material.tabs.TabLayout
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.getSource
+
+import dagger.hilt.android.EntryPointAccessors
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -65,5 +77,28 @@ class AirspaceMapFragmentTest {
         logIn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
+    }
+
+    // Signed in, the map takes its base map and layers from the backend's map for the account: the default base
+    // map's style, its sources (the account's custom airspace at the backend) and the layers drawn for that style.
+    @Test
+    fun signedInMapLoadsItsBaseMapAndLayersFromTheBackend() {
+        BackendStandIn.start().use { backend ->
+            backend.knowSignedInProfile()
+            val app = RuntimeEnvironment.getApplication() as MainApplication
+            SignedInProfile.signIn(EntryPointAccessors.fromApplication(app, FeatureEntryPoint::class.java))
+            val map = openMap()
+
+            val style = await({ map.mapView.mapboxMap.getStyle() }) { it?.styleLayerExists("custom_poi-0") == true }!!
+            assertEquals("mapbox://styles/mapbox/streets-v12", style.styleURI)
+            assertEquals(
+                listOf(true, true, true, false),
+                listOf("mapbox_faa_uasfms-0", "mapbox_faa_uasfms-1", "class_airspace-0", "class_airspace-1").map { style.styleLayerExists(it) }
+            )
+            assertEquals(
+                "${backend.url}/airspace/account/${SignedInProfile.ACCOUNT_ID}/layers/kh-custompoi.geojson",
+                (style.getSource("kh-custompoi") as GeoJsonSource).data
+            )
+        }
     }
 }

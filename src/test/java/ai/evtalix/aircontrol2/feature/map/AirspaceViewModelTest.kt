@@ -1,6 +1,7 @@
 package ai.evtalix.aircontrol2.feature.map
 
 import ai.evtalix.aircontrol2.MainActivity
+import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.AppModule
 import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.EvtalixAdvisoriesEntity
 import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.EvtalixAdvisoryEntity
@@ -9,12 +10,18 @@ import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.Evtali
 import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.SystemMarkerType
 import ai.evtalix.aircontrol2.feature.map.model.EvtalixAdvisoryError
 import ai.evtalix.aircontrol2.feature.map.model.EvtalixAdvisoryState
+import ai.evtalix.aircontrol2.feature.map.tabs.weather.WeatherViewModel
+import ai.evtalix.aircontrol2.feature.map.tabs.weather.WeatherWidget
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
+import ai.evtalix.aircontrol2.host.goOnline
 import ai.evtalix.aircontrol2.models.EvtalixColor
 
 import android.os.Looper
 
 import androidx.lifecycle.ViewModelProvider
+
+import backend.BackendStandIn
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -75,5 +82,31 @@ class AirspaceViewModelTest {
             EvtalixAdvisoryState.Error(EvtalixAdvisoryError.NO_INTERNET),
             withTimeout(5_000) { viewModel.advisoryState.first { it is EvtalixAdvisoryState.Error } }
         )
+    }
+
+    // Online, a marker asks the backend for the airspace and the weather at its point: the facility whose LAANC map
+    // holds it, the advisories within reach, nearest first with their distances, and the nearest station's weather.
+    @Test
+    fun onlineMarkerShowsTheAirspaceAndWeatherAtItsPoint() {
+        BackendStandIn.start().use {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            goOnline(activity)
+            val viewModel = ViewModelProvider(activity)[AirspaceViewModel::class.java]
+            val weather = ViewModelProvider(activity)[WeatherViewModel::class.java]
+            await({ activity.viewModel.networkConnection.connectionStatus.value }) { it }
+
+            viewModel.onNewMarkerPlaced(47.56, -122.3019)
+            weather.onNewMarkerPlaced(47.56, -122.3019)
+
+            val shown = await({ viewModel.advisoryState.value }) { it is EvtalixAdvisoryState.Success } as EvtalixAdvisoryState.Success
+            assertEquals(listOf("KBFI", "#1E63C6", activity.getString(R.string.class_variable, "D")),
+                listOf(shown.advisory.airportId, shown.advisory.color?.hex, shown.advisory.laancClass))
+            assertEquals(listOf("Lumen Field", "Boeing Field/King County International", "Harborview Medical Center Heliport"),
+                shown.advisoryList.map { it.advisory.name })
+            assertEquals(2.07, shown.advisoryList[1].advisory.distance.value, 0.0)
+            val summary = await({ weather.weatherWidgetList.value }) { it.isNotEmpty() }.first() as WeatherWidget.WeatherItem
+            assertEquals("Partly Cloudy", summary.bottomText)
+        }
     }
 }

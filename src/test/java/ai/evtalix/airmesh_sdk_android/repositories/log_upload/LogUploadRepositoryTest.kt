@@ -1,5 +1,7 @@
 package ai.evtalix.airmesh_sdk_android.repositories.log_upload
 
+import ai.evtalix.aircontrol2.host.SignedInProfile
+import ai.evtalix.aircontrol2.host.knowSignedInProfile
 import ai.evtalix.airmesh_sdk_android.di.IsolatedKoinComponent
 import ai.evtalix.airmesh_sdk_android.di.provideLogUploadRepository
 import ai.evtalix.airmesh_sdk_android.managers.airmesh.AirMeshSDKManager
@@ -14,6 +16,11 @@ import android.app.Application
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.workDataOf
+
+import backend.BackendStandIn
+import backend.str
+
+import com.google.gson.JsonParser
 
 import java.io.File
 import java.nio.file.Files
@@ -35,7 +42,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The SDK's own graph, as AirMeshSDKManager.initialize starts it; the upload server is out of reach.
+ * The SDK's own graph, as AirMeshSDKManager.initialize starts it; the upload server is out of reach unless the backend
+ * stand-in is started.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,7 +57,7 @@ class LogUploadRepositoryTest {
         dao = object : IsolatedKoinComponent {}.get()
     }
 
-    private fun storedLog(retries: Int = 0): Pair<LogEntity, File> {
+    private fun storedLog(retries: Int = 0, token: String = "token"): Pair<LogEntity, File> {
         val dir = Files.createTempDirectory("flight").toFile()
         File(dir, "telemetry.txt").writeText("{\"type\":\"position\"}\n{\"type\":\"position\"}\n")
         File(dir, "equipment.txt").writeText("")
@@ -62,7 +70,7 @@ class LogUploadRepositoryTest {
                 equipmentLogFilePath = "$dir/equipment.txt",
                 uploadStatus = UploadStatus.NOT_READY,
                 oemToken = "oem",
-                bearerToken = "token",
+                bearerToken = token,
                 startTime = 1L,
             )
         )
@@ -96,5 +104,26 @@ class LogUploadRepositoryTest {
         assertTrue(File(keptDir, "telemetry.txt").exists())
         assertNull(dao.getLog(dropped.id))
         assertFalse(droppedDir.exists())
+    }
+
+    // With its server up, a stopped flight's log goes up: the token's account and user are written into the unified
+    // log, which the server receives with the flight's frames; the local files and row are then removed.
+    @Test
+    fun storedLogIsUploadedToTheServer() = runBlocking(Dispatchers.IO) {
+        BackendStandIn.start().use { backend ->
+            backend.knowSignedInProfile()
+            val (log, dir) = storedLog(token = SignedInProfile.idToken(SignedInProfile.SUB))
+
+            assertTrue(provideLogUploadRepository().uploadLog(log, "oem"))
+
+            val flight = backend.store.all("airmesh_flights").single()
+            val uploaded = JsonParser.parseString(flight.str("content")).asJsonObject
+            assertEquals(
+                listOf("${SignedInProfile.ACCOUNT_ID}", "${SignedInProfile.PROFILE_ID}", "evtalix-v1", 2),
+                listOf(uploaded.str("account_id"), uploaded.str("user_id"), flight.str("format"), uploaded.getAsJsonArray("frames").size())
+            )
+            assertNull(dao.getLog(log.id))
+            assertFalse(dir.exists())
+        }
     }
 }

@@ -4,20 +4,45 @@ import ai.evtalix.aircontrol2.MainActivity
 import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
+import ai.evtalix.aircontrol2.feature.laanc_logs.model.LaancListItemUI
+import ai.evtalix.aircontrol2.feature.laanc_logs.model.LaancStatus
+import ai.evtalix.aircontrol2.feature.laanc_logs.view.list.LaancLogViewModel
+import ai.evtalix.aircontrol2.feature.map.AirspaceViewModel
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.LaancRequestFlightPlanFragment
+import ai.evtalix.aircontrol2.feature.map.tabs.laanc.LaancViewModel
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.date_time.LaancRequestDateTimeFragment
+import ai.evtalix.aircontrol2.feature.map.tabs.laanc.detail.AuthDetailViewModel
+import ai.evtalix.aircontrol2.feature.map.tabs.laanc.model.LaancType
+import ai.evtalix.aircontrol2.feature.map.tabs.laanc.pre_check.LaancRequestPreCheckFragment
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.review_and_submit.LaancReviewAndSubmitFragment
+import ai.evtalix.aircontrol2.feature.map.tabs.laanc.type.LaancTypeViewModel
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.SignedInProfile
 import ai.evtalix.aircontrol2.host.await
+import ai.evtalix.aircontrol2.host.goOnline
+import ai.evtalix.aircontrol2.host.knowSignedInProfile
 
 import android.os.Looper
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+
+import backend.BackendStandIn
 
 import dagger.hilt.android.EntryPointAccessors
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,10 +62,13 @@ class LaancTabFragmentTest {
     @Before
     fun keyStore() = AndroidKeyStoreStandIn.install()
 
-    private val laanc
+    private val entry
         get() = EntryPointAccessors.fromApplication(
             RuntimeEnvironment.getApplication() as MainApplication, FeatureEntryPoint::class.java
-        ).laancRepository()
+        )
+
+    private val laanc
+        get() = entry.laancRepository()
 
     private fun open(): LaancTabFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -90,5 +118,56 @@ class LaancTabFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(tab.page() is LaancRequestDateTimeFragment)
+    }
+
+    // A request made on the tab at a marked point: the check previews an authorization up to the ceiling of the
+    // facility there (nothing stored), submitting stores it, its detail offers the cancel, and the cancelled
+    // request is in the pilot's LAANC log.
+    @Test
+    fun requestIsCheckedSubmittedCancelledAndFoundInTheLog() = BackendStandIn.start().use { backend ->
+        backend.knowSignedInProfile()
+        SignedInProfile.signIn(entry)
+        val tab = open()
+        val activity = tab.requireActivity() as MainActivity
+        goOnline(activity)
+        await({ activity.viewModel.networkConnection.connectionStatus.value }) { it }
+        val models = ViewModelProvider(activity)
+        models[AirspaceViewModel::class.java].onNewMarkerPlaced(47.56, -122.3019)
+        await({ entry.airspaceRepository().latitude.value }) { it == 47.56 }
+        models[LaancTypeViewModel::class.java].onSetType(LaancType.Commercial)
+        models[LaancViewModel::class.java].requestedHeight(150)
+        await({ laanc.requestedArea.value.polygon to laanc.requestedHeight.value }) { it.first != null && it.second == 150 }
+        val next = tab.requireView().findViewById<View>(R.id.nextSubmitBtn)
+
+        repeat(2) { next.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        await({ tab.page() }) { it is LaancRequestPreCheckFragment }
+        val checked = await({ laanc.queuedLaancRequests.value }) { it.isNotEmpty() }.single()
+        assertEquals(listOf<Any?>(null, "KBFI", "authorized"), listOf(checked.id, checked.facility, checked.state))
+        assertEquals(1, backend.store.all("laanc_requests").size)
+
+        next.performClick()
+        await({ tab.page() }) { it is LaancReviewAndSubmitFragment }
+        next.performClick()
+        val id = await({ backend.store.all("laanc_requests").toList() }) { it.size == 2 }.last().get("id").asInt
+
+        val detail = models[AuthDetailViewModel::class.java]
+        val opened = runBlocking(Dispatchers.IO) { detail.getLaancRequest(id) }!!
+        assertEquals(listOf("authorized", "Authorized"), listOf(opened.state, opened.logs!!.single().overview!!.title))
+        assertTrue(detail.canCancelRequest())
+        detail.cancelLaancRequest(id)
+        assertEquals("authorized_complete", await({ detail.laancRequest.value }) { it?.has_ended == true }!!.state)
+
+        val presenter = object : PagingDataPresenter<LaancListItemUI>(Dispatchers.Main) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<LaancListItemUI>) = Unit
+        }
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { models[LaancLogViewModel::class.java].laancLogs.collectLatest { presenter.collectFrom(it) } }
+        try {
+            val logged = await({ presenter.snapshot().items.singleOrNull { it.requestId == id } }) { it != null }!!
+            assertEquals(listOf("KBFI", LaancStatus.AUTHORIZATION_COMPLETE, 150), listOf(logged.airport, logged.status, logged.heightInFt))
+            assertFalse(logged.isCancelable)
+        } finally {
+            scope.cancel()
+        }
     }
 }
