@@ -30,20 +30,21 @@ object SignedInProfile {
             part("""{"sub":"$sub","auth_time":$now,"exp":${now + 3600}}""") + ".sig"
     }
 
-    fun signIn(entry: FeatureEntryPoint) = runBlocking(Dispatchers.IO) {
-        val token = idToken(SUB)
-        entry.tokenService().saveTokens(
-            token, token, "refresh", CognitoHostInfo("client", "https://auth.invalid", false, "idp.invalid", null), true,
-        )
-        val database = entry.evtalixDatabase()
-        val account = Account(ACCOUNT_ID, "Ops", "us", 0, 0, null, "en", null, null, null, null)
-        AccountRepositoryImpl(database).addAccounts(SUB, listOf(account)).getOrThrow()
-        val profiles = ProfileRepositoryImp(database)
-        profiles.insertProfile(
-            SUB, ACCOUNT_ID.toLong(),
-            EvtalixProfile(PROFILE_ID, ACCOUNT_ID.toLong(), SUB, "Ada", "Pilot", "en", "ada@air.example", null, null, null, null, null, null),
-        ).getOrThrow()
-        profiles.setSelectedProfileAccountId(SUB, ACCOUNT_ID.toLong()).getOrThrow()
-        entry.tokenService().saveActiveUser(SUB)
-    }
+    fun signIn(entry: FeatureEntryPoint, sub: String = SUB, accountId: Int = ACCOUNT_ID, profileId: Int = PROFILE_ID) =
+        runBlocking(Dispatchers.IO) {
+            val token = idToken(sub)
+            entry.tokenService().saveTokens(
+                token, token, "refresh", CognitoHostInfo("client", "https://auth.invalid", false, "idp.invalid", null), true,
+            )
+            val database = entry.evtalixDatabase()
+            val account = Account(accountId, "Ops", "us", 0, 0, null, "en", null, null, null, null)
+            AccountRepositoryImpl(database).addAccounts(sub, listOf(account)).getOrThrow()
+            val profiles = ProfileRepositoryImp(database)
+            profiles.insertProfile(
+                sub, accountId.toLong(),
+                EvtalixProfile(profileId, accountId.toLong(), sub, "Ada", "Pilot", "en", "ada@air.example", null, null, null, null, null, null),
+            ).getOrThrow()
+            profiles.setSelectedProfileAccountId(sub, accountId.toLong()).getOrThrow()
+            entry.tokenService().saveActiveUser(sub)
+        }
 }

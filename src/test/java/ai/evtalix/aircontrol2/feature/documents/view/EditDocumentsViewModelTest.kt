@@ -3,8 +3,10 @@ package ai.evtalix.aircontrol2.feature.documents.view
 import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.documents.model.DocumentType
+import ai.evtalix.aircontrol2.feature.documents.model.DocumentUI
 import ai.evtalix.aircontrol2.feature.documents.room.DocumentEntity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.OnlinePilot
 import ai.evtalix.aircontrol2.host.SignedInProfile
 import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryEntity
@@ -14,11 +16,27 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
+
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+
+import backend.BackendStandIn
+import backend.str
 
 import dagger.hilt.android.EntryPointAccessors
 
+import java.awt.image.BufferedImage
+import java.io.File
+
+import javax.imageio.ImageIO
+
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
@@ -32,15 +50,18 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The edit-documents view model of an incident or maintenance record, made as Hilt makes it from the
- * app's documents repository, pager factory and storage service. The device is offline (nothing
- * reports a network), so saving works on the local document table and no server is asked.
+ * app's documents repository, pager factory and storage service. The device starts offline (nothing
+ * reports a network), so saving works on the local document table and no server is asked; online, the
+ * documents go to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditDocumentsViewModelTest {
 
-    /** Names picked files as a document provider does: by the last segment of their uri. */
+    /** Names picked files as a document provider does: by the last segment of their uri; opens them from the cache. */
     class PickedFiles : ContentProvider() {
         override fun onCreate() = true
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(context!!.cacheDir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
             MatrixCursor(arrayOf(DocumentsContract.Document.COLUMN_DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
         override fun getType(uri: Uri): String? = null
@@ -148,5 +169,49 @@ class EditDocumentsViewModelTest {
         await({ completed }) { it }
 
         assertEquals(listOf(id), stored().map { it.id })
+    }
+
+    // Online, an added picture is uploaded to the record and listed from the server, with the thumbnail that the
+    // server makes of it; removed in the editor and saved, it is deleted there.
+    @Test
+    fun onlinePictureIsUploadedListedAndDeleted() = BackendStandIn.start().use { backend ->
+        OnlinePilot.signIn(entry, backend)
+        ImageIO.write(BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB), "png", File(app.cacheDir, "dock.png"))
+        fun save(edit: (EditDocumentsViewModel) -> Unit) {
+            val editor = viewModel()
+            editor.setDetailRequestId(1, "incident-1", FileCategoryEntity.INCIDENTS)
+            await({ editor.accountData.value }) { it != null }
+            edit(editor)
+            var completed = false
+            editor.saveDocuments(1) { completed = true }
+            await({ completed }) { it }
+        }
+        fun pictures() = runBlocking(Dispatchers.IO) {
+            entry.evtalixDatabase().documentDao().getAll(1, 1, FileCategoryEntity.INCIDENTS, "media", 1, "incident-1")
+        }
+        save { it.setFilesToAdd(DocumentType.MEDIA, listOf(picked("dock.png"))) }
+        val uploaded = pictures().single()
+
+        val list = DocumentsViewModel(app, entry.documentsRepository(), entry.accountRepository(), entry.documentPagerFactory())
+        list.setDetailRequestId(1, "incident-1", FileCategoryEntity.INCIDENTS)
+        val presenter = object : PagingDataPresenter<DocumentUI>(Dispatchers.Main) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<DocumentUI>) = Unit
+        }
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { list.imageState.collectLatest { presenter.collectFrom(it) } }
+        // The server's page replaces the row that the upload stored.
+        val picture = try {
+            await({ presenter.snapshot().items }) { it.singleOrNull()?.id.let { id -> id != null && id != uploaded.id } }.single()
+        } finally {
+            scope.cancel()
+        }
+        val stored = backend.store.byId("files", picture.requestId.toString())!!
+        assertEquals(listOf("dock.png", File(app.cacheDir, "dock.png").length().toString()), listOf(picture.fileName, stored.str("size")))
+        val thumbnail = await({ list.documentInfoMap.value[picture.requestId]?.thumbnailPath }) { it != null }
+        assertEquals(256 to 128, ImageIO.read(File(thumbnail!!)).let { it.width to it.height })
+
+        save { it.setImageToBeDeleted(picture.id) }
+        assertEquals(listOf("witness-statement.txt"), backend.store.all("files").map { it.str("name") })
+        assertEquals(emptyList<Any>(), pictures())
     }
 }

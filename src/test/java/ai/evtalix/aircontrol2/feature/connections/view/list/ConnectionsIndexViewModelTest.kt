@@ -8,11 +8,14 @@ import ai.evtalix.aircontrol2.feature.connections.paging.ConnectionsRemoteMediat
 import ai.evtalix.aircontrol2.feature.connections.repository.ConnectionsRepositoryImp
 import ai.evtalix.aircontrol2.feature.connections.room.model.ConnectionEntity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.OnlinePilot
 import ai.evtalix.aircontrol2.host.SignedInProfile
 import ai.evtalix.aircontrol2.host.await
 
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
+
+import backend.BackendStandIn
 
 import dagger.hilt.android.EntryPointAccessors
 
@@ -34,8 +37,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The connections list, its view model made as Hilt makes it: the app's account repository and the
  * connections repository joined as di/AppModule joins it (Room paging behind the remote mediator),
- * for a signed-in profile. The device is offline (nothing reports a network), so the mediator asks
- * no server and the list pages the stored connections.
+ * for a signed-in profile. The device starts offline (nothing reports a network), so the mediator asks
+ * no server and the list pages the stored connections; online, it asks the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionsIndexViewModelTest {
@@ -62,6 +65,21 @@ class ConnectionsIndexViewModelTest {
         attachedUserFirstName = first, attachedUserLastName = last,
     )
 
+    /** The connections that the list shows once it has at least [count]. */
+    private fun listed(count: Int): Set<ConnectionItemModel> {
+        val viewModel = viewModel()
+        val presenter = object : PagingDataPresenter<ConnectionItemModel>(Dispatchers.Main) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<ConnectionItemModel>) = Unit
+        }
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { viewModel.connections.collectLatest { presenter.collectFrom(it) } }
+        try {
+            return await({ presenter.snapshot().items.toSet() }) { it.size >= count }
+        } finally {
+            scope.cancel()
+        }
+    }
+
     // The signed-in profile's stored connections are listed with the pilot's name and the connection type.
     @Test
     fun listShowsTheProfilesConnections() {
@@ -75,23 +93,23 @@ class ConnectionsIndexViewModelTest {
                 )
             )
         }
-        val viewModel = viewModel()
-        val presenter = object : PagingDataPresenter<ConnectionItemModel>(Dispatchers.Main) {
-            override suspend fun presentPagingDataEvent(event: PagingDataEvent<ConnectionItemModel>) = Unit
-        }
-        val scope = CoroutineScope(Dispatchers.Main)
-        scope.launch { viewModel.connections.collectLatest { presenter.collectFrom(it) } }
+        assertEquals(
+            setOf(
+                ConnectionItemModel("c1", "Ada Pilot", ConnectionTypeHandle.DRONETAG, "tok-c1"),
+                ConnectionItemModel("c2", "Solo", ConnectionTypeHandle.UNKNOWN, "tok-c2"),
+            ),
+            listed(2),
+        )
+    }
 
-        try {
-            assertEquals(
-                setOf(
-                    ConnectionItemModel("c1", "Ada Pilot", ConnectionTypeHandle.DRONETAG, "tok-c1"),
-                    ConnectionItemModel("c2", "Solo", ConnectionTypeHandle.UNKNOWN, "tok-c2"),
-                ),
-                await({ presenter.snapshot().items.toSet() }) { it.size >= 2 },
-            )
-        } finally {
-            scope.cancel()
-        }
+    // Online, the list pages the account's enabled connections from the server, with their pilot.
+    @Test
+    fun onlineListShowsTheAccountsEnabledConnections() = BackendStandIn.start().use { backend ->
+        OnlinePilot.signIn(entry, backend)
+
+        assertEquals(
+            setOf("Pat Pilot" to ConnectionTypeHandle.DRONETAG, "Pat Pilot" to ConnectionTypeHandle.AUTEL),
+            listed(2).map { it.pilot to it.connectionType }.toSet(),
+        )
     }
 }
