@@ -43,6 +43,7 @@ class BackendStandIn private constructor(port: Int, val dir: File) : AutoCloseab
         // Each area adds its endpoints here.
         authRoutes()
         airspaceRoutes(); laancRoutes(); bucketRoutes(); airMeshRoutes()
+        equipmentRoutes(); recordRoutes(); connectionRoutes(); documentRoutes(); tagRoutes(); streamRoutes(); noticeRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
         // One thread: requests are answered in the order they come, and the records need no locks.
         server.executor = Executors.newSingleThreadExecutor()
