@@ -1,5 +1,6 @@
 package ai.evtalix.airmesh_sdk_android.managers.airmesh
 
+import ai.evtalix.airmesh_sdk_android.di.IsolatedKoinContext
 import ai.evtalix.airmesh_sdk_android.managers.airmesh.models.AirMeshConfig
 import ai.evtalix.airmesh_sdk_android.managers.airmesh.models.errors.AirMeshError
 import ai.evtalix.airmesh_sdk_android.managers.airmesh.models.errors.AirMeshResult
@@ -23,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +34,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AirMeshSDKManagerTest {
+
+    // The SDK's graph outlives the app of the test that started it; this test starts its own, as a new process would.
+    @Before
+    fun freshSdk() = IsolatedKoinContext.reset()
 
     private fun AirMeshResult<Unit, ErrorInformation>.message() = (this as? AirMeshError)?.error?.message
 
