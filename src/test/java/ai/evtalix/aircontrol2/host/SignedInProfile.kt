@@ -6,6 +6,7 @@ import ai.evtalix.aircontrol2.feature.account.repository.AccountRepositoryImpl
 import ai.evtalix.aircontrol2.feature.account.repository.ProfileRepositoryImp
 import ai.evtalix.aircontrol2.feature.login.model.login.CognitoHostInfo
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfile
+import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfileRole
 
 import java.util.Base64
 
@@ -15,7 +16,7 @@ import kotlinx.coroutines.runBlocking
 /**
  * A signed-in profile put into the app's own stores the way a login leaves them (encrypted session
  * tokens, the account with its selection, the profile, the active user), with no server asked.
- * Needs AndroidKeyStoreStandIn installed first.
+ * Needs AndroidKeyStoreStandIn installed first. The profile has [role], none unless given.
  */
 object SignedInProfile {
     const val SUB = "pilot-sub"
@@ -30,7 +31,7 @@ object SignedInProfile {
             part("""{"sub":"$sub","auth_time":$now,"exp":${now + 3600}}""") + ".sig"
     }
 
-    fun signIn(entry: FeatureEntryPoint) = runBlocking(Dispatchers.IO) {
+    fun signIn(entry: FeatureEntryPoint, role: EvtalixProfileRole? = null) = runBlocking(Dispatchers.IO) {
         val token = idToken(SUB)
         entry.tokenService().saveTokens(
             token, token, "refresh", CognitoHostInfo("client", "https://auth.invalid", false, "idp.invalid", null), true,
@@ -41,7 +42,7 @@ object SignedInProfile {
         val profiles = ProfileRepositoryImp(database)
         profiles.insertProfile(
             SUB, ACCOUNT_ID.toLong(),
-            EvtalixProfile(PROFILE_ID, ACCOUNT_ID.toLong(), SUB, "Ada", "Pilot", "en", "ada@air.example", null, null, null, null, null, null),
+            EvtalixProfile(PROFILE_ID, ACCOUNT_ID.toLong(), SUB, "Ada", "Pilot", "en", "ada@air.example", null, null, null, null, null, role),
         ).getOrThrow()
         profiles.setSelectedProfileAccountId(SUB, ACCOUNT_ID.toLong()).getOrThrow()
         entry.tokenService().saveActiveUser(SUB)

@@ -1,16 +1,37 @@
 package ai.evtalix.aircontrol2.feature.map
 
 import ai.evtalix.aircontrol2.MainActivity
+import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.map.tabs.HomeTabFragment
+import ai.evtalix.aircontrol2.feature.map.tabs.MissionTabFragment
+import ai.evtalix.aircontrol2.feature.mission.mappers.toOfflineMissionEntity
+import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMission
+import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMissionStatus
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.SignedInProfile
+import ai.evtalix.aircontrol2.host.await
+import ai.evtalix.aircontrol2.services.api.login.model.EvtalixPermissionRoleType
+import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfilePermission
+import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfileRole
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.material.tabs.TabLayout
+
+import dagger.hilt.android.EntryPointAccessors
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -66,4 +88,37 @@ class AirspaceMapFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
     }
+
+    // Signed in with leave to view missions, the Missions tab lists a mission stored for the account.
+    @Test
+    fun signedInMissionsTabListsTheStoredMission() {
+        val entry = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication() as MainApplication, FeatureEntryPoint::class.java)
+        val view = EvtalixProfilePermission(false, EvtalixPermissionRoleType.ALL, null, null, null, null, null, null, null, null)
+        SignedInProfile.signIn(entry, EvtalixProfileRole(1, "Pilot", null, null, view))
+        val mission = EvtalixMission(
+            id = 11, uuid = "m11", accountId = SignedInProfile.ACCOUNT_ID, profileId = SignedInProfile.PROFILE_ID,
+            title = "Bridge survey", status = EvtalixMissionStatus.Approved,
+        )
+        runBlocking(Dispatchers.IO) { entry.evtalixDatabase().offlineMissionDao().upsertAll(listOf(mission.toOfflineMissionEntity())) }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+        val map = await({ host.childFragmentManager.primaryNavigationFragment }) { it is AirspaceMapFragment }!!
+        await({ entry.accountRepository().userState.value }) { it != null }
+
+        val tabs = map.requireView().findViewById<TabLayout>(R.id.sheetTabs)
+        tabs.getTabAt(1)!!.select()
+
+        await({ map.childFragmentManager.fragments.filterIsInstance<MissionTabFragment>().firstOrNull()?.view?.let { texts(it) } }) {
+            it != null && "Bridge survey" in it
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }
