@@ -40,10 +40,6 @@ import com.mapbox.maps.extension.style.sources.getSource
 
 import dagger.hilt.android.EntryPointAccessors
 
-import kotlinx.coroutines.runBlocking
-
-import dagger.hilt.android.EntryPointAccessors
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
@@ -154,7 +150,7 @@ class AirspaceMapFragmentTest {
     fun signedInMissionsTabListsTheStoredMission() {
         val entry = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication() as MainApplication, FeatureEntryPoint::class.java)
         val view = EvtalixProfilePermission(false, EvtalixPermissionRoleType.ALL, null, null, null, null, null, null, null, null)
-        SignedInProfile.signIn(entry, EvtalixProfileRole(1, "Pilot", null, null, view))
+        SignedInProfile.signIn(entry, role = EvtalixProfileRole(1, "Pilot", null, null, view))
         val mission = EvtalixMission(
             id = 11, uuid = "m11", accountId = SignedInProfile.ACCOUNT_ID, profileId = SignedInProfile.PROFILE_ID,
             title = "Bridge survey", status = EvtalixMissionStatus.Approved,
