@@ -5,6 +5,7 @@ import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.version.dialogs.RCUpgradeDialogFragment
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.InstallingSession
 import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.feature_loader.InstallResultReceiver
 import ai.evtalix.aircontrol2.services.feature_loader.model.FeatureInstallState
@@ -12,9 +13,17 @@ import ai.evtalix.aircontrol2.services.notificaiton.model.NotificationEvent
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 import backend.BackendStandIn
@@ -37,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
 /**
@@ -145,5 +155,35 @@ class InstallOfferDialogsTest {
         assertEquals(FeatureInstallState.Installing, fragment.viewModel.currentState.value)
         assertArrayEquals(File(backend.dir, "bucket/v3.12.0.1.apk").readBytes(), File(app.filesDir, "splits/v3.12.0.1.apk").readBytes())
         assertTrue(backend.requests.any { it.startsWith("GET /?list-type=2&continuation-token=") })
+    }
+
+    /** The texts that the Compose screens in [view] show. */
+    private fun composeTexts(view: View): List<AnnotatedString> = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { nodes ->
+            nodes.flatMap(SemanticsNode::children).ifEmpty { null }
+        }.flatten().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    // From Connect aircraft, the drone SDK is installed: the module's file is downloaded from the update bucket and
+    // committed to the package installer, whose success marks the module installed; the app then launches it, and
+    // the module connects its aircraft.
+    @Test
+    @Config(shadows = [InstallingSession::class])
+    fun droneSdkInstalledFromConnectAircraftConnectsTheAircraft() = BackendStandIn.start().use { backend ->
+        start()
+        activity.navController.navigate(R.id.connectAircraftFragment, bundleOf("flight_method" to "AIR_CONTROL"))
+        val install = activity.getString(R.string.connect_aircraft_install_msdk)
+        val link = await({ composeTexts(activity.window.decorView).firstOrNull { it.text == install } }) { it != null }!!
+        (link.getLinkAnnotations(0, link.length).single().item as LinkAnnotation.Clickable).let {
+            it.linkInteractionListener!!.onClick(it)
+        }
+        offer("MSDKDialogTag").getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val monitor = entryPoint.droneConnectionMonitor()
+        await({ monitor.droneTelemetryManager.value.droneConnected.value }) { it }
+        val module = File(backend.dir, "bucket").listFiles()!!.single { it.name.startsWith("libMSDK-") }
+        assertArrayEquals(module.readBytes(), File(activity.filesDir, "splits/${module.name}").readBytes())
     }
 }
