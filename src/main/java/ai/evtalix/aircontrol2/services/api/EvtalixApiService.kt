@@ -555,7 +555,7 @@ interface EvtalixApiService {
         @Query("order_by") orderBy: String,
         @Query("order") order: String,
         @Query("mission_participants[]") ownerId: Int? = null,
-        @Query("status[]") status: List<EvtalixMissionStatusDto>,
+        @Query("status[]") status: List<@JvmSuppressWildcards EvtalixMissionStatusDto>,
         @Query("appends[]") appends: List<String> = EvtalixMissionDefaults.ListMissionAppends,
         @Query("page") page: Int = 1,
         @Query("page_length") pageLength: Int = 15,

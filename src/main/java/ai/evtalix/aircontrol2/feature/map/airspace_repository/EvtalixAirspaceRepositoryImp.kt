@@ -72,7 +72,9 @@ class EvtalixAirspaceRepositoryImp(private val context: Context,
         }
 
         coroutineScope.launch(Dispatchers.IO) {
-            combine(latitude, longitude, ::Pair).collect()
+            combine(latitude, longitude, ::Pair).collect { (latitude, longitude) ->
+                _location.value = if (latitude != null && longitude != null) Loc(longitude, latitude) else null
+            }
         }
 
         coroutineScope.launch {

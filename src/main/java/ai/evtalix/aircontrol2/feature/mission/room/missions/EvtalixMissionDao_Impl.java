@@ -37,7 +37,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Stores EvtalixMissionEntity rows in the aloftmissionentity table. It offers a bulk upsert, paged
+ * Stores EvtalixMissionEntity rows in the EvtalixMissionEntity table. It offers a bulk upsert, paged
  * lists filtered by account and profile (unsorted, or sorted by title, start time or distance),
  * single lookups by uuid or by id, and a full clear. Nested objects are kept as text columns
  * through the converters, and status is kept as its constant name.
@@ -375,15 +375,15 @@ public final class EvtalixMissionDao_Impl implements EvtalixMissionDao {
       final int profileId) {
     // This query has no ORDER BY. Rows come in whatever order SQLite returns them, and pages are
     // cut from that order by LIMIT and OFFSET. SQLite treats == the same as =.
-    final String _sql = "SELECT * FROM aloftmissionentity WHERE account_id == ? AND profile_id == ?";
+    final String _sql = "SELECT * FROM EvtalixMissionEntity WHERE account_id == ? AND profile_id == ?";
     final RoomRawQuery _rawStmt = new RoomRawQuery(_sql, (_stmt) -> {
       _stmt.bindLong(1, accountId);
       _stmt.bindLong(2, profileId);
       return Unit.INSTANCE;
     });
-    // The source watches the table named here. Any write to aloftmissionentity, including
+    // The source watches the table named here. Any write to EvtalixMissionEntity, including
     // upsertAll and clearAll, invalidates the source so the pager loads again.
-    return new LimitOffsetPagingSource<EvtalixMissionEntity>(_rawStmt, __db, "aloftmissionentity") {
+    return new LimitOffsetPagingSource<EvtalixMissionEntity>(_rawStmt, __db, "EvtalixMissionEntity") {
       @Override
       protected Object convertRows(final RoomRawQuery limitOffsetQuery, final int itemCount,
           final Continuation<? super List<? extends EvtalixMissionEntity>> $completion) {
@@ -626,7 +626,7 @@ public final class EvtalixMissionDao_Impl implements EvtalixMissionDao {
     // A row whose status is NULL never satisfies IN, so missions without a status never appear
     // here. An empty statuses list produces "status in ()", which SQLite accepts and which matches
     // nothing, so the result is an empty list and not an error.
-    _stringBuilder.append("SELECT * FROM aloftmissionentity WHERE account_id == ? AND profile_id == ? AND status in (");
+    _stringBuilder.append("SELECT * FROM EvtalixMissionEntity WHERE account_id == ? AND profile_id == ? AND status in (");
     // The list is read here to size the placeholders and read again each time the binding lambda
     // runs, which happens on every page load. If the list changes size after this call, the bound
     // values stop matching the placeholders.
@@ -687,7 +687,7 @@ public final class EvtalixMissionDao_Impl implements EvtalixMissionDao {
     });
     // Invalidation works as in pagingSource. A write to the table reloads the sorted list with the
     // same statuses and sortBy.
-    return new LimitOffsetPagingSource<EvtalixMissionEntity>(_rawStmt, __db, "aloftmissionentity") {
+    return new LimitOffsetPagingSource<EvtalixMissionEntity>(_rawStmt, __db, "EvtalixMissionEntity") {
       @Override
       protected Object convertRows(final RoomRawQuery limitOffsetQuery, final int itemCount,
           final Continuation<? super List<? extends EvtalixMissionEntity>> $completion) {
@@ -910,7 +910,7 @@ public final class EvtalixMissionDao_Impl implements EvtalixMissionDao {
       final int profileId, final String sortBy,
       final List<? extends EvtalixMissionStatusEntity> statuses) {
     final StringBuilder _stringBuilder = new StringBuilder();
-    _stringBuilder.append("SELECT * FROM aloftmissionentity WHERE account_id == ? AND profile_id == ? AND status in (");
+    _stringBuilder.append("SELECT * FROM EvtalixMissionEntity WHERE account_id == ? AND profile_id == ? AND status in (");
     // As in the ascending query, the list must be non-null and keep its size for as long as the
     // paging source binds it.
     final int _inputSize = statuses.size();
@@ -956,7 +956,7 @@ public final class EvtalixMissionDao_Impl implements EvtalixMissionDao {
     });
     // Invalidation works as in pagingSource. A write to the table reloads the list with the same
     // arguments.
-    return new LimitOffsetPagingSource<EvtalixMissionEntity>(_rawStmt, __db, "aloftmissionentity") {
+    return new LimitOffsetPagingSource<EvtalixMissionEntity>(_rawStmt, __db, "EvtalixMissionEntity") {
       @Override
       protected Object convertRows(final RoomRawQuery limitOffsetQuery, final int itemCount,
           final Continuation<? super List<? extends EvtalixMissionEntity>> $completion) {
@@ -1175,7 +1175,7 @@ public final class EvtalixMissionDao_Impl implements EvtalixMissionDao {
       final String uuid) {
     // All three values must match. A mission stored under a different account or profile is not
     // returned, even when its uuid matches.
-    final String _sql = "SELECT * FROM aloftmissionentity where uuid = ? AND account_id = ? AND profile_id = ?";
+    final String _sql = "SELECT * FROM EvtalixMissionEntity where uuid = ? AND account_id = ? AND profile_id = ?";
     // This call blocks the calling thread until the read finishes, because it is not a suspend
     // function. Room rejects queries on the main thread unless the database builder allows them.
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
@@ -1406,7 +1406,7 @@ public final class EvtalixMissionDao_Impl implements EvtalixMissionDao {
   public EvtalixMissionEntity getMissionByID(final int id) {
     // The lookup uses id alone, with no account or profile filter, unlike getMissionByUUID. It
     // also blocks the calling thread.
-    final String _sql = "SELECT * FROM aloftmissionentity where id = ?";
+    final String _sql = "SELECT * FROM EvtalixMissionEntity where id = ?";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -1623,7 +1623,7 @@ public final class EvtalixMissionDao_Impl implements EvtalixMissionDao {
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       // Deletes every mission for every account and profile, not only the current ones. Open
       // paging sources on this table are invalidated and reload empty.
-      final String _sql = "DELETE FROM aloftmissionentity";
+      final String _sql = "DELETE FROM EvtalixMissionEntity";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // A single step runs the DELETE. It produces no rows to read.
