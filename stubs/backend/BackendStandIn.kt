@@ -42,6 +42,7 @@ class BackendStandIn private constructor(port: Int, val dir: File) : AutoCloseab
     init {
         // Each area adds its endpoints here.
         authRoutes()
+        missionRoutes(); flightSessionRoutes(); flightRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
         // One thread: requests are answered in the order they come, and the records need no locks.
         server.executor = Executors.newSingleThreadExecutor()

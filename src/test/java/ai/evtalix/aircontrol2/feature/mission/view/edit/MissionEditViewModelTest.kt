@@ -1,0 +1,80 @@
+package ai.evtalix.aircontrol2.feature.mission.view.edit
+
+import ai.evtalix.aircontrol2.MainApplication
+import ai.evtalix.aircontrol2.di.FeatureEntryPoint
+import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMission
+import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMissionStatus
+import ai.evtalix.aircontrol2.feature.mission.model.MissionEditEvent
+import ai.evtalix.aircontrol2.feature.mission.view.index.MissionIndexViewModel
+import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.Presented
+import ai.evtalix.aircontrol2.host.StandInPilot
+import ai.evtalix.aircontrol2.host.await
+
+import backend.BackendStandIn
+import backend.str
+
+import dagger.hilt.android.EntryPointAccessors
+
+import de.palm.composestateevents.StateEventWithContentTriggered
+
+import kotlinx.coroutines.runBlocking
+
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The mission form, its view model made from the app's repositories as Hilt joins them, saving to the backend
+ * stand-in for its signed-in pilot.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MissionEditViewModelTest {
+
+    private val app by lazy { RuntimeEnvironment.getApplication() as MainApplication }
+    private val entry by lazy { EntryPointAccessors.fromApplication(app, FeatureEntryPoint::class.java) }
+
+    @Before
+    fun keyStore() = AndroidKeyStoreStandIn.install()
+
+    private fun viewModel() = MissionEditViewModel(app, entry.missionRepository(), entry.networkConnectionService(),
+        entry.accountRepository(), entry.airspaceRepository())
+
+    /** Opens the form on [id] (a new mission for null), applies [events], picks [status] and saves; the mission saved. */
+    private fun save(id: Int?, status: EvtalixMissionStatus, vararg events: MissionEditEvent): EvtalixMission {
+        val form = viewModel()
+        form.getMission(id)
+        await({ form.missionEditModel.value }) { it != null }
+        events.forEach { form.editEvent(it) }
+        form.editEvent(MissionEditEvent.StatusChanged(status))
+        await({ form.missionStatus.value }) { it == status }
+        form.saveMission()
+        val saved = await({ form.missionEditModel.value?.missionEditSuccess }) { it is StateEventWithContentTriggered }
+        return (saved as StateEventWithContentTriggered).content.mission!!
+    }
+
+    // Job: a mission created at the pin is stored as the caller's, its state transition is stored, and the index
+    // lists it among the approved missions.
+    @Test
+    fun createdMissionIsStoredTransitionedAndListed() = BackendStandIn.start().use { backend ->
+        StandInPilot.signIn(entry, backend)
+        runBlocking { entry.airspaceRepository().fetchAirspace(42.2917, -83.2500, null, null) }
+        await({ entry.airspaceRepository().location.value }) { it != null }
+
+        val created = save(null, EvtalixMissionStatus.Pending, MissionEditEvent.TitleChanged("Tower check"))
+        val stored = backend.store.all("missions").single { it.str("uuid") == created.uuid }
+        assertEquals(listOf("Tower check", "pending", "1"), listOf(stored.str("title"), stored.str("status"), stored.str("created_by")))
+
+        save(created.id, EvtalixMissionStatus.Approved)
+        assertEquals("approved", stored.str("status"))
+
+        val index = MissionIndexViewModel(entry.accountRepository(), entry.missionRepository(), entry.locationService(),
+            entry.airspaceRepository(), entry.networkConnectionService(), entry.settingsDataStore())
+        Presented(index.lazyMissionItems).use { missions ->
+            assertEquals(setOf("Bridge inspection", "Tower check"), missions.awaitItems { it.size == 2 }.map { it.title }.toSet())
+        }
+    }
+}
