@@ -44,6 +44,7 @@ class BackendStandIn private constructor(port: Int, val dir: File) : AutoCloseab
         authRoutes()
         airspaceRoutes(); laancRoutes(); bucketRoutes(); airMeshRoutes()
         equipmentRoutes(); recordRoutes(); connectionRoutes(); documentRoutes(); tagRoutes(); streamRoutes(); noticeRoutes()
+        missionRoutes(); flightSessionRoutes(); flightRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
         // One thread: requests are answered in the order they come, and the records need no locks.
         server.executor = Executors.newSingleThreadExecutor()
@@ -196,8 +197,8 @@ class Call(val backend: BackendStandIn, exchange: HttpExchange) {
 
     fun header(name: String): String? = headers[name.lowercase()]?.firstOrNull()
 
-    /** A query value; `name` also finds `name[]`. */
-    fun query(name: String): String? = queries(name).firstOrNull()
+    /** A query value as sent; `name` also finds `name[]`. */
+    fun query(name: String): String? = queries.firstOrNull { it.first == name || it.first == "$name[]" }?.second
 
     /** Every value of a repeated query (`status[]=A&status[]=B`) or a comma-separated one. */
     fun queries(name: String): List<String> =
