@@ -2,6 +2,8 @@ package ai.evtalix.aircontrol2
 
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 
+import backend.BackendStandIn
+
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,8 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The start: MainApplication with its real Hilt graph, then MainActivity, which leaves the map for the
- * login screen when no account is signed in. With -Dstart.print=true it prints what the first screen shows.
+ * The start: the backend stand-in (stubs/backend), at the address that the tests' host setting names, then
+ * MainApplication with its real Hilt graph, then MainActivity, which leaves the map for the login screen when no
+ * account is signed in. With -Dstart.print=true it prints what the first screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -31,12 +34,13 @@ class MainActivityTest {
     fun installKeyStore() = AndroidKeyStoreStandIn.install()
 
     @Test
-    fun opensOnLoginWhenNobodyIsSignedIn() {
+    fun opensOnLoginWhenNobodyIsSignedIn() = BackendStandIn.start().use { backend ->
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val destination = activity.navController.currentDestination
         if (System.getProperty("start.print") == "true") {
+            println("Backend stand-in: ${backend.url}")
             println("First screen: ${destination?.label}")
             texts(activity.window.decorView).filter { it.isNotBlank() }.forEach { println("  $it") }
         }
