@@ -87,13 +87,8 @@ fun BackendStandIn.accountRoutes() {
     }
 }
 
-/** The account {a} of the call, when the caller belongs to it (404 for none, 403 for another's). */
-fun BackendStandIn.member(call: Call): JsonObject {
-    val account = store.get("accounts", call.param("a"))
-    val ids = call.caller().getAsJsonArray("account_ids")?.map { it.asString }.orEmpty()
-    if (account.str("id") !in ids) throw HttpError(Reply.status(403, "This action is unauthorized."))
-    return account
-}
+/** The account {a} of the call, when the caller belongs to it (403 for another's). */
+fun BackendStandIn.member(call: Call): JsonObject = store.get("accounts", call.memberAccount())
 
 /** The user {u} of the account {a} of the call. */
 private fun BackendStandIn.userOf(call: Call): JsonObject {

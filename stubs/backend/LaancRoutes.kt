@@ -17,12 +17,12 @@ private val TYPES = listOf("laanc-107", "laanc-44809")
 
 fun BackendStandIn.laancRoutes() {
     route("POST", "v1/account/{a}/laanc/check") { call ->
-        val requests = evaluate(call, member(call))
+        val requests = evaluate(call, pilot(call))
         Reply.wrap(JsonArray().apply { requests.forEach { add(answer(call, it)) } })
     }
 
     route("POST", "v1/account/{a}/laanc") { call ->
-        val requests = evaluate(call, member(call))
+        val requests = evaluate(call, pilot(call))
         val now = Instant.now()
         requests.forEach { request ->
             store.add("laanc_requests", request)
@@ -38,12 +38,12 @@ fun BackendStandIn.laancRoutes() {
     }
 
     route("GET", "v1/account/{a}/laanc/{id}") { call ->
-        member(call)
+        pilot(call)
         Reply.wrap(answer(call, request(call)))
     }
 
     route("POST", "v1/account/{a}/laanc/{id}/cancel") { call ->
-        val user = member(call)
+        val user = pilot(call)
         val request = request(call)
         if (request.get("has_ended").asBoolean) return@route Reply.invalid("laanc", "The request has already ended.")
         end(request)
@@ -52,7 +52,7 @@ fun BackendStandIn.laancRoutes() {
     }
 
     route("GET", "v1/account/{a}/laanc") { call ->
-        member(call)
+        pilot(call)
         val pilot = call.query("pilot_id")
         val orderBy = call.query("order_by") ?: "starts_at"
         val requests = store.all("laanc_requests")
@@ -65,13 +65,7 @@ fun BackendStandIn.laancRoutes() {
 }
 
 /** The caller, who must be a user of the account in the path. */
-private fun BackendStandIn.member(call: Call): JsonObject {
-    val user = call.caller()
-    if (user.getAsJsonArray("account_ids").none { it.asString == call.param("a") }) {
-        throw HttpError(Reply.status(403, "Not a member of account ${call.param("a")}"))
-    }
-    return user
-}
+private fun pilot(call: Call): JsonObject = call.caller().also { call.memberAccount() }
 
 /** The account's stored request named in the path, settled to the present time. */
 private fun BackendStandIn.request(call: Call): JsonObject {

@@ -10,18 +10,12 @@ import ai.evtalix.aircontrol2.services.api.account.EvtalixProfilePermissionDto
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfile
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfileRole
 
-import android.content.Context
-import android.net.ConnectivityManager
-
 import backend.BackendStandIn
 import backend.Tokens
 import backend.str
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
 
 /**
  * The backend stand-in's seeded pilot (user 1 of account 1) signed in the way a login leaves the app's stores: the
@@ -54,9 +48,9 @@ object StandInPilot {
             entry.tokenService().saveActiveUser(sub)
         }
         await({ entry.accountRepository().userState.value }) { it != null }
-        val connectivity = entry.context().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // The app's network state registers its callback when it is made.
         entry.networkConnectionService()
-        shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        goOnline(entry.context())
         await({ entry.networkConnectionService().connectionStatus.value }) { it }
     }
 }

@@ -6,7 +6,7 @@ import ai.evtalix.aircontrol2.feature.documents.model.DocumentType
 import ai.evtalix.aircontrol2.feature.documents.model.DocumentUI
 import ai.evtalix.aircontrol2.feature.documents.room.DocumentEntity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
-import ai.evtalix.aircontrol2.host.OnlinePilot
+import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.SignedInProfile
 import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.api.incidents.model.FileCategoryEntity
@@ -175,7 +175,7 @@ class EditDocumentsViewModelTest {
     // server makes of it; removed in the editor and saved, it is deleted there.
     @Test
     fun onlinePictureIsUploadedListedAndDeleted() = BackendStandIn.start().use { backend ->
-        OnlinePilot.signIn(entry, backend)
+        StandInPilot.signIn(entry, backend)
         ImageIO.write(BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB), "png", File(app.cacheDir, "dock.png"))
         fun save(edit: (EditDocumentsViewModel) -> Unit) {
             val editor = viewModel()

@@ -6,7 +6,7 @@ import ai.evtalix.aircontrol2.feature.account.model.toAccountData
 import ai.evtalix.aircontrol2.feature.tags.model.Tag
 import ai.evtalix.aircontrol2.feature.tags.model.TagApplication
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
-import ai.evtalix.aircontrol2.host.OnlinePilot
+import ai.evtalix.aircontrol2.host.StandInPilot
 
 import backend.BackendStandIn
 
@@ -38,7 +38,7 @@ class TagLinkTest {
     // A tag of the groups that apply to incidents is added to an incident and removed; the incident's tags show each.
     @Test
     fun tagIsAddedToAnIncidentAndRemoved() = BackendStandIn.start().use { backend ->
-        OnlinePilot.signIn(entry, backend)
+        StandInPilot.signIn(entry, backend)
         val account = entry.accountRepository().userState.value.toAccountData()!!
         val bearer = "Bearer ${account.idToken}"
         val tags = entry.tagRepository()

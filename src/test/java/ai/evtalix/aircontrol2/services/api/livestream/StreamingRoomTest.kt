@@ -3,7 +3,7 @@ package ai.evtalix.aircontrol2.services.api.livestream
 import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
-import ai.evtalix.aircontrol2.host.OnlinePilot
+import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.services.api.livestream.model.dto.CreateRoomBodyDto
 
 import backend.BackendStandIn
@@ -43,7 +43,7 @@ class StreamingRoomTest {
     // A room is made for the pilot at a place with an aircraft, with a token to join it, and then ended.
     @Test
     fun roomIsCreatedAndEnded() = BackendStandIn.start().use { backend ->
-        OnlinePilot.signIn(entry, backend)
+        StandInPilot.signIn(entry, backend)
         val state = entry.accountRepository().userState.value!!
         val bearer = "Bearer ${state.tokens.id_token}"
         val api = entry.evtalixApiService()

@@ -8,7 +8,7 @@ import ai.evtalix.aircontrol2.feature.connections.paging.ConnectionsRemoteMediat
 import ai.evtalix.aircontrol2.feature.connections.repository.ConnectionsRepositoryImp
 import ai.evtalix.aircontrol2.feature.connections.room.model.ConnectionEntity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
-import ai.evtalix.aircontrol2.host.OnlinePilot
+import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.SignedInProfile
 import ai.evtalix.aircontrol2.host.await
 
@@ -105,7 +105,7 @@ class ConnectionsIndexViewModelTest {
     // Online, the list pages the account's enabled connections from the server, with their pilot.
     @Test
     fun onlineListShowsTheAccountsEnabledConnections() = BackendStandIn.start().use { backend ->
-        OnlinePilot.signIn(entry, backend)
+        StandInPilot.signIn(entry, backend)
 
         assertEquals(
             setOf("Pat Pilot" to ConnectionTypeHandle.DRONETAG, "Pat Pilot" to ConnectionTypeHandle.AUTEL),

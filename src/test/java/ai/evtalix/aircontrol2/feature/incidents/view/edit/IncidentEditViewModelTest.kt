@@ -7,7 +7,7 @@ import ai.evtalix.aircontrol2.feature.incidents.model.IncidentEditModel
 import ai.evtalix.aircontrol2.feature.incidents.room.model.IncidentEntity
 import ai.evtalix.aircontrol2.feature.incidents.view.list.IncidentsIndexViewModel
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
-import ai.evtalix.aircontrol2.host.OnlinePilot
+import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.ui.compose.form.model.BasicIndexItemModel
 
@@ -67,7 +67,7 @@ class IncidentEditViewModelTest {
     // A new incident is saved on the server and edited there; the list pages it with the seeded ones, newest first.
     @Test
     fun incidentIsCreatedEditedAndListed() = BackendStandIn.start().use { backend ->
-        OnlinePilot.signIn(entry, backend)
+        StandInPilot.signIn(entry, backend)
         val (creator, draft) = editor(null)
         val created = creator.save(
             "new-incident",

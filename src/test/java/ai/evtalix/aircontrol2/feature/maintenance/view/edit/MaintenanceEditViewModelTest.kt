@@ -8,7 +8,7 @@ import ai.evtalix.aircontrol2.feature.maintenance.model.MaintenanceEditModel
 import ai.evtalix.aircontrol2.feature.maintenance.room.model.MaintenanceEntity
 import ai.evtalix.aircontrol2.feature.maintenance.view.list.MaintenanceIndexViewModel
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
-import ai.evtalix.aircontrol2.host.OnlinePilot
+import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.ui.compose.form.model.BasicIndexItemModel
 
@@ -66,7 +66,7 @@ class MaintenanceEditViewModelTest {
     // the seeded one, newest first.
     @Test
     fun maintenanceIsCreatedEditedAndListed() = BackendStandIn.start().use { backend ->
-        OnlinePilot.signIn(entry, backend)
+        StandInPilot.signIn(entry, backend)
         val (creator, draft) = editor(null)
         val motor = await({ creator.aircraftComponents.value }) { it.isNotEmpty() }.single { it.name == "Motor" }
         val created = creator.save(
