@@ -21,9 +21,13 @@ import ai.evtalix.aircontrol2.feature.map.model.RequestedLaancArea
 import ai.evtalix.aircontrol2.feature.map.model.toStatusIndicator
 import ai.evtalix.aircontrol2.feature.map.model.toStatusIndicatorConfig
 import ai.evtalix.aircontrol2.feature.map.model.toStatusIndicatorMessage
+import ai.evtalix.aircontrol2.feature.map.tabs.laanc.LaancViewModel
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.detail.AuthDetailViewModel
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.model.GeoPolygon
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.model.LaancSystemEvent
+import ai.evtalix.aircontrol2.feature.map.tabs.laanc.phone.LaancPhoneConfirmDialog
+import ai.evtalix.aircontrol2.feature.map.tabs.laanc.type.LaancDialogDismissAction
+import ai.evtalix.aircontrol2.feature.map.tabs.laanc.type.LaancTypeDialog
 import ai.evtalix.aircontrol2.feature.map.tabs.weather.WeatherViewModel
 import ai.evtalix.aircontrol2.feature.mission.model.MissionLocationControl
 import ai.evtalix.aircontrol2.feature.mission.model.SelectedMissionWrapper
@@ -73,6 +77,7 @@ import androidx.core.animation.doOnEnd
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -149,6 +154,10 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
     internal val mapViewModel: MapViewModel by viewModels()
     private val networkViewModel: NetworkViewModel by viewModels()
     private val authDetailViewModel: AuthDetailViewModel by viewModels()
+    /**
+     * The activity's LAANC request view model, the one the LAANC tab and its pages share.
+     */
+    private val laancViewModel: LaancViewModel by activityViewModels()
     lateinit var tabAdapter: AirspaceTabAdapter
     lateinit var mapView: MapView
     private var mapListenerJob: Job? = null
@@ -435,6 +444,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
                 // back.
                 if (previousTab != newTab) {
                     viewModel.setTabState(AircraftTabState(previousTab, newTab))
+                    if (newTab == RefactorAirspaceTab.LAANC) startLaancRequest()
                 }
             }
         })
@@ -1077,6 +1087,33 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
                     .show()
             }
         }
+    }
+
+    /**
+     * Entering the LAANC tab with no request type starts a request: a profile without a phone
+     * number confirms one first, then the pilot picks the type. Cancelling either dialog discards
+     * the request, which returns the sheet to the previous tab.
+     */
+    private fun startLaancRequest() {
+        if (viewModel.laancType.value != null) return
+        if (laancViewModel.getProfilePhoneNumber().isNullOrBlank()) {
+            childFragmentManager.setFragmentResultListener(LaancPhoneConfirmDialog.TAG, this) { _, bundle ->
+                if (bundle.getBoolean("validPhone")) showLaancTypeDialog() else laancViewModel.cancelLaancRequest()
+            }
+            LaancPhoneConfirmDialog().show(childFragmentManager, LaancPhoneConfirmDialog.TAG)
+        } else {
+            showLaancTypeDialog()
+        }
+    }
+
+    private fun showLaancTypeDialog() {
+        childFragmentManager.setFragmentResultListener(LaancTypeDialog.TAG, this) { _, bundle ->
+            // A chosen type is already stored by the dialog's view model.
+            if (bundle.getString("dismissAction") == LaancDialogDismissAction.CANCEL.name) {
+                laancViewModel.cancelLaancRequest()
+            }
+        }
+        LaancTypeDialog().show(childFragmentManager, LaancTypeDialog.TAG)
     }
 
     fun selectTab(displayName: String) {
