@@ -6,6 +6,7 @@ import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.map.tabs.HomeTabFragment
 import ai.evtalix.aircontrol2.feature.map.tabs.MissionTabFragment
+import ai.evtalix.aircontrol2.feature.mission.mappers.toEvtalixMissionEntity
 import ai.evtalix.aircontrol2.feature.mission.mappers.toOfflineMissionEntity
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMission
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMissionStatus
@@ -155,7 +156,12 @@ class AirspaceMapFragmentTest {
             id = 11, uuid = "m11", accountId = SignedInProfile.ACCOUNT_ID, profileId = SignedInProfile.PROFILE_ID,
             title = "Bridge survey", status = EvtalixMissionStatus.Approved,
         )
-        runBlocking(Dispatchers.IO) { entry.evtalixDatabase().offlineMissionDao().upsertAll(listOf(mission.toOfflineMissionEntity())) }
+        // Stored offline and in the list the app last showed: the offline mediator's copy into that list can
+        // land before room-paging's source watches the table (a race in room-paging 2.8), and then goes unseen.
+        runBlocking(Dispatchers.IO) {
+            entry.evtalixDatabase().offlineMissionDao().upsertAll(listOf(mission.toOfflineMissionEntity()))
+            entry.evtalixDatabase().evtalixMissionDao().upsertAll(listOf(mission.toEvtalixMissionEntity()))
+        }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
         val map = await({ host.childFragmentManager.primaryNavigationFragment }) { it is AirspaceMapFragment }!!
@@ -169,8 +175,10 @@ class AirspaceMapFragmentTest {
         }
     }
 
+    // A Compose view of fixed size lays out changed content (such as a lazy list's items) when it is next drawn,
+    // and Robolectric draws no frames: the reader lays it out first, as a drawn frame would.
     private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewRootForTest -> view.run { measureAndLayoutForTest(); texts(semanticsOwner.unmergedRootSemanticsNode) }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
