@@ -11,6 +11,7 @@ import ai.evtalix.aircontrol2.feature.map.map_settings.MapLayerPickerDialog
 import ai.evtalix.aircontrol2.feature.map.tabs.HomeTabFragment
 import ai.evtalix.aircontrol2.feature.map.tabs.MissionTabFragment
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.type.LaancTypeDialog
+import ai.evtalix.aircontrol2.feature.mission.mappers.toEvtalixMissionEntity
 import ai.evtalix.aircontrol2.feature.mission.mappers.toOfflineMissionEntity
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMission
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMissionStatus
@@ -164,7 +165,12 @@ class AirspaceMapFragmentTest {
             id = 11, uuid = "m11", accountId = SignedInProfile.ACCOUNT_ID, profileId = SignedInProfile.PROFILE_ID,
             title = "Bridge survey", status = EvtalixMissionStatus.Approved,
         )
-        runBlocking(Dispatchers.IO) { entry.evtalixDatabase().offlineMissionDao().upsertAll(listOf(mission.toOfflineMissionEntity())) }
+        // Stored offline and in the list the app last showed: the offline mediator's copy into that list can
+        // land before room-paging's source watches the table (a race in room-paging 2.8), and then goes unseen.
+        runBlocking(Dispatchers.IO) {
+            entry.evtalixDatabase().offlineMissionDao().upsertAll(listOf(mission.toOfflineMissionEntity()))
+            entry.evtalixDatabase().evtalixMissionDao().upsertAll(listOf(mission.toEvtalixMissionEntity()))
+        }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
         val map = await({ host.childFragmentManager.primaryNavigationFragment }) { it is AirspaceMapFragment }!!
@@ -178,8 +184,10 @@ class AirspaceMapFragmentTest {
         }
     }
 
+    // A Compose view of fixed size lays out changed content (such as a lazy list's items) when it is next drawn,
+    // and Robolectric draws no frames: the reader lays it out first, as a drawn frame would.
     private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewRootForTest -> view.run { measureAndLayoutForTest(); texts(semanticsOwner.unmergedRootSemanticsNode) }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
