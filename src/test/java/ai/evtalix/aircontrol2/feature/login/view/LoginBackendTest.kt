@@ -181,6 +181,9 @@ class LoginBackendTest {
         await({ backend.log }) { log -> log.any { it.startsWith("Confirmation code") } }
         type(1, code("Confirmation code"))
         tap(activity.getString(R.string.submit))
+        // Confirmed, the app goes back to the login's email step (its own single field, with NEXT).
+        val next = activity.getString(R.string.next)
+        await({ nodes().any { n -> label(n).any { it.equals(next, ignoreCase = true) } } }) { it }
 
         signIn("new.pilot@example.com", "Fly#High2026")
 
