@@ -4,22 +4,22 @@ import ai.evtalix.aircontrol2.MainActivity
 import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
-import ai.evtalix.aircontrol2.feature.account.repository.ProfileRepositoryImp
 import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
-import ai.evtalix.aircontrol2.feature.map.laanc_repository.EvtalixLaancRepositoryImp
 import ai.evtalix.aircontrol2.feature.map.map_settings.MapLayerPickerDialog
 import ai.evtalix.aircontrol2.feature.map.tabs.HomeTabFragment
+import ai.evtalix.aircontrol2.feature.map.tabs.LaancTabFragment
 import ai.evtalix.aircontrol2.feature.map.tabs.MissionTabFragment
+import ai.evtalix.aircontrol2.feature.map.tabs.laanc.review_and_submit.LaancReviewAndSubmitFragment
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.type.LaancTypeDialog
 import ai.evtalix.aircontrol2.feature.mission.mappers.toOfflineMissionEntity
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMission
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMissionStatus
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.SignedInProfile
+import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.host.knowSignedInProfile
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixPermissionRoleType
-import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfile
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfilePermission
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfileRole
 import ai.evtalix.aircontrol2.services.feature_loader.InstallResultReceiver
@@ -39,6 +39,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 
 import backend.BackendStandIn
+import backend.str
 
 import com.google.android.material.tabs.TabLayout
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
@@ -49,7 +50,6 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,7 +59,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The airspace map screen, opened inside MainActivity as the program opens it, with its data-bound
@@ -199,35 +198,34 @@ class AirspaceMapFragmentTest {
         assertTrue(host.childFragmentManager.fragments.filterIsInstance<MapLayerPickerDialog>().single().requireDialog().isShowing)
     }
 
-    // Signed in with a phone number, entering the LAANC tab asks for the request's type, and the
-    // type picked is the one the request's body carries to the server.
+    // Signed in as the stand-in's pilot, who has a phone number, entering the LAANC tab asks for the request's type,
+    // and the request submitted from the tab carries the type picked to the backend.
     @Test
-    fun laancTabAsksTheTypeTheRequestCarries() {
+    fun laancTabAsksTheTypeTheRequestCarries() = BackendStandIn.start().use { backend ->
         val entry = EntryPointAccessors.fromApplication(
             RuntimeEnvironment.getApplication() as MainApplication, FeatureEntryPoint::class.java
         )
-        SignedInProfile.signIn(entry)
-        runBlocking(Dispatchers.IO) {
-            entry.evtalixDatabase().profileDao().deleteProfileById(SignedInProfile.PROFILE_ID.toLong())
-            ProfileRepositoryImp(entry.evtalixDatabase()).insertProfile(
-                SignedInProfile.SUB, SignedInProfile.ACCOUNT_ID.toLong(),
-                EvtalixProfile(SignedInProfile.PROFILE_ID, SignedInProfile.ACCOUNT_ID.toLong(), SignedInProfile.SUB,
-                    "Ada", "Pilot", "en", "ada@air.example", "+15550100", null, null, null, null, null),
-            ).getOrThrow()
-        }
-        await({ entry.accountRepository().userState.value?.profile?.phone_number }) { it != null }
+        StandInPilot.signIn(entry, backend)
+        val seeded = backend.store.all("laanc_requests").size
         val map = openMap()
-        // The Missions page's loading spinner animates without end (and on into later tests), so
-        // frames are held; the dialog's transaction, queued behind the held layout, is run at once.
-        ShadowChoreographer.setPaused(true)
+        map.viewModel.onNewMarkerPlaced(47.56, -122.3019)
+        await({ entry.airspaceRepository().latitude.value }) { it == 47.56 }
+        // Tab by tab, as a pilot's taps go: a Missions page that the sheet only scrolls past while it loads keeps its
+        // loading indicator turning, so the page first loads the missions around the marked point.
+        map.selectTab(map.getString(RefactorAirspaceTab.Missions.displayNameId))
+        await({ backend.requests.any { it.startsWith("GET /v1/account/1/missions?center=47.56") } }) { it }
+        shadowOf(Looper.getMainLooper()).idle()
 
         map.selectTab(map.getString(RefactorAirspaceTab.LAANC.displayNameId))
-        map.childFragmentManager.executePendingTransactions()
-        val dialog = map.childFragmentManager.findFragmentByTag(LaancTypeDialog.TAG)!!
-        dialog.requireView().findViewById<View>(R.id.btnCommercial).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        map.childFragmentManager.findFragmentByTag(LaancTypeDialog.TAG)!!.requireView().findViewById<View>(R.id.btnCommercial).performClick()
+        await({ entry.laancRepository().requestedArea.value.polygon }) { it != null }
+        entry.laancRepository().setCurrentLaancPage(3)
+        val tab = map.childFragmentManager.fragments.filterIsInstance<LaancTabFragment>().single()
+        await({ tab.childFragmentManager.findFragmentById(R.id.container) }) { it is LaancReviewAndSubmitFragment }
+        tab.requireView().findViewById<View>(R.id.nextSubmitBtn).performClick()
 
-        val body = EvtalixLaancRepositoryImp::class.java.getDeclaredMethod("getLaancRequestBody")
-            .apply { isAccessible = true }.invoke(entry.laancRepository()) as JSONObject
-        assertEquals("laanc-107", body.getString("type"))
+        val submitted = await({ backend.store.all("laanc_requests").drop(seeded) }) { it.isNotEmpty() }
+        assertEquals(listOf("laanc-107"), submitted.map { it.str("type") })
     }
 }
