@@ -6,6 +6,7 @@ import ai.evtalix.aircontrol2.feature.incidents.model.IncidentAircraft
 import ai.evtalix.aircontrol2.feature.incidents.model.IncidentEditModel
 import ai.evtalix.aircontrol2.feature.incidents.room.model.IncidentEntity
 import ai.evtalix.aircontrol2.feature.incidents.view.list.IncidentsIndexViewModel
+import ai.evtalix.aircontrol2.feature.tags.model.Tag
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
@@ -96,5 +97,31 @@ class IncidentEditViewModelTest {
         } finally {
             scope.cancel()
         }
+    }
+
+    // A tag picked in the editor is linked at the server on save and shows when the editor opens again; unpicked, it goes.
+    @Test
+    fun tagIsAddedInTheEditorAndRemoved() = BackendStandIn.start().use { backend ->
+        StandInPilot.signIn(entry, backend)
+        val (creator, draft) = editor(null)
+        val created = creator.save(
+            "tagged-incident",
+            draft.copy(
+                location = Point.fromLngLat(-122.39, 37.76),
+                incidentHeader = draft.incidentHeader.copy(title = "Wet landing"),
+                incidentInfo = draft.incidentInfo.copy(aircraft = IncidentAircraft(2, "Mapper", "Autel", "EVO II Pro")),
+            ),
+        )
+        fun linked() = backend.store.get("incidents", created.requestId.toString()).getAsJsonArray("tags").map { it.asJsonObject.str("name") }
+        val (tagger, untagged) = editor(created.id)
+        val rain = await({ tagger.tagGroups.value.flatMap { it.tags } }) { it.isNotEmpty() }.single { it.name == "Rain" }
+        tagger.save(created.offlineId, untagged.copy(tags = listOf(rain)))
+        assertEquals(listOf("Rain"), linked())
+
+        val (untagger, tagged) = editor(created.id)
+        assertEquals(listOf(rain), tagged.tags)
+        untagger.save(created.offlineId, tagged.copy(tags = emptyList()))
+        assertEquals(emptyList<String>(), linked())
+        assertEquals(emptyList<Tag>(), editor(created.id).second.tags)
     }
 }
