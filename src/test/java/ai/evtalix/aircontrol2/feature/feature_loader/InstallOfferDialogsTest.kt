@@ -138,7 +138,6 @@ class InstallOfferDialogsTest {
     @Test
     fun newerVersionInTheBucketIsOfferedAndDownloaded() = BackendStandIn.start().use { backend ->
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "3.11.0.695"
         start()
 
         val dialog = offer("ApkInfoTag")
@@ -173,6 +172,8 @@ class InstallOfferDialogsTest {
     @Config(shadows = [InstallingSession::class])
     fun droneSdkInstalledFromConnectAircraftConnectsTheAircraft() = BackendStandIn.start().use { backend ->
         start()
+        // The bucket's newer app version is offered first at start; put off, it makes way for the module's offer.
+        offer("ApkInfoTag").getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         activity.navController.navigate(R.id.connectAircraftFragment, bundleOf("flight_method" to "AIR_CONTROL"))
         val install = activity.getString(R.string.connect_aircraft_install_msdk)
         val link = await({ composeTexts(activity.window.decorView).firstOrNull { it.text == install } }) { it != null }!!
