@@ -26,8 +26,6 @@ private const val ADVISORY_REACH_M = 8046.72
 /** How far from the point a weather station still reports for it. */
 private const val WEATHER_REACH_M = 50_000.0
 
-private const val METERS_PER_MILE = 1609.344
-
 fun BackendStandIn.airspaceRoutes() {
     route("GET", "v1/account/{a}/airspace/maps") { call ->
         call.caller()
@@ -120,8 +118,8 @@ private fun BackendStandIn.advisories(call: Call): Reply {
             listOf("type", "name", "description", "color", "details", "properties")
                 .forEach { add(it, advisory.get(it)) }
             add("distance", JsonObject().apply {
-                addProperty("unit", "mi")
-                addProperty("value", (meters / METERS_PER_MILE * 100).roundToLong() / 100.0)
+                addProperty("unit", "m")
+                addProperty("value", (meters * 100).roundToLong() / 100.0)
                 addProperty("lat", nearest.first)
                 addProperty("long", nearest.second)
             })

@@ -104,7 +104,7 @@ class AirspaceViewModelTest {
                 listOf(shown.advisory.airportId, shown.advisory.color?.hex, shown.advisory.laancClass))
             assertEquals(listOf("Lumen Field", "Boeing Field/King County International", "Harborview Medical Center Heliport"),
                 shown.advisoryList.map { it.advisory.name })
-            assertEquals(2.07, shown.advisoryList[1].advisory.distance.value, 0.0)
+            assertEquals(3335.85, shown.advisoryList[1].advisory.distance.value, 0.0)
             val summary = await({ weather.weatherWidgetList.value }) { it.isNotEmpty() }.first() as WeatherWidget.WeatherItem
             assertEquals("Partly Cloudy", summary.bottomText)
         }
