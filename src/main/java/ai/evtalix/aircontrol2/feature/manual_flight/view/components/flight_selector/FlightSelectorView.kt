@@ -174,7 +174,7 @@ fun FlightSelectorContent(
                     ExtendedFab(
                         true,
                         LocalAppColors.current.buttonBlackColor,
-                        { Text("CONTINUE") },
+                        { Text("CONTINUE", color = LocalAppColors.current.buttonTextEnabled) },
                         {},
                         { onEvent(FlightSelectorInputEvent.LaunchFlightMethod) },
                         true
