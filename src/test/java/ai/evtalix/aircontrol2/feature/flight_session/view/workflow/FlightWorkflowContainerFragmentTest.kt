@@ -148,10 +148,12 @@ class FlightWorkflowContainerFragmentTest {
     private fun current() = (activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment
 
+    // A Compose view of fixed size lays out changed content (such as a lazy list's items) when it is next drawn,
+    // and Robolectric draws no frames: the reader lays it out first, as a drawn frame would.
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewRootForTest -> view.run { measureAndLayoutForTest(); texts(semanticsOwner.unmergedRootSemanticsNode) }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
