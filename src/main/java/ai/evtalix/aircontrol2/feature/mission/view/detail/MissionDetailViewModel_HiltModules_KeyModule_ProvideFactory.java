@@ -12,7 +12,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @ScopeMetadata
 @SuppressWarnings({
     "unchecked",

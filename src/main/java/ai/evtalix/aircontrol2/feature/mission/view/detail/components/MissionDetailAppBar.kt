@@ -1,5 +1,6 @@
 package ai.evtalix.aircontrol2.feature.mission.view.detail.components
 
+import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -19,6 +21,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
@@ -40,6 +44,7 @@ fun MissionDetailAppBar(title: String, onlineAndValid: Boolean, enabled: Boolean
                 modifier = Modifier.alpha(alpha.floatValue),
                 enabled = enabled
             ) {
+                Icon(painterResource(R.drawable.button_edit), contentDescription = stringResource(R.string.edit_icon))
             }
         }},
         onBack = onBack
