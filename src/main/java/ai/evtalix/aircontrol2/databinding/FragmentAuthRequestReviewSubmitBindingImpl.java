@@ -95,6 +95,10 @@ public class FragmentAuthRequestReviewSubmitBindingImpl extends FragmentAuthRequ
             mDirtyFlags = 0;
         }
         ai.evtalix.aircontrol2.feature.map.tabs.laanc.LaancViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // read viewModel.getSectionsAndTerms()
+            ai.evtalix.aircontrol2.util.common.adapters.BindingAdapters.items(this.recyclerView, viewModel.getSectionsAndTerms());
+        }
     }
     // Listener Stub Implementations
     // callback impls

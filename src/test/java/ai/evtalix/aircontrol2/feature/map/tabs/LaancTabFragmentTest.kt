@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
+import androidx.recyclerview.widget.RecyclerView
 
 import backend.BackendStandIn
 
@@ -146,7 +147,9 @@ class LaancTabFragmentTest {
         assertEquals(1, backend.store.all("laanc_requests").size)
 
         next.performClick()
-        await({ tab.page() }) { it is LaancReviewAndSubmitFragment }
+        val review = await({ tab.page() }) { it is LaancReviewAndSubmitFragment }!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // The review lists the pilot, the check's three sections, the terms' header and the facility's three terms.
+        assertEquals(8, await({ review.adapter!!.itemCount }) { it > 0 })
         next.performClick()
         val id = await({ backend.store.all("laanc_requests").toList() }) { it.size == 2 }.last().get("id").asInt
 
