@@ -67,6 +67,7 @@ fun MissionAppBar(modifier: Modifier = Modifier, title: String, buttonContent: @
         ) {
             // The back button is always present, whatever buttonContent holds.
             IconButton(onClick = onBack) {
+                Icon(painterResource(R.drawable.icon_back), contentDescription = stringResource(R.string.back_button))
             }
 
             Text(
