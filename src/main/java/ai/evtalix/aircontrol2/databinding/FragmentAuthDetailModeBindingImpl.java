@@ -33,10 +33,14 @@ public class FragmentAuthDetailModeBindingImpl extends FragmentAuthDetailModeBin
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @NonNull
+    private final com.google.android.material.button.MaterialButton mboundView10;
     // variables
+    @Nullable
+    private OnClickListenerImpl mAuthDetailViewModelOnCancelClickedAndroidViewViewOnClickListener;
 
     public FragmentAuthDetailModeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentAuthDetailModeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -52,6 +56,8 @@ public class FragmentAuthDetailModeBindingImpl extends FragmentAuthDetailModeBin
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView10 = (com.google.android.material.button.MaterialButton) bindings[10];
+        this.mboundView10.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -111,8 +117,30 @@ public class FragmentAuthDetailModeBindingImpl extends FragmentAuthDetailModeBin
             mDirtyFlags = 0;
         }
         ai.evtalix.aircontrol2.feature.map.tabs.laanc.detail.AuthDetailViewModel authDetailViewModel = mAuthDetailViewModel;
+        OnClickListenerImpl authDetailViewModelOnCancelClickedAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (authDetailViewModel != null) {
+                    // read authDetailViewModel::onCancelClicked
+                    authDetailViewModelOnCancelClickedAndroidViewViewOnClickListener = (((mAuthDetailViewModelOnCancelClickedAndroidViewViewOnClickListener == null) ? (mAuthDetailViewModelOnCancelClickedAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mAuthDetailViewModelOnCancelClickedAndroidViewViewOnClickListener).setValue(authDetailViewModel));
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView10.setOnClickListener(authDetailViewModelOnCancelClickedAndroidViewViewOnClickListener);
+        }
     }
     // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private ai.evtalix.aircontrol2.feature.map.tabs.laanc.detail.AuthDetailViewModel value;
+        public OnClickListenerImpl setValue(ai.evtalix.aircontrol2.feature.map.tabs.laanc.detail.AuthDetailViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onCancelClicked(); 
+        }
+    }
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
