@@ -5,6 +5,10 @@ import android.security.keystore.KeyGenParameterSpec
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.datastore.core.InterProcessCoordinator
+import androidx.datastore.core.Storage
+import androidx.datastore.core.StorageConnection
+import androidx.datastore.core.WriteScope
 
 import java.io.InputStream
 import java.io.OutputStream
@@ -54,6 +58,7 @@ object AndroidKeyStoreStandIn {
      * opened them: one bound to another test's files is replaced, under the delegate's own lock, by one on this
      * test's files at once, as a new process would open, before an earlier test's late work can open one on its
      * own files. One that this test's app has opened already is kept (two on one file would refuse to work).
+     * A new one shows its version only once a write has landed ([VersionAfterWrite]).
      */
     @Suppress("UNCHECKED_CAST")
     private fun freshDataStores() {
@@ -70,17 +75,54 @@ object AndroidKeyStoreStandIn {
             synchronized(delegate.read("lock")) {
                 val store = instance.get(delegate)
                 // PreferenceDataStore wrappers -> DataStoreImpl -> its storage, whose produceFile names the file.
-                val file = store?.let { generateSequence(it) { wrapper -> wrapper.read("delegate") }
-                    .first { impl -> impl.javaClass.simpleName == "DataStoreImpl" }.read("storage").read("produceFile") as () -> Any }
+                val file = store?.let { (impl(it).read("storage").let { storage -> (storage as? VersionAfterWrite<*>)?.storage ?: storage })
+                    .read("produceFile") as () -> Any }
                 if (file == null || !file().toString().startsWith(app.filesDir.absolutePath)) {
                     instance.set(delegate, null)
-                    delegate.getValue(app, AndroidKeyStoreStandIn::keys)
+                    val impl = impl(delegate.getValue(app, AndroidKeyStoreStandIn::keys))
+                    impl.javaClass.getDeclaredField("storage").apply { isAccessible = true }
+                        .set(impl, VersionAfterWrite(impl.read("storage") as Storage<Any>))
                 }
             }
         }
     }
 
+    private fun impl(store: Any): Any = generateSequence(store) { wrapper -> wrapper.read("delegate") }
+        .first { impl -> impl.javaClass.simpleName == "DataStoreImpl" }
+
     private fun Any.read(name: String): Any = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+    /**
+     * DataStore 1.1 raises a file's version before the written file is moved into place. A collector whose first
+     * read falls in between gets the old content under the new version, and then drops the new value as one it
+     * has seen: it stays on the old value until the next write. A test writes at once after a screen starts
+     * reading, far sooner than a pilot taps, and so met this now and then. This storage keeps reporting the
+     * earlier version until its write has landed; the file, the lock and the writes stay DataStore's own.
+     */
+    private class VersionAfterWrite<T>(val storage: Storage<T>) : Storage<T> {
+        override fun createConnection(): StorageConnection<T> {
+            val connection = storage.createConnection()
+            val versions = object : InterProcessCoordinator by connection.coordinator {
+                @Volatile var before: Int? = null
+
+                override suspend fun getVersion() = before ?: connection.coordinator.getVersion()
+
+                override suspend fun incrementAndGetVersion(): Int {
+                    before = connection.coordinator.getVersion()
+                    return connection.coordinator.incrementAndGetVersion()
+                }
+            }
+            return object : StorageConnection<T> by connection {
+                override val coordinator: InterProcessCoordinator = versions
+
+                override suspend fun writeScope(block: suspend WriteScope<T>.() -> Unit) = try {
+                    connection.writeScope(block)
+                } finally {
+                    versions.before = null
+                }
+            }
+        }
+    }
 
     /**
      * AppCompat keeps its night mode and the delegates of live activities in statics, which outlive a test's
