@@ -164,8 +164,11 @@ class LoginBackendTest {
     fun wrongPasswordShowsTheAppsError() {
         signIn("pilot@example.com", "not-the-password")
 
-        val dialog = await({ ShadowDialog.getLatestDialog() }) { it != null && it.isShowing }
-        assertEquals(activity.getString(R.string.username_or_password_is_incorrect), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        // The start's own dialogs (an update offer, a notice: their text is a view of their own, not a message)
+        // may come up before or after it: the one dialog showing a message is the app's error.
+        val messages = await({ ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf(String::isNotEmpty) } }) { it.isNotEmpty() }
+        assertEquals(listOf(activity.getString(R.string.username_or_password_is_incorrect)), messages)
         assertEquals(R.id.loginFragment, destination())
     }
 
