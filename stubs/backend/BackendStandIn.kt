@@ -22,6 +22,7 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLDecoder
 import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
 class BackendStandIn private constructor(port: Int, val dir: File) : AutoCloseable {
@@ -31,11 +32,14 @@ class BackendStandIn private constructor(port: Int, val dir: File) : AutoCloseab
     /** The records, by collection name, as the seed gives them plus what the app sent. */
     val store = Store(File(dir, "seed.json"))
 
-    /** What the stand-in wrote to its log (confirmation codes, received events...), oldest first. */
-    val log = mutableListOf<String>()
+    /**
+     * What the stand-in wrote to its log (confirmation codes, received events...), oldest first. Tests read it
+     * while the server thread adds to it: a copy-on-write list lets them without a lock.
+     */
+    val log = CopyOnWriteArrayList<String>()
 
-    /** Every request received, as "METHOD /path?query", oldest first. */
-    val requests = mutableListOf<String>()
+    /** Every request received, as "METHOD /path?query", oldest first (read like [log]). */
+    val requests = CopyOnWriteArrayList<String>()
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
