@@ -24,6 +24,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
 
 import backend.BackendStandIn
 import backend.str
@@ -65,6 +66,10 @@ class MissionTabCreateTest {
         map.viewModel.onNewMarkerPlaced(42.2917, -83.25)
         await({ entry.airspaceRepository().location.value }) { it != null }
         map.selectTab(map.getString(RefactorAirspaceTab.Missions.displayNameId))
+        // The sheet slides to the tab; under Robolectric's frames that slide can stop halfway (every other run in one
+        // JVM), leaving the tab off screen: end it where it is going, as the slide's last frame would.
+        (AirspaceMapFragment::class.java.getDeclaredField("bottomSheetContent").apply { isAccessible = true }.get(map) as ViewPager2)
+            .let { it.setCurrentItem(it.currentItem, false) }
         val tab = await({ map.childFragmentManager.fragments.filterIsInstance<MissionTabFragment>().firstOrNull() }) { it != null }!!
         await({ texts(tab.requireView()) }) { "Bridge inspection" in it }
         val seeded = backend.store.all("missions").size

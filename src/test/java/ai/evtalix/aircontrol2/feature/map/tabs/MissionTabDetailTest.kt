@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
 
 import backend.BackendStandIn
 import backend.str
@@ -60,6 +61,10 @@ class MissionTabDetailTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
         val map = await({ host.childFragmentManager.primaryNavigationFragment }) { it is AirspaceMapFragment } as AirspaceMapFragment
         map.selectTab(map.getString(RefactorAirspaceTab.Missions.displayNameId))
+        // The sheet slides to the tab; under Robolectric's frames that slide can stop halfway (every other run in one
+        // JVM), leaving the tab off screen: end it where it is going, as the slide's last frame would.
+        (AirspaceMapFragment::class.java.getDeclaredField("bottomSheetContent").apply { isAccessible = true }.get(map) as ViewPager2)
+            .let { it.setCurrentItem(it.currentItem, false) }
         val tab = await({ map.childFragmentManager.fragments.filterIsInstance<MissionTabFragment>().firstOrNull()?.view }) { it != null }!!
         await({ labels(tab) }) { "Bridge inspection" in it }
 
