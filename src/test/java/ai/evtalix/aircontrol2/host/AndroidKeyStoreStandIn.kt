@@ -2,7 +2,6 @@ package ai.evtalix.aircontrol2.host
 
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
-import android.view.animation.AnimationUtils
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -39,7 +38,7 @@ import kotlin.properties.ReadOnlyProperty
  * provider named "AndroidKeyStore" whose key store keeps secret keys in memory and whose AES key
  * generator files a key under the alias of the KeyGenParameterSpec it was set up with. A plain AES key
  * size still gives a plain key. [install] puts a new, empty one first in the provider list, and clears what
- * Compose, AppCompat, the animation clock and the app's DataStores keep from earlier tests in the same JVM.
+ * Compose, AppCompat and the app's DataStores keep from earlier tests in the same JVM.
  */
 object AndroidKeyStoreStandIn {
 
@@ -51,7 +50,6 @@ object AndroidKeyStoreStandIn {
         Security.insertProviderAt(StandInProvider(), 1)
         freshComposeDispatcher()
         freshAppCompat()
-        freshAnimationClock()
         freshDataStores()
     }
 
@@ -124,15 +122,6 @@ object AndroidKeyStoreStandIn {
                 }
             }
         }
-    }
-
-    /**
-     * The animation clock (AnimationUtils) keeps, per thread, the last time it reported, which an earlier test's
-     * clock may have left ahead of this test's (each test's clock starts anew): a pager's slide then reads a time
-     * that stands still and never settles. Start the clock's state afresh.
-     */
-    private fun freshAnimationClock() {
-        (AnimationUtils::class.java.getDeclaredField("sAnimationState").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
     }
 
     /**
