@@ -64,7 +64,7 @@ class BackendStandIn private constructor(port: Int, val dir: File) : AutoCloseab
     }
 
     fun log(line: String) {
-        synchronized(log) { log += line }
+        log += line
         println("[backend] $line")
     }
 
@@ -76,7 +76,7 @@ class BackendStandIn private constructor(port: Int, val dir: File) : AutoCloseab
     private fun handle(exchange: HttpExchange) {
         val reply = try {
             val call = Call(this, exchange)
-            synchronized(requests) { requests += "${call.method} ${exchange.requestURI}" }
+            requests += "${call.method} ${exchange.requestURI}"
             dispatch(call) ?: Reply.json(404, JsonObject().apply { addProperty("message", "Not found") })
         } catch (e: HttpError) {
             e.reply
