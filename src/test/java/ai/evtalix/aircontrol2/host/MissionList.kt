@@ -2,6 +2,9 @@ package ai.evtalix.aircontrol2.host
 
 import ai.evtalix.aircontrol2.AppDatabase
 import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.feature.map.AirspaceMapFragment
+import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
+import ai.evtalix.aircontrol2.feature.map.tabs.MissionTabFragment
 
 import android.os.Looper
 import android.os.SystemClock
@@ -13,10 +16,21 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.viewpager2.widget.ViewPager2
 
 import java.time.Duration
 
 import org.robolectric.Shadows.shadowOf
+
+/** Moves [map]'s sheet to its Missions tab and returns the tab once its view is made. */
+fun openMissionsTab(map: AirspaceMapFragment): MissionTabFragment {
+    map.selectTab(map.getString(RefactorAirspaceTab.Missions.displayNameId))
+    // The sheet slides to the tab; under Robolectric's frames that slide can stop halfway (every other run in one
+    // JVM), leaving the tab off screen: end it where it is going, as the slide's last frame would.
+    (AirspaceMapFragment::class.java.getDeclaredField("bottomSheetContent").apply { isAccessible = true }.get(map) as ViewPager2)
+        .let { it.setCurrentItem(it.currentItem, false) }
+    return await({ map.childFragmentManager.fragments.filterIsInstance<MissionTabFragment>().firstOrNull() }) { it?.view != null }!!
+}
 
 /**
  * Awaits [title] in the Missions list inside [view]. Room's paging source (room-paging 2.8.4) drops a change to its

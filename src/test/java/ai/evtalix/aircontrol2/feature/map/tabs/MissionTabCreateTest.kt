@@ -5,13 +5,13 @@ import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.map.AirspaceMapFragment
-import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
 import ai.evtalix.aircontrol2.feature.mission.model.MissionEditEvent
 import ai.evtalix.aircontrol2.feature.mission.view.edit.MissionEditViewModel
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.host.awaitListed
+import ai.evtalix.aircontrol2.host.openMissionsTab
 
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +25,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewpager2.widget.ViewPager2
 
 import backend.BackendStandIn
 import backend.str
@@ -66,12 +65,7 @@ class MissionTabCreateTest {
         val map = await({ host.childFragmentManager.primaryNavigationFragment }) { it is AirspaceMapFragment } as AirspaceMapFragment
         map.viewModel.onNewMarkerPlaced(42.2917, -83.25)
         await({ entry.airspaceRepository().location.value }) { it != null }
-        map.selectTab(map.getString(RefactorAirspaceTab.Missions.displayNameId))
-        // The sheet slides to the tab; under Robolectric's frames that slide can stop halfway (every other run in one
-        // JVM), leaving the tab off screen: end it where it is going, as the slide's last frame would.
-        (AirspaceMapFragment::class.java.getDeclaredField("bottomSheetContent").apply { isAccessible = true }.get(map) as ViewPager2)
-            .let { it.setCurrentItem(it.currentItem, false) }
-        val tab = await({ map.childFragmentManager.fragments.filterIsInstance<MissionTabFragment>().firstOrNull() }) { it != null }!!
+        val tab = openMissionsTab(map)
         awaitListed(tab.requireView(), "Bridge inspection", entry.evtalixDatabase())
         val seeded = backend.store.all("missions").size
 

@@ -5,11 +5,11 @@ import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.map.AirspaceMapFragment
-import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.host.awaitListed
+import ai.evtalix.aircontrol2.host.openMissionsTab
 
 import android.os.Looper
 import android.view.View
@@ -21,7 +21,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewpager2.widget.ViewPager2
 
 import backend.BackendStandIn
 import backend.str
@@ -61,12 +60,7 @@ class MissionTabDetailTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
         val map = await({ host.childFragmentManager.primaryNavigationFragment }) { it is AirspaceMapFragment } as AirspaceMapFragment
-        map.selectTab(map.getString(RefactorAirspaceTab.Missions.displayNameId))
-        // The sheet slides to the tab; under Robolectric's frames that slide can stop halfway (every other run in one
-        // JVM), leaving the tab off screen: end it where it is going, as the slide's last frame would.
-        (AirspaceMapFragment::class.java.getDeclaredField("bottomSheetContent").apply { isAccessible = true }.get(map) as ViewPager2)
-            .let { it.setCurrentItem(it.currentItem, false) }
-        val tab = await({ map.childFragmentManager.fragments.filterIsInstance<MissionTabFragment>().firstOrNull()?.view }) { it != null }!!
+        val tab = openMissionsTab(map).requireView()
         awaitListed(tab, "Bridge inspection", entry.evtalixDatabase())
 
         tap(tab, "Bridge inspection")
