@@ -85,7 +85,8 @@ class AirspaceViewModelTest {
     }
 
     // Online, a marker asks the backend for the airspace and the weather at its point: the facility whose LAANC map
-    // holds it, the advisories within reach, nearest first with their distances, and the nearest station's weather.
+    // holds it, the advisories within reach, nearest first with their distances, and the nearest station's weather, the wind
+    // with the direction it blows from.
     @Test
     fun onlineMarkerShowsTheAirspaceAndWeatherAtItsPoint() {
         BackendStandIn.start().use {
@@ -105,8 +106,8 @@ class AirspaceViewModelTest {
             assertEquals(listOf("Lumen Field", "Boeing Field/King County International", "Harborview Medical Center Heliport"),
                 shown.advisoryList.map { it.advisory.name })
             assertEquals(3335.85, shown.advisoryList[1].advisory.distance.value, 0.0)
-            val summary = await({ weather.weatherWidgetList.value }) { it.isNotEmpty() }.first() as WeatherWidget.WeatherItem
-            assertEquals("Partly Cloudy", summary.bottomText)
+            val widgets = await({ weather.weatherWidgetList.value }) { it.isNotEmpty() }.take(2).map { it as WeatherWidget.WeatherItem }
+            assertEquals(listOf("Partly Cloudy", "From SSW"), widgets.map { it.bottomText })
         }
     }
 }
