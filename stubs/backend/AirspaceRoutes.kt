@@ -2,7 +2,8 @@
  * Stand-in for the backend's airspace endpoints, part of the backend stand-in (BackendStandIn.kt): the map data
  * (layers, sources and base maps, in the authenticated and the public form), the advisories and the weather for a
  * point, and the account's custom airspace layer. Advisories and weather are answered from the seed records near the
- * point asked (advisories, facilities, weather), with distances, ceilings and daylight computed for that point.
+ * point asked (advisories, facilities, weather), with distances, ceilings and daylight computed for that point; the
+ * account's advisories also hold its live LAANC requests (LaancRoutes.kt).
  */
 package backend
 
@@ -33,11 +34,8 @@ fun BackendStandIn.airspaceRoutes() {
     }
     route("GET", "v1/airspace/maps") { call -> mapData(call, null) }
 
-    route("GET", "v1/airspace/advisories") { call -> advisories(call) }
-    route("GET", "airspace/account/{a}/advisories") { call ->
-        call.caller()
-        advisories(call)
-    }
+    route("GET", "v1/airspace/advisories") { call -> advisories(call, emptyList()) }
+    route("GET", "airspace/account/{a}/advisories") { call -> advisories(call, laancAdvisories(call)) }
 
     route("GET", "v1/airspace/weather") { call ->
         val (lat, lng) = call.point()
@@ -94,14 +92,15 @@ private fun BackendStandIn.mapData(call: Call, account: String?): Reply {
 
 /**
  * The airspace at the asked point: the facilities whose LAANC map holds it (their airports, classes and the
- * ceiling there), and the advisories within reach, nearest first, each with its distance and nearest point.
+ * ceiling there), and the advisories (the seed's and [own], the account's) within reach, nearest first, each with its
+ * distance and nearest point.
  */
-private fun BackendStandIn.advisories(call: Call): Reply {
+private fun BackendStandIn.advisories(call: Call, own: List<JsonObject>): Reply {
     val (lat, lng) = call.point()
     val facilities = store.all("facilities")
         .mapNotNull { facility -> ceilingAt(facility, lat, lng)?.let { facility to it } }
         .sortedBy { (facility, _) -> distanceM(lat, lng, facility.get("lat").asDouble, facility.get("lng").asDouble) }
-    val near = store.all("advisories").map { advisory ->
+    val near = (store.all("advisories") + own).map { advisory ->
         val centerLat = advisory.get("lat").asDouble
         val centerLng = advisory.get("lng").asDouble
         val toCenter = distanceM(lat, lng, centerLat, centerLng)

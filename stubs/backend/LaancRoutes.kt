@@ -2,7 +2,8 @@
  * Stand-in for the backend's LAANC endpoints (the FAA's Low Altitude Authorization and Notification Capability, as
  * the backend relays it), part of the backend stand-in (BackendStandIn.kt): the check of a request (a preview, one
  * request per facility whose map the operation area touches, not stored), its submission (stored with an id, a
- * reference number, a state and a log entry), one request, its cancellation, and the account's requests paged.
+ * reference number, a state and a log entry), one request, its cancellation, and the account's requests paged; the
+ * account's live requests are also listed among the advisories of a point (AirspaceRoutes.kt).
  * A request is authorized at or below the lowest ceiling that the facility's map (seed: facilities) gives over the
  * area, and waits for further coordination (fc_pending) above it.
  */
@@ -12,8 +13,18 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
 private val TYPES = listOf("laanc-107", "laanc-44809")
+
+/** The states of a request that has not ended, as it is listed among the advisories: each one's words and colour. */
+private val LIVE_STATES = mapOf(
+    "authorized" to ("Authorized" to color("green", "#2EAD4B", 46, 173, 75)),
+    "fc_pending" to ("Further coordination pending" to color("yellow", "#F5C518", 245, 197, 24)),
+)
+
+private val ADVISORY_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneOffset.UTC)
 
 fun BackendStandIn.laancRoutes() {
     route("POST", "v1/account/{a}/laanc/check") { call ->
@@ -142,6 +153,40 @@ private fun BackendStandIn.evaluate(call: Call, user: JsonObject): List<JsonObje
             add("logs", JsonArray())
         }
     }
+}
+
+/**
+ * The path account's requests that are still live (settled to the present time, not ended or cancelled) as advisory
+ * records like the seed's: named LAANC and the reference, described by state, altitude and times, coloured by state,
+ * with the request's id in their properties. The operation area counts as the circle around its centre (its corners'
+ * mean) through its farthest corner, as a seed advisory gives its centre and radius.
+ */
+internal fun BackendStandIn.laancAdvisories(call: Call): List<JsonObject> =
+    call.accountRecords("laanc_requests").map { settle(it) }
+        .filter { !it.get("has_ended").asBoolean && it.str("state") in LIVE_STATES }.map { request ->
+            val corners = request.getAsJsonObject("operation").getAsJsonObject("geometry").getAsJsonArray("coordinates")[0]
+                .asJsonArray.map { it.asJsonArray[1].asDouble to it.asJsonArray[0].asDouble }.distinct()
+            val lat = corners.map { it.first }.average()
+            val lng = corners.map { it.second }.average()
+            val (words, color) = LIVE_STATES.getValue(request.str("state")!!)
+            val times = listOf("starts_at", "stops_at").map { ADVISORY_TIME.format(Instant.ofEpochSecond(request.get(it).asLong)) }
+            JsonObject().apply {
+                addProperty("type", "laanc")
+                addProperty("name", "LAANC ${request.str("reference_number")}")
+                addProperty("lat", lat)
+                addProperty("lng", lng)
+                addProperty("radius_m", corners.maxOf { distanceM(lat, lng, it.first, it.second) })
+                addProperty("description", "$words at ${request.str("altitude")} ft AGL from ${times[0]} to ${times[1]} UTC.")
+                add("color", color)
+                add("details", JsonArray())
+                add("properties", JsonObject().apply { add("id", request.get("id")) })
+            }
+        }
+
+private fun color(name: String, hex: String, vararg rgb: Int) = JsonObject().apply {
+    addProperty("name", name)
+    addProperty("hex", hex)
+    add("rgb", JsonArray().apply { rgb.forEach { add(it) } })
 }
 
 private fun section(title: String, body: String) = JsonObject().apply {

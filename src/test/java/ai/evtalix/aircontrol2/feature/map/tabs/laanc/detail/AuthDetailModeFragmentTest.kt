@@ -4,30 +4,34 @@ import ai.evtalix.aircontrol2.MainActivity
 import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
-import ai.evtalix.aircontrol2.feature.map.AirspaceViewModel
+import ai.evtalix.aircontrol2.feature.map.AirspaceMapFragment
+import ai.evtalix.aircontrol2.feature.map.tabs.HomeTabFragment
+import ai.evtalix.aircontrol2.feature.map.tabs.home.HomeAdvisoryTabFragment
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.model.LaancType
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.type.LaancTypeViewModel
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
-import ai.evtalix.aircontrol2.host.SignedInProfile
+import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
-import ai.evtalix.aircontrol2.host.knowSignedInProfile
 
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 
 import backend.BackendStandIn
+import backend.str
 
 import dagger.hilt.android.EntryPointAccessors
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -40,8 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The LAANC authorization detail in MainActivity, showing a request submitted to the backend stand-in
- * and fetched as the advisory card's detail button fetches it before opening the detail.
+ * The LAANC authorization detail in MainActivity, opened as a pilot opens it: from the card that the map's Home tab
+ * lists for a request submitted to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthDetailModeFragmentTest {
@@ -49,25 +53,48 @@ class AuthDetailModeFragmentTest {
     @Before
     fun keyStore() = AndroidKeyStoreStandIn.install()
 
-    // The bar's cancel button asks for confirmation; confirming cancels the request at the backend.
+    // The Home tab lists the submitted request at its point; the card's details button opens the request's detail,
+    // whose bar's cancel button asks for confirmation, and confirming cancels the request at the backend.
     @Test
-    fun submittedRequestIsCancelledFromTheBar() = BackendStandIn.start().use { backend ->
-        backend.knowSignedInProfile()
+    fun listedRequestIsOpenedFromTheHomeTabAndCancelledFromTheBar() = BackendStandIn.start().use { backend ->
         val entry = EntryPointAccessors.fromApplication(
             RuntimeEnvironment.getApplication() as MainApplication, FeatureEntryPoint::class.java
         )
-        SignedInProfile.signIn(entry)
+        StandInPilot.signIn(entry, backend)
+        val seeded = backend.store.all("laanc_requests").size
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val models = ViewModelProvider(activity)
-        models[AirspaceViewModel::class.java].onNewMarkerPlaced(47.56, -122.3019)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.navController.navigate(R.id.airspaceMapFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+        val map = host.childFragmentManager.primaryNavigationFragment as AirspaceMapFragment
+        map.viewModel.onNewMarkerPlaced(47.56, -122.3019)
         await({ entry.airspaceRepository().latitude.value }) { it == 47.56 }
-        models[LaancTypeViewModel::class.java].onSetType(LaancType.Commercial)
+        ViewModelProvider(activity)[LaancTypeViewModel::class.java].onSetType(LaancType.Commercial)
         await({ entry.laancRepository().requestedArea.value.polygon }) { it != null }
         activity.lifecycleScope.launch { entry.laancRepository().submitLaancRequest() }
-        val submitted = await({ backend.store.all("laanc_requests").toList() }) { it.size == 2 }.last()
-        runBlocking(Dispatchers.IO) { models[AuthDetailViewModel::class.java].getLaancRequest(submitted.get("id").asInt) }
-        val detail = AuthDetailModeFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, detail).commitNow()
+        val submitted = await({ backend.store.all("laanc_requests").drop(seeded) }) { it.isNotEmpty() }.single()
+
+        // Back at the point, the Home tab's airspace page lists the request's card.
+        map.viewModel.onNewMarkerPlaced(47.56, -122.3019)
+        val home = map.childFragmentManager.fragments.filterIsInstance<HomeTabFragment>().single()
+        val tabHost = home.childFragmentManager.findFragmentById(R.id.home_tab_container) as NavHostFragment
+        val page = await({
+            tabHost.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<HomeAdvisoryTabFragment>()?.firstOrNull()
+        }) { it?.isResumed == true }!!
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val card = await({
+            list.children.firstOrNull { it.findViewById<TextView>(R.id.itemName).text.contains(submitted.str("reference_number")!!) }
+        }) { it != null }!!
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.btnAddtDetails).visibility)
+
+        card.findViewById<View>(R.id.btnAddtDetails).performClick()
+        val detail = await({ tabHost.childFragmentManager.primaryNavigationFragment }) {
+            it is AuthDetailModeFragment && it.isResumed
+        } as AuthDetailModeFragment
+        val shown = listOf(R.id.operator, R.id.height)
+        val expected = listOf("${submitted.str("firstname")} ${submitted.str("lastname")}", "${submitted.str("altitude")} ft")
+        await({ shown.map { detail.requireView().findViewById<TextView>(it).text.toString() } }) { it == expected }
 
         val bar = await({ detail.requireView().findViewById<ViewGroup>(R.id.bottomBarContainer) }) { it.visibility == View.VISIBLE }
         bar.getChildAt(0).performClick()
