@@ -154,10 +154,13 @@ private fun BackendStandIn.advisories(call: Call, own: List<JsonObject>): Reply 
     })
 }
 
-private fun clear() = JsonObject().apply {
-    addProperty("name", "green")
-    addProperty("hex", "#2EAD4B")
-    add("rgb", JsonArray().apply { listOf(46, 173, 75).forEach { add(it) } })
+private fun clear() = color("green", "#2EAD4B", 46, 173, 75)
+
+/** A colour as the app reads it: its name, hex code and RGB parts. */
+internal fun color(name: String, hex: String, vararg rgb: Int) = JsonObject().apply {
+    addProperty("name", name)
+    addProperty("hex", hex)
+    add("rgb", JsonArray().apply { rgb.forEach { add(it) } })
 }
 
 /** The asked point, lat and lng of the query; 422 when either is missing. */

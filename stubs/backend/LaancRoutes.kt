@@ -156,7 +156,7 @@ private fun BackendStandIn.evaluate(call: Call, user: JsonObject): List<JsonObje
 }
 
 /**
- * The path account's requests that are still live (settled to the present time, not ended or cancelled) as advisory
+ * The account's requests that are still live (settled to the present time, not ended or cancelled) as advisory
  * records like the seed's: named LAANC and the reference, described by state, altitude and times, coloured by state,
  * with the request's id in their properties. The operation area counts as the circle around its centre (its corners'
  * mean) through its farthest corner, as a seed advisory gives its centre and radius.
@@ -182,12 +182,6 @@ internal fun BackendStandIn.laancAdvisories(call: Call): List<JsonObject> =
                 add("properties", JsonObject().apply { add("id", request.get("id")) })
             }
         }
-
-private fun color(name: String, hex: String, vararg rgb: Int) = JsonObject().apply {
-    addProperty("name", name)
-    addProperty("hex", hex)
-    add("rgb", JsonArray().apply { rgb.forEach { add(it) } })
-}
 
 private fun section(title: String, body: String) = JsonObject().apply {
     addProperty("title", title)
