@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -56,6 +57,14 @@ class AuthDetailModeFragment : Fragment() {
      */
     private val navObserver: NavigationObserver by lazy {
         NavigationObserver(viewModel as BaseViewModel, this)
+    }
+
+    /**
+     * Added on resume and removed on pause, so Back is taken only while the detail is in the
+     * foreground.
+     */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = viewModel.onBackPressed()
     }
 
     override fun onCreateView(
@@ -135,11 +144,13 @@ class AuthDetailModeFragment : Fragment() {
         // Attached on resume and removed on pause, so the cancel dialog can only open while the
         // fragment is in the foreground.
         viewModel.cancelLaancDialog.observe(this, laancCancelObserver)
+        requireActivity().onBackPressedDispatcher.addCallback(backCallback)
     }
 
     override fun onPause() {
         super.onPause()
         viewModel.cancelLaancDialog.removeObserver(laancCancelObserver)
+        backCallback.remove()
     }
 
     fun updateLaancUI(laancData: EvtalixLaancRequestData?) {

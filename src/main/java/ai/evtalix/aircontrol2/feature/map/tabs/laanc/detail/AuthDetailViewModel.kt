@@ -1,6 +1,7 @@
 package ai.evtalix.aircontrol2.feature.map.tabs.laanc.detail
 
 import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.architecuture.navigation.NavEvent
 import ai.evtalix.aircontrol2.architecuture.navigation.SingleEvent
 import ai.evtalix.aircontrol2.architecuture.viewmodels.BaseViewModel
 import ai.evtalix.aircontrol2.feature.map.laanc_repository.EvtalixLaancRepository
@@ -68,6 +69,15 @@ class AuthDetailViewModel @Inject constructor(
     fun canCancelRequest(): Boolean {
         val request = laancRequest.value ?: return false
         return !request.has_ended && (request.state == "authorized" || request.state == "fc_pending")
+    }
+
+    /**
+     * Leaves the detail for the screen that opened it, and tells the map to refresh its
+     * advisories.
+     */
+    fun onBackPressed() {
+        laancBackEvent.postValue(SingleEvent(Unit))
+        navigate(SingleEvent(NavEvent.Back))
     }
 
     fun cancelLaancRequest(laancId: Int) {

@@ -103,5 +103,15 @@ class AuthDetailModeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("authorized_complete", await({ submitted.get("state").asString }) { it != "authorized" })
+
+        // Back leaves the detail for the tab's advisory list, on the map still, refreshed without the request's card.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val again = await({
+            tabHost.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<HomeAdvisoryTabFragment>()?.firstOrNull { it.isResumed }
+        }) { it != null }!!
+        await({
+            again.requireView().findViewById<RecyclerView>(R.id.recyclerView).children.map { it.findViewById<TextView>(R.id.itemName).text.toString() }.toList()
+        }) { names -> names.isNotEmpty() && names.none { submitted.str("reference_number")!! in it } }
+        assertEquals(R.id.airspaceMapFragment, activity.navController.currentDestination?.id)
     }
 }
