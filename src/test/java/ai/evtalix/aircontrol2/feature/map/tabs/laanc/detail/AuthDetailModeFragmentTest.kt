@@ -82,9 +82,10 @@ class AuthDetailModeFragmentTest {
         map.viewModel.onNewMarkerPlaced(47.56, -122.3019)
         val home = map.childFragmentManager.fragments.filterIsInstance<HomeTabFragment>().single()
         val tabHost = home.childFragmentManager.findFragmentById(R.id.home_tab_container) as NavHostFragment
-        val page = await({
-            tabHost.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<HomeAdvisoryTabFragment>()?.firstOrNull()
-        }) { it?.isResumed == true }!!
+        // The tab's advisory page on show.
+        fun advisoryPage() = tabHost.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+            ?.filterIsInstance<HomeAdvisoryTabFragment>()?.firstOrNull { it.isResumed }
+        val page = await({ advisoryPage() }) { it != null }!!
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val card = await({
             list.children.firstOrNull { it.findViewById<TextView>(R.id.itemName).text.contains(submitted.str("reference_number")!!) }
@@ -109,9 +110,7 @@ class AuthDetailModeFragmentTest {
 
         // Back leaves the detail for the tab's advisory list, on the map still, refreshed without the request's card.
         activity.onBackPressedDispatcher.onBackPressed()
-        val again = await({
-            tabHost.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<HomeAdvisoryTabFragment>()?.firstOrNull { it.isResumed }
-        }) { it != null }!!
+        val again = await({ advisoryPage() }) { it != null }!!
         await({
             again.requireView().findViewById<RecyclerView>(R.id.recyclerView).children.map { it.findViewById<TextView>(R.id.itemName).text.toString() }.toList()
         }) { names -> names.isNotEmpty() && names.none { submitted.str("reference_number")!! in it } }
