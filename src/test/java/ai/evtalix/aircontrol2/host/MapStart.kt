@@ -2,8 +2,10 @@ package ai.evtalix.aircontrol2.host
 
 import ai.evtalix.aircontrol2.MainActivity
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
+import ai.evtalix.aircontrol2.feature.map.AirspaceViewModel
 import ai.evtalix.aircontrol2.feature.map.model.EvtalixAdvisoryState
 import ai.evtalix.aircontrol2.services.map.state_machine.MapStateMachine
+import ai.evtalix.aircontrol2.util.common.models.Loc
 
 import com.tinder.StateMachine
 
@@ -47,4 +49,15 @@ fun awaitMapStart(activity: MainActivity) {
         }
         marker != null && System.currentTimeMillis() - since >= 100
     }
+}
+
+/**
+ * Places a point through [viewModel] once [activity]'s map has started, and awaits the airspace repository at the
+ * whole point (latitude alone could pair with the start pin's longitude).
+ */
+fun placePointAfterMapStart(activity: MainActivity, viewModel: AirspaceViewModel, latitude: Double, longitude: Double) {
+    awaitMapStart(activity)
+    viewModel.onNewMarkerPlaced(latitude, longitude)
+    val airspace = EntryPointAccessors.fromApplication(activity, FeatureEntryPoint::class.java).airspaceRepository()
+    await({ airspace.location.value }) { it == Loc(longitude, latitude) }
 }

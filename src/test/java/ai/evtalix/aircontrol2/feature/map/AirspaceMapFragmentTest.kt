@@ -19,13 +19,12 @@ import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.SignedInProfile
 import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
-import ai.evtalix.aircontrol2.host.awaitMapStart
 import ai.evtalix.aircontrol2.host.knowSignedInProfile
+import ai.evtalix.aircontrol2.host.placePointAfterMapStart
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixPermissionRoleType
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfilePermission
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfileRole
 import ai.evtalix.aircontrol2.services.feature_loader.InstallResultReceiver
-import ai.evtalix.aircontrol2.util.common.models.Loc
 
 import android.app.AlertDialog
 import android.content.Intent
@@ -218,9 +217,7 @@ class AirspaceMapFragmentTest {
         StandInPilot.signIn(entry, backend)
         val seeded = backend.store.all("laanc_requests").size
         val map = openMap()
-        awaitMapStart(activity)
-        map.viewModel.onNewMarkerPlaced(47.56, -122.3019)
-        await({ entry.airspaceRepository().location.value }) { it == Loc(-122.3019, 47.56) }
+        placePointAfterMapStart(activity, map.viewModel, 47.56, -122.3019)
         // Tab by tab, as a pilot's taps go: a Missions page that the sheet only scrolls past while it loads keeps its
         // loading indicator turning, so the page first loads the missions around the marked point.
         map.selectTab(map.getString(RefactorAirspaceTab.Missions.displayNameId))

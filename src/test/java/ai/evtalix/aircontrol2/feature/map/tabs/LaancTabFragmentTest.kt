@@ -19,10 +19,9 @@ import ai.evtalix.aircontrol2.feature.map.tabs.laanc.type.LaancTypeViewModel
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.SignedInProfile
 import ai.evtalix.aircontrol2.host.await
-import ai.evtalix.aircontrol2.host.awaitMapStart
 import ai.evtalix.aircontrol2.host.goOnline
 import ai.evtalix.aircontrol2.host.knowSignedInProfile
-import ai.evtalix.aircontrol2.util.common.models.Loc
+import ai.evtalix.aircontrol2.host.placePointAfterMapStart
 
 import android.os.Looper
 import android.view.View
@@ -135,9 +134,7 @@ class LaancTabFragmentTest {
         goOnline(activity)
         await({ activity.viewModel.networkConnection.connectionStatus.value }) { it }
         val models = ViewModelProvider(activity)
-        awaitMapStart(activity)
-        models[AirspaceViewModel::class.java].onNewMarkerPlaced(47.56, -122.3019)
-        await({ entry.airspaceRepository().location.value }) { it == Loc(-122.3019, 47.56) }
+        placePointAfterMapStart(activity, models[AirspaceViewModel::class.java], 47.56, -122.3019)
         models[LaancTypeViewModel::class.java].onSetType(LaancType.Commercial)
         models[LaancViewModel::class.java].requestedHeight(150)
         await({ laanc.requestedArea.value.polygon to laanc.requestedHeight.value }) { it.first != null && it.second == 150 }

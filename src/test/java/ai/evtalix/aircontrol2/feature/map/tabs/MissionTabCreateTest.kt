@@ -11,9 +11,8 @@ import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.host.awaitListed
-import ai.evtalix.aircontrol2.host.awaitMapStart
 import ai.evtalix.aircontrol2.host.openMissionsTab
-import ai.evtalix.aircontrol2.util.common.models.Loc
+import ai.evtalix.aircontrol2.host.placePointAfterMapStart
 
 import android.view.View
 import android.view.ViewGroup
@@ -65,9 +64,7 @@ class MissionTabCreateTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
         val map = await({ host.childFragmentManager.primaryNavigationFragment }) { it is AirspaceMapFragment } as AirspaceMapFragment
-        awaitMapStart(activity)
-        map.viewModel.onNewMarkerPlaced(42.2917, -83.25)
-        await({ entry.airspaceRepository().location.value }) { it == Loc(-83.25, 42.2917) }
+        placePointAfterMapStart(activity, map.viewModel, 42.2917, -83.25)
         val tab = openMissionsTab(map)
         awaitListed(tab.requireView(), "Bridge inspection", entry.evtalixDatabase())
         val seeded = backend.store.all("missions").size

@@ -12,8 +12,7 @@ import ai.evtalix.aircontrol2.feature.map.tabs.laanc.type.LaancTypeViewModel
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
-import ai.evtalix.aircontrol2.host.awaitMapStart
-import ai.evtalix.aircontrol2.util.common.models.Loc
+import ai.evtalix.aircontrol2.host.placePointAfterMapStart
 
 import android.content.DialogInterface
 import android.os.Looper
@@ -70,9 +69,7 @@ class AuthDetailModeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
         val map = host.childFragmentManager.primaryNavigationFragment as AirspaceMapFragment
-        awaitMapStart(activity)
-        map.viewModel.onNewMarkerPlaced(47.56, -122.3019)
-        await({ entry.airspaceRepository().location.value }) { it == Loc(-122.3019, 47.56) }
+        placePointAfterMapStart(activity, map.viewModel, 47.56, -122.3019)
         ViewModelProvider(activity)[LaancTypeViewModel::class.java].onSetType(LaancType.Commercial)
         await({ entry.laancRepository().requestedArea.value.polygon }) { it != null }
         activity.lifecycleScope.launch { entry.laancRepository().submitLaancRequest() }
