@@ -92,6 +92,13 @@ class MainActivity : Hilt_MainActivity() {
             viewModel.setupCellularListener()
         }
 
+    private companion object {
+        /**
+         * Set when the permissions are asked; false again only in a new process.
+         */
+        var permissionsRequestedInProcess = false
+    }
+
     private val displayListener = object : DisplayManager.DisplayListener {
         override fun onDisplayAdded(displayId: Int) {
             presentationDisplays().firstOrNull { it.displayId == displayId }?.let {
@@ -125,6 +132,7 @@ class MainActivity : Hilt_MainActivity() {
 
         // Asked once per launch, not again after a configuration change.
         if (savedInstanceState == null) {
+            permissionsRequestedInProcess = true
             permissionsLauncher.launch(
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -132,6 +140,11 @@ class MainActivity : Hilt_MainActivity() {
                     Manifest.permission.READ_PHONE_STATE
                 )
             )
+        } else if (!permissionsRequestedInProcess) {
+            // Restored in a new process: the services check their permissions themselves.
+            permissionsRequestedInProcess = true
+            viewModel.startLocationService(this)
+            viewModel.setupCellularListener()
         }
 
         // Displays attached before start are reported like ones attached later.
