@@ -19,4 +19,19 @@ abstract class ObservableViewModel(application: Application) : BaseViewModel(app
     override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
         callbacks.remove(callback)
     }
+
+    /**
+     * Notifies listeners that all properties of this instance have changed.
+     */
+    protected fun notifyChange() {
+        callbacks.notifyCallbacks(this, 0, null)
+    }
+
+    /**
+     * Notifies listeners that a specific property has changed. The getter for the property
+     * that changes should be marked with @Bindable to generate a field in the BR class.
+     */
+    protected fun notifyPropertyChanged(fieldId: Int) {
+        callbacks.notifyCallbacks(this, fieldId, null)
+    }
 }
