@@ -45,10 +45,10 @@ fun MultiProfileNavigation(
                 // result is ignored until the other value arrives.
                 if (sub != null && profile != null) {
                     viewModel.selectProfile(screen.fromLogin, sub, profile)
-                    // Both keys are removed once consumed so that later recompositions do not call
+                    // Both keys are cleared once consumed so that later recompositions do not call
                     // selectProfile again with the same result.
-                    savedStateHandle.remove<String>("unlockedProfile")
-                    savedStateHandle.remove<String>("email")
+                    savedStateHandle["unlockedProfile"] = null
+                    savedStateHandle["email"] = null
                 }
                 val onLogoutProfile = remember(navHostController) {
                     { profile: ProfileItemUI -> navHostController.navigate(MultiProfileScreen.LogoutProfileView(profile.cognitoSub, profile.email)) }
