@@ -120,7 +120,7 @@ class ProfileEncryptedFileRepositoryImpl(
             } else {
                 val filePath = result.first
                 // Written as UTF-8 so it matches the UTF-8 decoding in getEncryptedProfile.
-                outputStream.write(json.toByteArray(Charsets.UTF_8))
+                outputStream.use { stream -> stream.write(json.toByteArray(Charsets.UTF_8)) }
                 Result.success(filePath)
             }
 
