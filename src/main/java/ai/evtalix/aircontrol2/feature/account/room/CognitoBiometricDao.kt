@@ -8,31 +8,31 @@ import androidx.room.Query
 
 @Dao
 interface CognitoBiometricDao {
-    @Query("SELECT * FROM CognitoBiometricTable")
+    @Query("SELECT * FROM cognito_biometric")
     fun getAllCognitoBiometricEntities(): List<CognitoBiometricEntity>
 
     /**
-     * COUNT(accountId) skips null accountId, so this is true only when a row with a non-null
-     * accountId exists.
+     * COUNT(cognito_sub) skips null cognito_sub, so this is true only when a row with a non-null
+     * cognito_sub exists.
      */
-    @Query("SELECT COUNT(accountId) > 0 FROM CognitoBiometricTable")
+    @Query("SELECT COUNT(cognito_sub) > 0 FROM cognito_biometric")
     fun isBiometricsActive(): Boolean
 
     /**
-     * Rows are matched by accountId against the Cognito sub.
+     * Rows are matched by cognito_sub against the Cognito sub.
      */
-    @Query("SELECT * FROM CognitoBiometricTable WHERE accountId = :cognitoSub")
+    @Query("SELECT * FROM cognito_biometric WHERE cognito_sub = :cognitoSub")
     fun getCognitoBiometricEntity(cognitoSub: String): CognitoBiometricEntity?
 
-    @Query("SELECT COUNT(*) > 0 FROM CognitoBiometricTable WHERE accountId = :cognitoSub")
+    @Query("SELECT COUNT(*) > 0 FROM cognito_biometric WHERE cognito_sub = :cognitoSub")
     fun isBiometricsActiveForUser(cognitoSub: String): Boolean
 
     @Insert
     fun addCognitoBiometricEntity(entity: CognitoBiometricEntity)
 
-    @Query("DELETE FROM CognitoBiometricTable WHERE accountId = :cognitoSub")
+    @Query("DELETE FROM cognito_biometric WHERE cognito_sub = :cognitoSub")
     fun deleteCognitoBiometricEntity(cognitoSub: String)
 
-    @Query("DELETE FROM CognitoBiometricTable")
+    @Query("DELETE FROM cognito_biometric")
     fun deleteAll()
 }
