@@ -7,6 +7,7 @@ import ai.evtalix.aircontrol2.feature.account.view.passcode_screen.base.BasePass
 import ai.evtalix.aircontrol2.feature.login.account_repository.EvtalixAccountRepository
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * Two-step flow: the first entry is stored, and the second must match it before the passcode is
  * saved.
  */
+@HiltViewModel
 class ProfileSetPasscodeViewModel @Inject constructor(
     private val application: Application,
     private val evtalixAccountRepository: EvtalixAccountRepository,
