@@ -2,7 +2,7 @@ package ai.evtalix.aircontrol2.feature.account.view.passcode_screen.base
 
 import ai.evtalix.aircontrol2.R
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -14,8 +14,8 @@ fun ForgotPasscodeDialog(
    val context = LocalContext.current
    // The Unit key shows the dialog once while this composable stays composed. The callbacks
    // captured on first composition are the ones used.
-   LaunchedEffect(Unit) {
-      MaterialAlertDialogBuilder(context)
+   DisposableEffect(Unit) {
+      val dialog = MaterialAlertDialogBuilder(context)
          .setTitle(context.getString(R.string.forgot_passcode_title))
          .setMessage(context.getString(R.string.forgot_passcode_body))
          .setNegativeButton(context.getString(R.string.dismiss)) { dialog, _ ->
@@ -30,5 +30,9 @@ fun ForgotPasscodeDialog(
             onDismiss()
          }
          .show()
+      onDispose {
+         dialog.setOnDismissListener(null)
+         dialog.dismiss()
+      }
    }
 }
