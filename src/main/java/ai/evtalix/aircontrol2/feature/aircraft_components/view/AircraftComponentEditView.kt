@@ -75,7 +75,7 @@ fun AircraftComponentEditView(
                 // Tapping a chip removes that component; chips are the only way to remove one
                 // here.
                 ComponentRow(selected, onClick = { component ->
-                    onComponentRemoved(component)
+                    if (isEnabled) onComponentRemoved(component)
                 })
             }
         }
