@@ -8,6 +8,7 @@ import ai.evtalix.aircontrol2.feature.background_directory.repository.Background
 import ai.evtalix.aircontrol2.feature.background_directory.room.toUI
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import de.palm.composestateevents.StateEventWithContent
 import de.palm.composestateevents.consumed
 import de.palm.composestateevents.triggered
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BackgroundUploadViewModel @Inject constructor(
     private val backgroundUploadRepository: BackgroundDirectoryRepository
 ) : ViewModel() {
