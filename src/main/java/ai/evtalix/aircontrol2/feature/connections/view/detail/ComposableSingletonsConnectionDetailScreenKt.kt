@@ -6,8 +6,10 @@ import ai.evtalix.aircontrol2.feature.connections.model.ConnectionTypeHandle
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.res.stringResource
 
 internal object ComposableSingletonsConnectionDetailScreenKt {
@@ -16,7 +18,7 @@ internal object ComposableSingletonsConnectionDetailScreenKt {
    */
   internal val lambda_1: @Composable () -> Unit =
       {
-        Icon(Icons.Default.ContentCopy, stringResource(R.string.copy), tint = LocalTextStyle.current.color)
+        Icon(Icons.Default.ContentCopy, stringResource(R.string.copy), tint = LocalTextStyle.current.color.takeOrElse { LocalContentColor.current })
       }
 
   /**
