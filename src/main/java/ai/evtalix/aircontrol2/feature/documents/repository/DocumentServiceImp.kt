@@ -147,6 +147,7 @@ class DocumentServiceImp(
                         fos.flush()
                         outputStream?.close()
                     }
+                    inputStream?.close()
 
                     // Reports the path returned by createFile, not fileFullPath.
                     return DownloadResponse.Success(outputStreamPair.first, mimeType)
@@ -160,6 +161,7 @@ class DocumentServiceImp(
             // Closing is blocking I/O, so it runs on the IO dispatcher.
             withContext(Dispatchers.IO) {
                 outputStream?.close()
+                inputStream?.close()
             }
 
             Log.d(TAG, "downloadFile: Exception: ${ex.localizedMessage}")
