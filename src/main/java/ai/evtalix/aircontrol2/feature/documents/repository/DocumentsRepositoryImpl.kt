@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -84,28 +85,24 @@ class DocumentsRepositoryImpl constructor(
     private val thumbnailDownloadListener: ThumbnailDownloadListener =
         object : ThumbnailDownloadListener {
             override fun onStart(requestId: Long) {
-                documentInfoMap.value[requestId]?.let {
-                    // Each update builds a new map, which makes the StateFlow emit. Mutating the
-                    // current map in place would leave its value unchanged and notify nobody.
-                    _documentInfoMap.value = _documentInfoMap.value + (requestId to it.copy(
-                        downloadingThumbnail = true
-                    ))
-                } ?: run {
-                    _documentInfoMap.value =
-                        _documentInfoMap.value + (requestId to DocumentState(
-                            downloadingThumbnail = true
-                        ))
+                // Each update builds a new map, which makes the StateFlow emit. Mutating the
+                // current map in place would leave its value unchanged and notify nobody.
+                _documentInfoMap.update { map ->
+                    map + (requestId to (map[requestId]?.copy(downloadingThumbnail = true)
+                        ?: DocumentState(downloadingThumbnail = true)))
                 }
             }
 
             // This only updates an entry that already exists, unlike onStart. A finish whose start
             // was never recorded is dropped, and its path is lost.
             override fun onFinish(requestId: Long, path: String?) {
-                documentInfoMap.value[requestId]?.let {
-                    _documentInfoMap.value = _documentInfoMap.value + (requestId to it.copy(
-                        downloadingThumbnail = false,
-                        thumbnailPath = path
-                    ))
+                _documentInfoMap.update { map ->
+                    map[requestId]?.let {
+                        map + (requestId to it.copy(
+                            downloadingThumbnail = false,
+                            thumbnailPath = path
+                        ))
+                    } ?: map
                 }
             }
 
@@ -255,10 +252,12 @@ class DocumentsRepositoryImpl constructor(
      * request id, the downloading flag is never shown.
      */
     private fun setFileDownloadState(requestId: Long, isDownloadingFile: Boolean) {
-        documentInfoMap.value[requestId]?.let {
-            _documentInfoMap.value = _documentInfoMap.value + (requestId to it.copy(
-                downloadingFile = isDownloadingFile
-            ))
+        _documentInfoMap.update { map ->
+            map[requestId]?.let {
+                map + (requestId to it.copy(
+                    downloadingFile = isDownloadingFile
+                ))
+            } ?: map
         }
     }
 
@@ -449,6 +448,12 @@ class DocumentsRepositoryImpl constructor(
                     .getDocumentById(accountData.accountId, accountData.profileId, it.fileId)
                     ?: throw Exception("Document not found")
 
+                // A document added offline exists only locally, so only its row is removed.
+                if (file.requestId == null) {
+                    appDatabase.documentDao().deleteById(it.fileId)
+                    return@map Result.success(Unit)
+                }
+
                 val isConnected = networkConnection.connectionStatus.value
                 if (!isConnected) {
                     throw Exception("No internet connection")
@@ -466,8 +471,8 @@ class DocumentsRepositoryImpl constructor(
                     throw Exception("Failed to delete file")
                 }
 
-                // The local row is removed only after the server confirms the delete. On any
-                // failure it stays.
+                // For a server document, the local row is removed only after the server confirms
+                // the delete. On any failure it stays.
                 appDatabase.documentDao().deleteById(it.fileId)
                 Result.success(Unit)
             } catch (e: Exception) {

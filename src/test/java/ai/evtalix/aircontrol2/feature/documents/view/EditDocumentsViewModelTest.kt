@@ -171,6 +171,27 @@ class EditDocumentsViewModelTest {
         assertEquals(listOf(id), stored().map { it.id })
     }
 
+    // A file stored offline, never on a server, is deleted from the record on save.
+    @Test
+    fun fileStoredOfflineCanBeDeleted() {
+        SignedInProfile.signIn(entry)
+        fun save(edit: (EditDocumentsViewModel) -> Unit) {
+            val editor = viewModel()
+            editor.setDetailRequestId(42, "offline-42", FileCategoryEntity.INCIDENTS)
+            await({ editor.accountData.value }) { it != null }
+            edit(editor)
+            var completed = false
+            editor.saveDocuments(42) { completed = true }
+            await({ completed }) { it }
+        }
+        save { it.setFilesToAdd(DocumentType.DOCUMENT, listOf(picked("a.pdf"))) }
+        val added = stored().single()
+
+        save { it.setDocumentToBeDeleted(added.id) }
+
+        assertEquals(emptyList<DocumentEntity>(), stored())
+    }
+
     // Online, an added picture is uploaded to the record and listed from the server, with the thumbnail that the
     // server makes of it; removed in the editor and saved, it is deleted there.
     @Test
