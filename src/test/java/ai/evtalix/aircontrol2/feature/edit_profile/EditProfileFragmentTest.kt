@@ -173,6 +173,17 @@ class EditProfileFragmentTest {
         await({ activity.navController.currentDestination?.id }) { it == under }
     }
 
+    // The system back (key or gesture) with an edited field asks before leaving as well.
+    @Test
+    fun systemBackWithEditsAsksBeforeLeaving() {
+        open(signedIn = true)
+        type(string(R.string.lbl_firstname), "Adah")
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        await({ texts() }) { string(R.string.discard_changes) in it }
+        assertEquals(R.id.editProfileFragment, activity.navController.currentDestination?.id)
+    }
+
     // Saving checks the trimmed form first: both names are required, and the FAA number and its issue
     // date (picked in the date picker) go together; a valid form with nobody signed in fails to save.
     @Test

@@ -88,10 +88,9 @@ internal fun Content(
     onEditProfileInputEvent: (EditProfileInputEvent) -> Unit = {},
     onEditProfileNavEvent: (EditProfileNavEvent) -> Unit = {},
 ) {
-    // Back handling is disabled here, so the system back gesture is not routed into BackInput.
-    // Only the scaffold's onBack sends BackInput and lets the view model decide between leaving
-    // and raising ShowUnsavedChanges.
-    BackHandler(enabled = false) {
+    // The system back gesture is routed into BackInput, like the scaffold's onBack, so the view
+    // model decides between leaving and raising ShowUnsavedChanges.
+    BackHandler(enabled = true) {
         onEditProfileInputEvent(EditProfileInputEvent.BackInput)
     }
 
@@ -332,7 +331,7 @@ private fun EditProfileScreenPreview() {
 @Preview(showBackground = true)
 @Composable
 private fun EditProfileScreenPreviewDark() {
-    EvtalixTheme(darkTheme = false) {
+    EvtalixTheme(darkTheme = true) {
         EditProfileScreenPreviewDarkContent()
     }
 }
