@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class EditProfileViewModel @Inject constructor(
@@ -93,35 +94,35 @@ class EditProfileViewModel @Inject constructor(
         // cognitoSub stays null when offline or when the fetch failed. The passcode screen needs
         // it as the user id, so an unknown error is shown instead.
         if (cognitoSub == null) {
-            _editProfileState.value = editProfileState.value.copy(
+            _editProfileState.update { it.copy(
                 eventEffect = triggered(
                     (EditProfileEffect.NetworkError(
                         EditProfileError.UNKNOWN_ERROR
                     ))
                 )
-            )
+            ) }
             return
         }
-        _editProfileState.value = editProfileState.value.copy(
+        _editProfileState.update { it.copy(
             eventEffect = triggered(EditProfileEffect.ShowDiablePasscode(cognitoSub = cognitoSub))
-        )
+        ) }
     }
 
     private fun updatePasscode() {
         val cognitoSub = editProfileState.value.cognitoSub
         if (cognitoSub == null) {
-            _editProfileState.value = editProfileState.value.copy(
+            _editProfileState.update { it.copy(
                 eventEffect = triggered(
                     (EditProfileEffect.NetworkError(
                         EditProfileError.UNKNOWN_ERROR
                     ))
                 )
-            )
+            ) }
             return
         }
-        _editProfileState.value = editProfileState.value.copy(
+        _editProfileState.update { it.copy(
             eventEffect = triggered(EditProfileEffect.ShowUpdatePasscode(cognitoSub = cognitoSub))
-        )
+        ) }
     }
 
     /**
@@ -137,7 +138,7 @@ class EditProfileViewModel @Inject constructor(
         email: String? = editProfileState.value.fields.email,
     ) {
         // Any edit clears the shown form errors, and replaces whatever effect was still pending.
-        _editProfileState.value = editProfileState.value.copy(
+        _editProfileState.update { it.copy(
             fields = EditProfileFields(
                 firstName = firstName,
                 lastName = lastName,
@@ -147,7 +148,7 @@ class EditProfileViewModel @Inject constructor(
                 faaDate = faaDate
             ),
             eventEffect = triggered(EditProfileEffect.ClearFormErrors)
-        )
+        ) }
     }
 
     /**
@@ -155,7 +156,7 @@ class EditProfileViewModel @Inject constructor(
      * overwrites any effect that was not yet consumed.
      */
     fun onConsumeEffect() {
-        _editProfileState.value = editProfileState.value.copy(eventEffect = consumed())
+        _editProfileState.update { it.copy(eventEffect = consumed()) }
     }
 
     // Keeps the loading indicator visible for at least the minimum animation duration
@@ -178,20 +179,20 @@ class EditProfileViewModel @Inject constructor(
             // Offline: show the cached fields and skip the fetch entirely, leaving cognitoSub
             // null.
             if (!networkConnection.connectionStatus.value) {
-                _editProfileState.value = editProfileState.value.copy(
+                _editProfileState.update { it.copy(
                     fields = profileFields ?: EditProfileFields(),
                     isLoading = false,
                     eventEffect = triggered((EditProfileEffect.NetworkError(EditProfileError.INTERNET_REQUIRED)))
-                )
+                ) }
                 return@launch
             }
 
-            _editProfileState.emit(
-                editProfileState.value.copy(
+            _editProfileState.update {
+                it.copy(
                     fields = profileFields ?: EditProfileFields(),
                     isLoading = true
                 )
-            )
+            }
             val timeStarted = System.currentTimeMillis()
 
             // The id token comes from the cached state. If it or the account id is missing, the
@@ -206,29 +207,29 @@ class EditProfileViewModel @Inject constructor(
                     delayAnimation(timeStarted)
                     // cognitoSub is set only here, so the passcode actions work only after a
                     // successful online fetch.
-                    _editProfileState.emit(
-                        editProfileState.value.copy(
+                    _editProfileState.update {
+                        it.copy(
                             cognitoSub = accountProfile.cognitoSub,
                             fields = initialProfile.toEditProfileFields(),
                             isLoading = false)
-                    )
+                    }
                 } else {
                     delayAnimation(timeStarted)
-                    _editProfileState.emit(
-                        editProfileState.value.copy(
+                    _editProfileState.update {
+                        it.copy(
                             isLoading = false,
                             eventEffect = triggered((EditProfileEffect.NetworkError(EditProfileError.FETCH_PROFILE_FAILED)))
                         )
-                    )
+                    }
                 }
             } else {
                 delayAnimation(timeStarted)
-                _editProfileState.emit(
-                    editProfileState.value.copy(
+                _editProfileState.update {
+                    it.copy(
                         isLoading = false,
                         eventEffect = triggered((EditProfileEffect.NetworkError(EditProfileError.FETCH_PROFILE_FAILED)))
                     )
-                )
+                }
             }
         }
     }
@@ -237,13 +238,13 @@ class EditProfileViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Checked before isSaving is set, so the save indicator never shows while offline.
             if (!networkConnection.connectionStatus.value) {
-                _editProfileState.value = editProfileState.value.copy(
+                _editProfileState.update { it.copy(
                     isSaving = false,
                     eventEffect = triggered((EditProfileEffect.NetworkError(EditProfileError.INTERNET_REQUIRED)))
-                )
+                ) }
                 return@launch
             }
-            _editProfileState.emit(editProfileState.value.copy(isSaving = true))
+            _editProfileState.update { it.copy(isSaving = true) }
 
             val fields = editProfileState.value.fields
             // Trimmed values are validated and sent. The form keeps the untrimmed text until a
@@ -256,10 +257,10 @@ class EditProfileViewModel @Inject constructor(
             val formErrors = validateFields(firstName, lastName, faaNumber, faaDate)
 
             if (formErrors.isNotEmpty()) {
-                _editProfileState.value = editProfileState.value.copy(
+                _editProfileState.update { it.copy(
                     isSaving = false,
                     eventEffect = triggered(EditProfileEffect.FormError(invalidFields = formErrors))
-                )
+                ) }
                 return@launch
             }
 
@@ -272,25 +273,25 @@ class EditProfileViewModel @Inject constructor(
                 initialProfile = initialProfile?.copy(profile = profile)
 
                 // Reload the form from the saved profile, so it shows what the server stored.
-                _editProfileState.value = editProfileState.value.copy(
+                _editProfileState.update { it.copy(
                     fields = initialProfile.toEditProfileFields(),
                     isSaving = false,
                     eventEffect = triggered(EditProfileEffect.SuccessSaving)
-                )
+                ) }
             } else {
-                _editProfileState.value = editProfileState.value.copy(
+                _editProfileState.update { it.copy(
                     isSaving = false,
                     eventEffect = triggered(EditProfileEffect.NetworkError(EditProfileError.UNKNOWN_ERROR))
-                )
+                ) }
             }
         }
     }
 
     private fun handleBackInput() {
         // With unsaved edits, ask for confirmation instead of leaving.
-        _editProfileState.value = editProfileState.value.copy(
+        _editProfileState.update { it.copy(
             eventEffect = triggered(if (isFormDirty.value) EditProfileEffect.ShowUnsavedChanges else EditProfileEffect.NavigateBack)
-        )
+        ) }
     }
 
     private fun handleChangePassword() {
@@ -301,13 +302,13 @@ class EditProfileViewModel @Inject constructor(
         // Both the email and the host info are required for either password flow. Without one,
         // show an unknown error.
         if (userEmail == null || cognitoHostUrl == null) {
-            _editProfileState.value = editProfileState.value.copy(
+            _editProfileState.update { it.copy(
                 eventEffect = triggered(
                     EditProfileEffect.NetworkError(
                         EditProfileError.UNKNOWN_ERROR
                     )
                 )
-            )
+            ) }
         } else {
             // SSO accounts change their password on the web portal. All others get the in-app
             // dialog.
@@ -320,7 +321,7 @@ class EditProfileViewModel @Inject constructor(
                     cognitoHostInfo = cognitoHostUrl
                 )
             }
-            _editProfileState.value = editProfileState.value.copy(eventEffect = triggered(effect))
+            _editProfileState.update { it.copy(eventEffect = triggered(effect)) }
         }
     }
 
