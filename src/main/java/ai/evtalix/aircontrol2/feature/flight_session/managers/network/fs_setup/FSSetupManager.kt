@@ -87,7 +87,7 @@ abstract class FSSetupManager(
         if (!sessions.isNullOrEmpty()) {
             // identify only non-completed session
             for (session in sessions) {
-                if (!flightSessionRepository.completedFlightSessionUUIDs.contains(session?.uuid)) {
+                if (session != null && !flightSessionRepository.completedFlightSessionUUIDs.contains(session.uuid)) {
                     singleSession = session
                     break
                 }
