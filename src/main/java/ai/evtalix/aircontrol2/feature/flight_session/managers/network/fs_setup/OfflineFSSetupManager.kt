@@ -124,7 +124,7 @@ class OfflineFSSetupManager(
             val flightSessionData: CreateFlightSessionBody = gson.fromJson(flightSessionCreatedEvent.data, CreateFlightSessionBody::class.java)
             val sessionLocation: EvtalixFlightSessionDataLocation? = if (flightSessionData.latitude != null && flightSessionData.longitude != null) EvtalixFlightSessionDataLocation(
                 type = "Point",
-                coordinates = listOf(flightSessionData.latitude, flightSessionData.longitude)
+                coordinates = listOf(flightSessionData.longitude, flightSessionData.latitude)
             ) else null
 
             // The mission is looked up under the current user's account and profile, not the
@@ -284,14 +284,14 @@ class OfflineFSSetupManager(
             val preflightSteps: MutableList<IWorkflowExecutionStep> = mutableListOf()
             val postflightSteps: MutableList<IWorkflowExecutionStep> = mutableListOf()
 
-            // Processing stops at the first event whose workflow step cannot be found
+            // Events whose workflow step cannot be found are skipped
             for (event in events) {
                 val eventModel = gson.fromJson(event.data, CreateFlightSessionEventDto::class.java)
 
                 when (event.eventType) {
                     FSEventType.CHECKLIST_EXECUTION -> {
                         val checklistEvent = eventModel.toChecklistEvent()
-                        val step: WorkflowStep = workflow.workflow_steps?.firstOrNull { it?.id == checklistEvent.workflowStepId } ?: break
+                        val step: WorkflowStep = workflow.workflow_steps?.firstOrNull { it?.id == checklistEvent.workflowStepId } ?: continue
                         val completedChecklist = buildChecklistExecution(workflowStep = step, event = checklistEvent)
                         //add the item to the pre or post list
                         when (step.section) {
@@ -304,7 +304,7 @@ class OfflineFSSetupManager(
                     }
                     FSEventType.ASSESSMENT_EXECUTION -> {
                         val assessmentEvent = eventModel.toRiskAssessmentEvent()
-                        val step: WorkflowStep = workflow.workflow_steps?.firstOrNull { it?.id == assessmentEvent.workflowStepId } ?: break
+                        val step: WorkflowStep = workflow.workflow_steps?.firstOrNull { it?.id == assessmentEvent.workflowStepId } ?: continue
                         val completedAssessment = buildAssessmentExecution(workflowStep = step, event = assessmentEvent)
                         //add the item to the pre or post list
                         when (step.section) {
