@@ -45,10 +45,10 @@ fun EvtalixFlightSessionDataResponseDto.toEvtalixFlightSessionData(): EvtalixFli
 
 fun EvtalixFlightSessionDataDto.toEvtalixFlightSessionData(): EvtalixExistingFlightSession {
     val coords = location?.coordinates
-    // Index 0 of the coordinates is read as latitude and index 1 as longitude; a list with fewer
+    // Index 0 of the coordinates is read as longitude and index 1 as latitude; a list with fewer
     // than two entries leaves the missing values null instead of throwing.
     val (lat, lon) = if (coords != null) {
-        coords.getOrNull(0) to coords.getOrNull(1)
+        coords.getOrNull(1) to coords.getOrNull(0)
     } else {
         null to null
     }
