@@ -69,6 +69,8 @@ import ai.evtalix.aircontrol2.services.network.NetworkConnection
 import android.content.Context
 import android.util.Log
 
+import java.util.Collections
+
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
@@ -133,7 +135,8 @@ class FlightSessionRepositoryImp(
     override val currentFlightSession: StateFlow<CurrentFlightSession?> = _currentFlightSession
     private val _errorMessage = MutableStateFlow<String?>(null)
     override val errorMessage: StateFlow<String?> = _errorMessage
-    override val completedFlightSessionUUIDs: MutableList<String> = mutableListOf()
+    override val completedFlightSessionUUIDs: MutableList<String> =
+        Collections.synchronizedList(mutableListOf())
     private val _currentScreen = MutableStateFlow<WorkflowStepType?>(null)
     override val currentScreen: StateFlow<WorkflowStepType?> = _currentScreen
     override val gotoPageEvent = MutableLiveData<SingleEvent<Int>?>(null)
@@ -836,8 +839,8 @@ class FlightSessionRepositoryImp(
         profileId: Int,
         idToken: String?,
     ): Workflow? {
-        // Any exception while fetching returns null without touching the cache. A body that is not
-        // the expected wrapper also yields a null workflow.
+        // Any exception while fetching returns the currently published workflow without touching
+        // the cache. A body that is not the expected wrapper yields a null workflow.
         val workflow =try {
             val response = evtalixApiService.getProfileFlightSessions(
                 accountId,
@@ -850,7 +853,7 @@ class FlightSessionRepositoryImp(
             data?.role?.workflow
         } catch (e: Exception) {
             Log.d(TAG, "getFlightSession: Failed to get flight sessions: ${e.localizedMessage}")
-            return null
+            return _workflow.value
         }
         val roleWorkflowItem = workflow?.toUserWorkflowEntity(profileId = profileId, accountId = accountId)
         // A failure to cache is only logged, and the fetched workflow is still returned.
