@@ -7,6 +7,8 @@ import ai.evtalix.aircontrol2.feature.flight_session.view.file_transfer.model.Tr
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -14,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FileTransferViewModel @Inject constructor(
     private val fileTransferRepository: FileTransferRepository,
 ) : ViewModel() {
