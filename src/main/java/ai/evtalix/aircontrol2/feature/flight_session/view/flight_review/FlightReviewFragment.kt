@@ -53,6 +53,7 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
@@ -78,6 +79,8 @@ class FlightReviewFragment : Hilt_FlightReviewFragment() {
     private var missionId: Int? = null
 
     private var snackbar: Snackbar? = null
+
+    private var listenersJob: Job? = null
 
     companion object {
         private const val SNACKBAR_DURATION = 5000
@@ -269,7 +272,8 @@ class FlightReviewFragment : Hilt_FlightReviewFragment() {
     }
 
     fun setupListeners() {
-        lifecycleScope.launch {
+        listenersJob?.cancel()
+        listenersJob = lifecycleScope.launch {
             launch { setupFlightRecordSourceListener() }
             launch { flightReviewStateController() }
             launch { flightReviewStateListener() }
@@ -603,6 +607,8 @@ class FlightReviewFragment : Hilt_FlightReviewFragment() {
     private fun completeSession(finish: Boolean) {
         // The work runs on IO. Snackbar and navigation calls switch to Main because they touch
         // views.
+        val sendRequests = !viewModel.hasSentCompleteRequests
+        viewModel.hasSentCompleteRequests = true
         lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 snackbar?.dismiss()
@@ -611,7 +617,7 @@ class FlightReviewFragment : Hilt_FlightReviewFragment() {
             val id = flightSessionUUID
             // The completion requests go out once per session. Both the done button and the
             // transfer dialog route through here, and the flag is reset only on navigating away.
-            if (!viewModel.hasSentCompleteRequests) {
+            if (sendRequests) {
                 id?.let {
                     viewModel.completeSession(it)
                 }
@@ -619,7 +625,6 @@ class FlightReviewFragment : Hilt_FlightReviewFragment() {
                 // This reads the flag that showMissionMarkedComplete sets and its undo clears. The
                 // mission is transitioned only if the user did not undo before this point.
                 if (viewModel.sendCompleteRequest.value) { markMissionAsComplete() }
-                viewModel.hasSentCompleteRequests = true
             }
 
             // The flag is cleared on every call, including when the requests were already sent.

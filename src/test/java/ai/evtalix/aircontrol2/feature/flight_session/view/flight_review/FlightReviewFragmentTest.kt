@@ -162,6 +162,23 @@ class FlightReviewFragmentTest {
         }
     }
 
+    // A second tap on Done before the first one's work has run completes the session once: its
+    // flight note is stored a single time.
+    @Test
+    fun doneTappedTwiceCompletesTheSessionOnce() {
+        val review = open(null, log("f1", 1_000))
+        await({ review.text(R.id.completeButton) }) { it == app.getString(R.string.done) }
+        review.requireView().findViewById<EditText>(R.id.flightNoteEditText).setText("Gusty")
+        val done = review.requireView().findViewById<Button>(R.id.completeButton)
+        done.performClick()
+        done.performClick()
+
+        await({ activity.navController.currentDestination?.id }) { it == R.id.airspaceMapFragment }
+        await({ events(FSEventType.FLIGHT_NOTE) }) { it.isNotEmpty() }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
+        assertEquals(1, events(FSEventType.FLIGHT_NOTE).size)
+    }
+
     // Opened for a mission, the review starts on the mission step; marking it complete moves on to
     // the media step (Done) with the mission's completion pending.
     @Test
