@@ -62,6 +62,8 @@ class FlightRecordsAdapter(
             if (item.duration != 0L)  {
                 val seconds = item.duration.convertToHoursMinutesSeconds()
                 binding.durationText.text = context.getString(R.string.flight_review_h_m_s, seconds.hours, seconds.minutes, seconds.seconds)
+            } else {
+                binding.durationText.text = ""
             }
             // INVISIBLE rather than GONE keeps the row height the same whether or not there are
             // captures.
