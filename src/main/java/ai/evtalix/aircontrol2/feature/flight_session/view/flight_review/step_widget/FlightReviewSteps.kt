@@ -57,7 +57,7 @@ class FlightReviewSteps : ConstraintLayout {
         }
 
         setMissionProgressVisibility(View.GONE)
-        setMissionProgressVisibility(View.GONE)
+        setDownloadDevicesVisibility(View.GONE)
     }
 
     /**
