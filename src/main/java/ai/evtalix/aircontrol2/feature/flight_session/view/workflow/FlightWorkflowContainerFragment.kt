@@ -43,6 +43,8 @@ class FlightWorkflowContainerFragment: Hilt_FlightWorkflowContainerFragment() {
 
     private var pagesListenerJob: Job? = null
 
+    private var listenersJob: Job? = null
+
     private val onPageChangeListener = object: OnPageChangeListener {
         override fun onChange(pageNumber: Int) {
             viewModel.setCurrentPageNumber(pageNumber)
@@ -109,6 +111,8 @@ class FlightWorkflowContainerFragment: Hilt_FlightWorkflowContainerFragment() {
 
         // Page events are observed only between onResume and onPause.
         viewModel.gotoPageEvent.removeObserver(gotoPageObserver)
+        listenersJob?.cancel()
+        listenersJob = null
         // The current page is stored so a rebuilt pager reopens on the same page.
         viewModel.lastSavedPage = viewModel.currentPageNumber.value
     }
@@ -149,7 +153,7 @@ class FlightWorkflowContainerFragment: Hilt_FlightWorkflowContainerFragment() {
     }
 
     private fun setupListeners() {
-        lifecycleScope.launch {
+        listenersJob = lifecycleScope.launch {
             pagesListenerJob = launch { pageListener() }
             launch { closeButtonStateListener() }
             launch { configListener() }
