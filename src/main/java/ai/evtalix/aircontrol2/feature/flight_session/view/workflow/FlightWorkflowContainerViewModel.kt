@@ -26,6 +26,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -39,6 +40,7 @@ import kotlinx.coroutines.flow.stateIn
  * Holds almost no state of its own. Most members are the repository's objects, so reads and writes
  * go straight to the shared instances.
  */
+@HiltViewModel
 class FlightWorkflowContainerViewModel @Inject constructor(
     application: Application,
     private val flightSessionRepository: FlightSessionRepository,
