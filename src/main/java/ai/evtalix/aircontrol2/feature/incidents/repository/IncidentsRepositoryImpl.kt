@@ -105,12 +105,12 @@ class IncidentsRepositoryImpl(
                     incident = incident,
                     isAutoUpload = isAutoUpload
                 )
-            }.getOrNull()
+            }.getOrElse { return Result.failure(it) }
 
-            // This lookup runs even when the remote call failed.
+            // This lookup runs only after the remote call succeeded.
             val localUpdate = appDatabase.incidentsDao().getIncidentDetailByOfflineID(offlineResourceId)
-            // getOrNull drops the error from createIncident or editIncident, so every failure
-            // there reaches the caller as this generic message.
+            // A failure from createIncident or editIncident is returned above with its own error,
+            // so the caller can tell the causes apart.
             if (remoteIncident == null) Result.failure(Exception("Incident update failed"))
             else {
                 // Reusing the id of the row found by offline resource id makes the insert target

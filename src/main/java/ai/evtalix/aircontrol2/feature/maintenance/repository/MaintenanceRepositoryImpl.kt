@@ -126,8 +126,7 @@ class MaintenanceRepositoryImpl(
                 .getMaintenanceDetailByOfflineID(offlineResourceId)
 
             // A failed create or edit returns here, so nothing is written to the local database.
-            val updatedMaintenance = result.getOrNull()
-                ?: return Result.failure(Exception("Maintenance update failed"))
+            val updatedMaintenance = result.getOrElse { return Result.failure(it) }
 
             val entityToInsert = if (existingDetail != null) {
                 updatedMaintenance.copy(
