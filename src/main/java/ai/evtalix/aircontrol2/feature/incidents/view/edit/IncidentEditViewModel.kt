@@ -215,13 +215,15 @@ class IncidentEditViewModel @Inject constructor(
             if (incident == null) {
                 // A null incident is reported with the generic save-failure message rather than as
                 // a validation error.
-                eventState = eventState.copy(
-                    incidentEditError = triggered(
-                        IncidentSaveResponse.Error.NetworkError(
-                            application.getString(R.string.unable_to_save_incident)
+                _incidentEvent.update { current ->
+                    current.copy(
+                        incidentEditError = triggered(
+                            IncidentSaveResponse.Error.NetworkError(
+                                application.getString(R.string.unable_to_save_incident)
+                            )
                         )
                     )
-                )
+                }
                 return@launch
             }
 
@@ -230,13 +232,15 @@ class IncidentEditViewModel @Inject constructor(
             // Validation failures return before the saving flag is raised, so the saving indicator
             // never shows for them.
             if (validationResult.isNotEmpty()) {
-                eventState = eventState.copy(
-                    incidentEditError = triggered(
-                        IncidentSaveResponse.Error.ValidationError(
-                            validationResult
+                _incidentEvent.update { current ->
+                    current.copy(
+                        incidentEditError = triggered(
+                            IncidentSaveResponse.Error.ValidationError(
+                                validationResult
+                            )
                         )
                     )
-                )
+                }
                 return@launch
             }
 
@@ -249,13 +253,15 @@ class IncidentEditViewModel @Inject constructor(
                 // coroutine with the saving flag still true.
                 incident.toIncidentEditPayload(initialTags)
             } catch (e: IllegalStateException) {
-                eventState = eventState.copy(
-                    incidentEditError = triggered(
-                        IncidentSaveResponse.Error.NetworkError(
-                            application.getString(R.string.unable_to_save_incident)
+                _incidentEvent.update { current ->
+                    current.copy(
+                        incidentEditError = triggered(
+                            IncidentSaveResponse.Error.NetworkError(
+                                application.getString(R.string.unable_to_save_incident)
+                            )
                         )
                     )
-                )
+                }
                 // Clear the flag on this early return too, or the saving indicator stays on.
                 _isIncidentSaving.emit(false)
                 return@launch
@@ -270,21 +276,24 @@ class IncidentEditViewModel @Inject constructor(
             )
             // Any failed result maps to the same generic message, so repository error details are
             // not passed on to the UI.
-            eventState = result.getOrNull()?.let {
-                eventState.copy(
-                    incidentEditSuccess = triggered(
-                        IncidentSaveResponse.Success(
-                            record = it
+            val savedRecord = result.getOrNull()
+            _incidentEvent.update { current ->
+                savedRecord?.let {
+                    current.copy(
+                        incidentEditSuccess = triggered(
+                            IncidentSaveResponse.Success(
+                                record = it
+                            )
+                        )
+                    )
+                } ?: current.copy(
+                    incidentEditError = triggered(
+                        IncidentSaveResponse.Error.NetworkError(
+                            application.getString(R.string.unable_to_save_incident)
                         )
                     )
                 )
-            } ?: eventState.copy(
-                incidentEditError = triggered(
-                    IncidentSaveResponse.Error.NetworkError(
-                        application.getString(R.string.unable_to_save_incident)
-                    )
-                )
-            )
+            }
             _isIncidentSaving.emit(false)
         }
     }
@@ -344,14 +353,10 @@ class IncidentEditViewModel @Inject constructor(
      * Marks the one-shot error as handled so it does not fire again when the screen recomposes.
      */
     override fun consumeIncidentError() {
-        eventState = eventState.copy(
-            incidentEditError = consumed()
-        )
+        _incidentEvent.update { it.copy(incidentEditError = consumed()) }
     }
 
     override fun consumeIncidentSuccess() {
-        eventState = eventState.copy(
-            incidentEditSuccess = consumed()
-        )
+        _incidentEvent.update { it.copy(incidentEditSuccess = consumed()) }
     }
 }
