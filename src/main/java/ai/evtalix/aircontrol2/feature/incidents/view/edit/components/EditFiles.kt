@@ -56,10 +56,17 @@ fun EditDocuments(
     ) { uris ->
         // Keep access to the picked documents across restarts
         uris.forEach { uri ->
-            context.contentResolver.takePersistableUriPermission(
-                uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION
-            )
+            try {
+                context.contentResolver.takePersistableUriPermission(
+                    uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION
+                )
+            } catch (e: SecurityException) {
+                // The provider granted read access only
+                context.contentResolver.takePersistableUriPermission(
+                    uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
+                )
+            }
         }
         // Runs after every permission is persisted, so onAdd only receives URIs whose access
         // already outlives this process.
