@@ -17,12 +17,14 @@ class IncidentMapViewModel @Inject constructor(
     private val incidentsRepository: IncidentsRepository,
 ): ViewModel() {
 
+    private val locationFlows = mutableMapOf<Long, StateFlow<Point?>>()
+
     /**
-     * Each call builds a new StateFlow that is collected eagerly in viewModelScope until the
+     * Each id gets one StateFlow, built on the first call and collected eagerly in viewModelScope until the
      * ViewModel is cleared. It holds null until the detail loads, and also when the incident is
      * missing.
      */
-    fun getIncidentLocation(id: Long): StateFlow<Point?> =
+    fun getIncidentLocation(id: Long): StateFlow<Point?> = locationFlows.getOrPut(id) {
         incidentsRepository.getIncidentDetailFlow(id)
             .map {
                 // Any geometry that is not a Point, such as a polygon, maps to null.
@@ -33,6 +35,7 @@ class IncidentMapViewModel @Inject constructor(
                 SharingStarted.Eagerly,
                 null,
             )
+    }
 
     companion object {
         private const val TAG = "IncidentMapViewModel"
