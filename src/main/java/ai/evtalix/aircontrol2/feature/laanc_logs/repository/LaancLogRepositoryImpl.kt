@@ -24,6 +24,7 @@ import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import androidx.paging.map
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -133,6 +134,7 @@ class LaancLogRepositoryImpl(
                 return CancelLaancResult.Error(errorMessage)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Network and database exceptions become an Error result instead of reaching the
             // caller.
             Log.d(TAG, "cancelLaancRequest: Error cancelling request: ${e.message}")
