@@ -222,7 +222,7 @@ fun ColumnScope.LaancLogPortraitView(
         // The map and the list item split this column 1:3. For example, 400dp gives 100dp of map
         // and 300dp of details.
         Column(
-            modifier = Modifier,
+            modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
