@@ -71,7 +71,7 @@ class LaancLogMapFragment : Hilt_LaancLogMapFragment() {
 
     override fun onStyleUpdated(style: Style) {
         lifecycleScope.launchUntilPaused(this) {
-            launch(Dispatchers.IO) {
+            launch {
                 recordId?.let { id ->
                     viewModel.getGeoPolygon(id).collect {
                         updateAuthPolygon(it, style)
