@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -61,9 +62,18 @@ abstract class BasicStreamFragment: Hilt_BasicStreamFragment() {
         binding.stopStreamButton.isEnabled = true
     }
 
+    private var resumedJob: Job? = null
+
+    override fun onPause() {
+        resumedJob?.cancel()
+        resumedJob = null
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch {
+        resumedJob?.cancel()
+        resumedJob = lifecycleScope.launch {
             launch{
                 viewModel.isMuted.collect{
                     val resource = if(it){
