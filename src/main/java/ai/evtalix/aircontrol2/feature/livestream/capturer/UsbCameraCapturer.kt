@@ -93,7 +93,6 @@ class UsbCameraCapturer(
             started.set(false)
             capturerObserver?.onCapturerStopped()
             camera.stopPreview()
-            camera.close()
         }
     }
 
@@ -108,6 +107,9 @@ class UsbCameraCapturer(
         synchronized(stateLock) {
             if (!disposed) {
                 stopCapture()
+                camera.close()
+                nv21Buffer?.close()
+                nv21Buffer = null
                 disposed = true
             }
         }

@@ -384,7 +384,7 @@ class LiveStreamServiceImp(
     private fun releaseRoom() {
         _surfaceVideoTrack.value?.stop()
         _surfaceVideoTrack.value = null
-        // Stopping the aux track closes its camera, so the closed camera is dropped too.
+        // The aux track's camera is closed and dropped too.
         if (usbCameraCapturer != null) {
             usbCameraCapturer = null
             clearUVCCamera()
