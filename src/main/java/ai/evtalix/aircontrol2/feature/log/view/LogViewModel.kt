@@ -5,6 +5,8 @@ import ai.evtalix.aircontrol2.services.log_discovery.LogDiscoveryService
 
 import androidx.lifecycle.ViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
  *
  * @property logDiscoveryService Source of the enterprise entitlement forwarded as [isAuthorized].
  */
+@HiltViewModel
 class LogViewModel @Inject constructor(
     private val logDiscoveryService: LogDiscoveryService,
 ) : ViewModel() {
