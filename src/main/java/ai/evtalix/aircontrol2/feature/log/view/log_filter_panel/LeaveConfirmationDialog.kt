@@ -2,7 +2,7 @@ package ai.evtalix.aircontrol2.feature.log.view.log_filter_panel
 
 import ai.evtalix.aircontrol2.R
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -14,8 +14,8 @@ fun LeaveConfirmationDialog(
     val context = LocalContext.current
     // Keyed on Unit, so the dialog is shown once when this enters composition and not again on
     // recomposition.
-    LaunchedEffect(Unit) {
-        MaterialAlertDialogBuilder(context)
+    DisposableEffect(Unit) {
+        val dialog = MaterialAlertDialogBuilder(context)
             .setTitle(context.getString(R.string.leave_explorer_confirmation_title))
             .setMessage(context.getString(R.string.leave_explorer_confirmation_body))
             .setNegativeButton(context.getString(R.string.leave)) { di, _ ->
@@ -26,10 +26,14 @@ fun LeaveConfirmationDialog(
                 di.dismiss()
             }
             .setOnDismissListener {
-                // Runs on every dismissal, including after Leave, so onLeave is always followed by
+                // Runs on every dismissal while composed, including after Leave, so onLeave is always followed by
                 // onDismiss.
                 onDismiss()
             }
             .show()
+        onDispose {
+            dialog.setOnDismissListener(null)
+            dialog.dismiss()
+        }
     }
 }
