@@ -16,8 +16,10 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -54,10 +56,16 @@ fun LogNavigation(
             val isAuthorized by logViewModel.isAuthorized.collectAsState()
 
             // Observe navigation changes
-            navController.addOnDestinationChangedListener { _, destination, _ ->
-                logViewModel.setCurrentLogScreen(
-                    LogScreen.fromRoute(destination.route ?: LogScreen.LocalFlightLogs.route)
-                )
+            DisposableEffect(navController) {
+                val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
+                    logViewModel.setCurrentLogScreen(
+                        LogScreen.fromRoute(destination.route ?: LogScreen.LocalFlightLogs.route)
+                    )
+                }
+                navController.addOnDestinationChangedListener(listener)
+                onDispose {
+                    navController.removeOnDestinationChangedListener(listener)
+                }
             }
 
             Column {
