@@ -31,6 +31,7 @@ class ProcessLogWorkManager @AssistedInject constructor(
     }
 
     override suspend fun doWork(): Result {
+        var processingLog: LogEntity? = null
         try {
             // Missing input data ends the work with failure rather than a retry.
             val flightId = this.inputData.getString("flightId")
@@ -46,7 +47,8 @@ class ProcessLogWorkManager @AssistedInject constructor(
             }
 
             // Marks the log as busy while its imports run. It is cleared after the handlers
-            // return.
+            // return or throw.
+            processingLog = flightLog
             logDAO.setProcessingStatus(flightLog.id, true)
             // A log with an external URI takes only this path. The custom and DJI logs are not
             // attempted for it.
@@ -73,7 +75,8 @@ class ProcessLogWorkManager @AssistedInject constructor(
             }
         } catch (e: Exception) {
             // Any exception is logged and reported as failure, not retry.
-            Log.d(TAG, "AutoImportService: doWork: Failed to process and upload log")
+            Log.d(TAG, "AutoImportService: doWork: Failed to process and upload log", e)
+            processingLog?.let { logDAO.setProcessingStatus(it.id, false) }
         }
 
         return Result.failure()
