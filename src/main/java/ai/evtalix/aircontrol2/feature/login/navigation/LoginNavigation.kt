@@ -19,6 +19,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -49,10 +50,15 @@ fun LoginNavigation(
             onDestinationChanged(dest.route == LoginScreen.Login.route)
         }
     }
-    // The listener is remembered per callback, so recompositions re-register the same instance; a
-    // new onDestinationChanged callback creates a new listener that is registered alongside the
-    // previous one.
-    navHostController.addOnDestinationChangedListener(onDestinationChangedListener)
+    // The listener is remembered per callback and registered once; a new onDestinationChanged
+    // callback replaces the previous listener, and it is removed when the graph leaves
+    // composition.
+    DisposableEffect(navHostController, onDestinationChangedListener) {
+        navHostController.addOnDestinationChangedListener(onDestinationChangedListener)
+        onDispose {
+            navHostController.removeOnDestinationChangedListener(onDestinationChangedListener)
+        }
+    }
     // Enter and exit default to no animation; only Register, RegisterConfirmation and
     // ForgotPassword define their own slides.
     return NavHost(
