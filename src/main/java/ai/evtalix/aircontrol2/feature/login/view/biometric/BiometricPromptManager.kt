@@ -67,13 +67,15 @@ class BiometricPromptManager(
         BiometricPrompt(
             activity,
             object: BiometricPrompt.AuthenticationCallback() {
-                // Error codes other than a user cancel don't invoke onResult.
+                // Error codes other than a user cancel report BiometricsUnavailable.
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
 
                     // Check if the user simply cancelled it
                     if (errorCode == BiometricPrompt.ERROR_USER_CANCELED) {
                         onResult(AuthenticationCanceled)
+                    } else {
+                        onResult(BiometricsUnavailable)
                     }
                 }
 
