@@ -4,6 +4,7 @@ import ai.evtalix.aircontrol2.theme.LocalAppColors
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 /**
  * A link-style text button of the sign-in screens.
@@ -20,7 +21,7 @@ fun LoginTextButton(
     ) {
         Text(
             text = text,
-            color = LocalAppColors.current.textButtonEnabled,
+            color = if (enabled) LocalAppColors.current.textButtonEnabled else Color.Unspecified,
         )
     }
 }
