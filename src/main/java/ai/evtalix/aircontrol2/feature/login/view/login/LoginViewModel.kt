@@ -42,6 +42,7 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,6 +71,8 @@ class LoginViewModel @Inject constructor(
 ) : ViewModel(), LoginViewListener {
 
     private var encryptCipher: Cipher? = null
+
+    private var nextJob: Job? = null
 
     private var hasSeededInitialEmail = false
     private val _loginModel = MutableStateFlow(getInitialModel())
@@ -119,7 +122,8 @@ class LoginViewModel @Inject constructor(
      * User has pressed Next
      */
     override fun onNext() {
-        viewModelScope.launch(Dispatchers.IO) {
+        if (nextJob?.isActive == true) return
+        nextJob = viewModelScope.launch(Dispatchers.IO) {
             val data = _loginModel.value
             val step = data.state
 
@@ -131,8 +135,8 @@ class LoginViewModel @Inject constructor(
 
             // Check for internet connection
             if (!networkConnection.connectionStatus.value) {
-                state = state.copy(
-                    loginErrorEvent = triggered(NativeLoginResult.Error.NoInternet))
+                _loginModel.update { it.copy(
+                    loginErrorEvent = triggered(NativeLoginResult.Error.NoInternet)) }
                 return@launch
             }
 
@@ -182,20 +186,20 @@ class LoginViewModel @Inject constructor(
         // The check is isEmpty, so an email made only of spaces passes here and is sent to the
         // lookup.
         if (model.email.isEmpty()) {
-            state = state.copy(loginErrorEvent = triggered(NativeLoginResult.Error.InvalidEmail))
+            _loginModel.update { it.copy(loginErrorEvent = triggered(NativeLoginResult.Error.InvalidEmail)) }
             return
         }
 
-        state = state.copy(state = LoginState.SSOLogin.Checking)
+        _loginModel.update { it.copy(state = LoginState.SSOLogin.Checking) }
 
         val info = nativeLoginRepository.getAuthorizationProvider(model.email).getOrNull()
         // A failed lookup and a null result are both reported as an invalid email, and the step
         // goes back to Idle.
         if (info == null) {
-            state = state.copy(
+            _loginModel.update { it.copy(
                 state = LoginState.Idle,
                 loginErrorEvent = triggered(NativeLoginResult.Error.InvalidEmail)
-            )
+            ) }
             return
         }
 
@@ -204,19 +208,19 @@ class LoginViewModel @Inject constructor(
         if (info.ssoEnabled) {
             val cognito = info.toCognitoInfo()
             val email = model.email.trim()
-            state = state.copy(
+            _loginModel.update { it.copy(
                 loginNavEvent = triggered(
                     NativeLoginResult.NavEvent.NavigateToSSO(email, cognito)
-                ))
+                )) }
             return
         }
 
         // SSO is off for this email, so the screen switches to the password step with the host
         // info returned by the lookup.
-        state = state.copy(
+        _loginModel.update { it.copy(
             state = LoginState.NativeLogin.Idle(info.toCognitoInfo()),
             loginSSOEvent = triggered(NativeLoginResult.SSO.Disabled)
-        )
+        ) }
     }
 
     /**
@@ -226,9 +230,9 @@ class LoginViewModel @Inject constructor(
         // Only the email is trimmed; the password is used exactly as typed.
         val email = model.email.trim()
         if (email.isEmpty() || model.password.isEmpty()) {
-            state = state.copy(
+            _loginModel.update { it.copy(
                 loginErrorEvent = triggered(NativeLoginResult.Error.InvalidEmailPassword)
-            )
+            ) }
             return
         }
 
@@ -238,27 +242,27 @@ class LoginViewModel @Inject constructor(
             when (val result = promptForBiometrics()) {
                 is BiometricResult.AuthenticationSuccess -> result.cipher
                 BiometricResult.BiometricsUnavailable -> {
-                    state = state.copy(
+                    _loginModel.update { it.copy(
                         loginErrorEvent = triggered(NativeLoginResult.Error.BiometricsError)
-                    )
+                    ) }
                     return
                 }
                 BiometricResult.AuthenticationCanceled -> return
             }
         } else null
 
-        state = state.copy(state = LoginState.NativeLogin.Submitting)
+        _loginModel.update { it.copy(state = LoginState.NativeLogin.Submitting) }
 
         when (val result = nativeLoginRepository.login(email, model.password, cognitoInfo)) {
             LoginResponse.Error.ConfirmationRequired -> {
                 application.createToast(
                     application.getString(R.string.register_user_not_confirmed_error)
                 )
-                state = state.copy(
+                _loginModel.update { it.copy(
                     loginNavEvent = triggered(
                         NativeLoginResult.NavEvent.ConfirmationRequired(email)
                     )
-                )
+                ) }
             }
             is LoginResponse.Success -> {
                 // Runs before updateToken saves the new tokens, here and in handleRedirect.
@@ -274,10 +278,10 @@ class LoginViewModel @Inject constructor(
                 // This path returns early and skips the reset at the end, so it resets the step
                 // itself.
                 if (userResult !is CheckTokenResponse.Authenticated) {
-                    state = state.copy(
+                    _loginModel.update { it.copy(
                         loginErrorEvent = triggered(NativeLoginResult.Error.UnknownError)
-                    )
-                    state = state.copy(state = LoginState.NativeLogin.Idle(cognitoInfo))
+                    ) }
+                    _loginModel.update { it.copy(state = LoginState.NativeLogin.Idle(cognitoInfo)) }
                     return
                 }
 
@@ -308,20 +312,20 @@ class LoginViewModel @Inject constructor(
 
                 // The password is cleared only after a successful login; failed attempts keep it
                 // for a retry.
-                state = state.copy(
+                _loginModel.update { it.copy(
                     password = "",
                     loginNavEvent = triggered(event)
-                )
+                ) }
             }
-            LoginResponse.Error.InvalidEmailPassword -> state = state.copy(
+            LoginResponse.Error.InvalidEmailPassword -> _loginModel.update { it.copy(
                 loginErrorEvent = triggered(NativeLoginResult.Error.InvalidEmailPassword)
-            )
-            LoginResponse.Error.Unknown -> state = state.copy(
+            ) }
+            LoginResponse.Error.Unknown -> _loginModel.update { it.copy(
                 loginErrorEvent = triggered(NativeLoginResult.Error.UnknownError)
-            )
+            ) }
         }
         // Reached after success and every error branch, so the password step can be used again.
-        state = state.copy(state = LoginState.NativeLogin.Idle(cognitoInfo))
+        _loginModel.update { it.copy(state = LoginState.NativeLogin.Idle(cognitoInfo)) }
     }
 
     /**
@@ -339,7 +343,7 @@ class LoginViewModel @Inject constructor(
     }
 
     override fun openProfileSwitch() {
-        state = state.copy(loginNavEvent = triggered(NativeLoginResult.NavEvent.OpenProfileSwitch))
+        _loginModel.update { it.copy(loginNavEvent = triggered(NativeLoginResult.NavEvent.OpenProfileSwitch)) }
     }
 
     /**
@@ -400,15 +404,15 @@ class LoginViewModel @Inject constructor(
      * Event handlers
      */
     override fun onConsumedNavEvent() {
-        state = state.copy(loginNavEvent = consumed())
+        _loginModel.update { it.copy(loginNavEvent = consumed()) }
     }
 
     override fun onConsumedErrorEvent() {
-        state = state.copy(loginErrorEvent = consumed())
+        _loginModel.update { it.copy(loginErrorEvent = consumed()) }
     }
 
     override fun onConsumedSSOEvent() {
-        state = state.copy(loginSSOEvent = consumed())
+        _loginModel.update { it.copy(loginSSOEvent = consumed()) }
     }
 
     /**
@@ -456,7 +460,7 @@ class LoginViewModel @Inject constructor(
             // Any of the four parameters missing aborts the redirect, even though clientId is not
             // used afterwards.
             if (idToken == null || accessToken == null || refreshToken == null || clientId == null) {
-                state = state.copy(loginErrorEvent = triggered(NativeLoginResult.Error.UnknownError))
+                _loginModel.update { it.copy(loginErrorEvent = triggered(NativeLoginResult.Error.UnknownError)) }
                 return@launch
             }
 
@@ -464,7 +468,7 @@ class LoginViewModel @Inject constructor(
 
             val response = updateToken(idToken, accessToken, refreshToken, cognitoInfo)
             if (response !is CheckTokenResponse.Authenticated) {
-                state = state.copy(loginErrorEvent = triggered(NativeLoginResult.Error.UnknownError))
+                _loginModel.update { it.copy(loginErrorEvent = triggered(NativeLoginResult.Error.UnknownError)) }
                 return@launch
             }
 
@@ -474,7 +478,7 @@ class LoginViewModel @Inject constructor(
                 NativeLoginResult.NavEvent.NavigateToSingleAccount
             } else NativeLoginResult.NavEvent.NavigateToMultiAccount(response.cognitoSub, idToken)
 
-            state = state.copy(loginNavEvent = triggered(event))
+            _loginModel.update { it.copy(loginNavEvent = triggered(event)) }
         }
     }
 
