@@ -13,6 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -26,32 +27,15 @@ class RegisterConfirmationViewModel @Inject constructor(
     private val _confirmState = MutableStateFlow(ConfirmRegistrationState())
     override val confirmState: StateFlow<ConfirmRegistrationState> = _confirmState
 
-    /**
-     * Read on each access, so after a suspension it reflects the latest value.
-     */
-    private val state: ConfirmRegistrationState
-        get() = _confirmState.value
-
-    /**
-     * newState is fixed before the loop, so it replaces whatever value is current when the swap
-     * succeeds.
-     */
-    private fun MutableStateFlow<ConfirmRegistrationState>.setNewValue(newState: ConfirmRegistrationState) {
-        while (true) {
-            val currentState = value
-            if (compareAndSet(currentState, newState)) return
-        }
-    }
-
     override fun updateVerificationCode(code: String) {
         // Replaces only the code and keeps every other field.
-        _confirmState.tryEmit(confirmState.value.copy(verificationCode = code))
+        _confirmState.update { it.copy(verificationCode = code) }
     }
 
     override fun verifyCode(email: String, code: String) {
         // Runs on the IO dispatcher, so state updates come from a background thread.
         viewModelScope.launch(Dispatchers.IO) {
-            _confirmState.setNewValue(state.copy(isLoading = true))
+            _confirmState.update { it.copy(isLoading = true) }
             val success = nativeLoginRepository.confirmEmailCode(email, code)
             // The repository's Boolean is mapped to a response; failure carries a string resource
             // id for the UI to resolve.
@@ -59,16 +43,16 @@ class RegisterConfirmationViewModel @Inject constructor(
             else ConfirmRegistrationResponse.Error(R.string.register_confirmation_code_error)
             when(response) {
                 is ConfirmRegistrationResponse.Error -> {
-                    _confirmState.setNewValue(state.copy(
+                    _confirmState.update { it.copy(
                         isLoading = false,
                         errorEvent = triggered(response.message)
-                    ))
+                    ) }
                 }
                 ConfirmRegistrationResponse.Success -> {
-                    _confirmState.setNewValue(state.copy(
+                    _confirmState.update { it.copy(
                         isLoading = false,
                         navigateToLoginEvent = triggered(email)
-                    ))
+                    ) }
                 }
             }
         }
@@ -77,22 +61,22 @@ class RegisterConfirmationViewModel @Inject constructor(
     override fun resendCode(email: String) {
         // Unlike verifyCode, this uses viewModelScope's default main dispatcher.
         viewModelScope.launch {
-            _confirmState.setNewValue(state.copy(isLoading = true))
+            _confirmState.update { it.copy(isLoading = true) }
             val success = nativeLoginRepository.resendConfirmationCode(email)
             val response = if(success) ResendConfirmationResponse.Success
             else ResendConfirmationResponse.Error(R.string.register_resend_confirmation_code_error)
             when(response) {
                 is ResendConfirmationResponse.Error -> {
-                    _confirmState.setNewValue(state.copy(
+                    _confirmState.update { it.copy(
                         isLoading = false,
                         errorEvent = triggered(response.message)
-                    ))
+                    ) }
                 }
                 ResendConfirmationResponse.Success -> {
-                    _confirmState.setNewValue(state.copy(
+                    _confirmState.update { it.copy(
                         isLoading = false,
                         toastEvent = triggered(R.string.registration_code_resent)
-                    ))
+                    ) }
                 }
             }
         }
@@ -100,14 +84,14 @@ class RegisterConfirmationViewModel @Inject constructor(
 
     override fun consumeDialogEvent() {
         // Resetting to consumed stops the dialog reappearing on recomposition.
-        _confirmState.value = state.copy(errorEvent = consumed())
+        _confirmState.update { it.copy(errorEvent = consumed()) }
     }
 
     override fun consumeToastEvent() {
-        _confirmState.value = state.copy(toastEvent = consumed())
+        _confirmState.update { it.copy(toastEvent = consumed()) }
     }
 
     override fun consumeNavigateToLoginEvent() {
-        _confirmState.value = state.copy(navigateToLoginEvent = consumed())
+        _confirmState.update { it.copy(navigateToLoginEvent = consumed()) }
     }
 }
