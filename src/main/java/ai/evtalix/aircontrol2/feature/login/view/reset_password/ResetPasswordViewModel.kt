@@ -17,6 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ResetPasswordViewModel @Inject constructor(
@@ -52,11 +53,11 @@ class ResetPasswordViewModel @Inject constructor(
             // sends; only an explicit resend retries.
             hasSentCode = true
 
-            updateResetPasswordState(
-                _resetPasswordState.value.update(
+            _resetPasswordState.update {
+                it.update(
                     isLoading = true,
                 )
-            )
+            }
 
             val response = nativeLoginRepository.resendPasswordCode(email, cognitoInfo)
             when(response) {
@@ -76,11 +77,11 @@ class ResetPasswordViewModel @Inject constructor(
             }
 
             // Runs after every response branch, so errors also clear the loading flag.
-            updateResetPasswordState(
-                _resetPasswordState.value.update(
+            _resetPasswordState.update {
+                it.update(
                     isLoading = false,
                 )
-            )
+            }
         }
     }
 
@@ -96,30 +97,30 @@ class ResetPasswordViewModel @Inject constructor(
                 return@launch
             }
 
-            updateResetPasswordState(
-                _resetPasswordState.value.update(
+            _resetPasswordState.update {
+                it.update(
                     isLoading = true,
                 )
-            )
+            }
 
             val result = nativeLoginRepository.resetPassword(email, password, code, cognitoInfo)
             // The navigation event is raised before isLoading is cleared; both stay in the same
             // state object.
             if (result) {
-                updateResetPasswordState(
-                    _resetPasswordState.value.update(
+                _resetPasswordState.update {
+                    it.update(
                         navigateToLoginEvent = triggered,
                     )
-                )
+                }
             } else {
                 sendErrorMessage(application.getString(R.string.reset_password_reset_error))
             }
 
-            updateResetPasswordState(
-                _resetPasswordState.value.update(
+            _resetPasswordState.update {
+                it.update(
                     isLoading = false,
                 )
-            )
+            }
         }
     }
 
@@ -127,11 +128,11 @@ class ResetPasswordViewModel @Inject constructor(
      * Merges into the current state, so loading and navigation flags are kept.
      */
     private fun sendErrorMessage(message: String) {
-        updateResetPasswordState(
-            _resetPasswordState.value.update(
+        _resetPasswordState.update {
+            it.update(
                 errorEvent = triggered(message)
             )
-        )
+        }
     }
 
     /**
@@ -139,15 +140,19 @@ class ResetPasswordViewModel @Inject constructor(
      * message replaces it later.
      */
     override fun consumeErrorEvent() {
-        _resetPasswordState.value = _resetPasswordState.value.update(
-            errorEvent = consumed()
-        )
+        _resetPasswordState.update {
+            it.update(
+                errorEvent = consumed()
+            )
+        }
     }
 
     override fun consumeNavigateToLoginEvent() {
-        _resetPasswordState.value = _resetPasswordState.value.update(
-            navigateToLoginEvent = consumed
-        )
+        _resetPasswordState.update {
+            it.update(
+                navigateToLoginEvent = consumed
+            )
+        }
     }
 
     /**
