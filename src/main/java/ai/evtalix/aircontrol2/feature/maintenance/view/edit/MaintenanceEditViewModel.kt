@@ -139,22 +139,22 @@ class MaintenanceEditViewModel @Inject constructor(
             // A null model is reported with the same generic save-failure message as a network
             // error.
             if (maintenance == null) {
-                eventState = eventState.copy(
+                _maintenanceEvent.update { it.copy(
                     maintenanceEditError = triggered(
                         MaintenanceSaveResponse.Error.NetworkError(
                             application.getString(R.string.unable_to_save_maintenance)
                         )
                     )
-                )
+                ) }
                 return@launch
             }
             // Validation runs before the saving flag is raised, so a validation error never shows
             // a saving state.
             val invalidFields = validateFields(maintenance)
             if (invalidFields.isNotEmpty()) {
-                eventState = eventState.copy(
+                _maintenanceEvent.update { it.copy(
                     maintenanceEditError = triggered(MaintenanceSaveResponse.Error.ValidationError(invalidFields))
-                )
+                ) }
                 return@launch
             }
             _isMaintenanceSaving.emit(true)
@@ -163,13 +163,13 @@ class MaintenanceEditViewModel @Inject constructor(
             val payload = try {
                 MaintenanceEditPayload(maintenance, initialTags)
             } catch (e: IllegalStateException) {
-                eventState = eventState.copy(
+                _maintenanceEvent.update { it.copy(
                     maintenanceEditError = triggered(
                         MaintenanceSaveResponse.Error.NetworkError(
                             application.getString(R.string.unable_to_save_maintenance)
                         )
                     )
-                )
+                ) }
                 _isMaintenanceSaving.emit(false)
                 return@launch
             }
@@ -181,8 +181,8 @@ class MaintenanceEditViewModel @Inject constructor(
             ).getOrNull()
             // Any repository failure becomes the same generic message, because getOrNull drops the
             // cause.
-            eventState = if (result == null) {
-                eventState.copy(
+            _maintenanceEvent.update { if (result == null) {
+                it.copy(
                     maintenanceEditError = triggered(
                         MaintenanceSaveResponse.Error.NetworkError(
                             application.getString(R.string.unable_to_save_maintenance)
@@ -190,10 +190,10 @@ class MaintenanceEditViewModel @Inject constructor(
                     )
                 )
             } else {
-                eventState.copy(
+                it.copy(
                     maintenanceEditSuccess = triggered(MaintenanceSaveResponse.Success(result))
                 )
-            }
+            } }
             _isMaintenanceSaving.emit(false)
         }
     }
@@ -202,11 +202,11 @@ class MaintenanceEditViewModel @Inject constructor(
      * The UI calls this after showing the error, so the same event is not delivered again.
      */
     override fun consumeMaintenanceError() {
-        eventState = eventState.copy(maintenanceEditError = consumed())
+        _maintenanceEvent.update { it.copy(maintenanceEditError = consumed()) }
     }
 
     override fun consumeMaintenanceSuccess() {
-        eventState = eventState.copy(maintenanceEditSuccess = consumed())
+        _maintenanceEvent.update { it.copy(maintenanceEditSuccess = consumed()) }
     }
 
     /**
