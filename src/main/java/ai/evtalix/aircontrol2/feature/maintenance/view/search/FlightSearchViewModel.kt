@@ -13,6 +13,8 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -28,6 +30,8 @@ class FlightSearchViewModel @Inject constructor(
 
     override val searchResults: StateFlow<List<SearchItem>> = _searchResults
 
+    private var searchJob: Job? = null
+
     override fun updateSearchQuery(query: String) {
         // Only records the typed text; results change only when search is called.
         _searchQuery.value = query
@@ -36,7 +40,8 @@ class FlightSearchViewModel @Inject constructor(
     override fun search(query: String) {
         // The search runs on IO. A failed repository result becomes an empty list, which replaces
         // any earlier results.
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             val results = flightSessionRepository.searchFlights(query).getOrNull()
                 ?.mapNotNull { entity ->
                     val flight = entity.toMaintenanceFlight()
@@ -53,6 +58,7 @@ class FlightSearchViewModel @Inject constructor(
                     )
                 } ?: emptyList()
 
+            ensureActive()
             _searchResults.emit(results)
         }
     }
