@@ -11,6 +11,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -26,6 +28,8 @@ class AircraftSearchViewModel @Inject constructor(
     private val _searchResults = MutableStateFlow<List<SearchItem>>(emptyList())
     override val searchResults: StateFlow<List<SearchItem>>  = _searchResults
 
+    private var searchJob: Job? = null
+
     /**
      * This only stores the text. It never starts a search.
      */
@@ -34,10 +38,11 @@ class AircraftSearchViewModel @Inject constructor(
     }
 
     /**
-     * Earlier searches are not cancelled, so the response that completes last sets the results.
+     * A new search cancels the one still running, so only the latest query sets the results.
      */
     override fun search(query: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // On Error or Loading, the previous results stay as they are.
             when (val searchResponse = equipmentService.getAircraft(query)) {
                 is EquipmentSearchResponse.Error, EquipmentSearchResponse.Loading -> {
@@ -73,6 +78,7 @@ class AircraftSearchViewModel @Inject constructor(
                     }
                     // This replaces the whole list, so a Success with no usable items clears the
                     // results.
+                    ensureActive()
                     _searchResults.emit(items)
                 }
             }

@@ -11,6 +11,8 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -25,13 +27,16 @@ class IncidentSearchViewModel @Inject constructor(private val incidentsRepositor
 
     override val searchResults: StateFlow<List<SearchItem>> = _searchResults
 
+    private var searchJob: Job? = null
+
     override fun updateSearchQuery(query: String) {
         // Only records the typed text; results change only when search is called.
         _searchQuery.value = query
     }
 
     override fun search(query: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             // A failed search becomes an empty list, which replaces any earlier results.
             val results = incidentsRepository.searchIncidents(query)
                 .getOrNull()
@@ -47,6 +52,7 @@ class IncidentSearchViewModel @Inject constructor(private val incidentsRepositor
                     )
                 } ?: emptyList()
 
+            ensureActive()
             _searchResults.emit(results)
         }
     }
