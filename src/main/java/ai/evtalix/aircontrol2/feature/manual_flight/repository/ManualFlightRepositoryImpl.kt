@@ -213,6 +213,7 @@ class ManualFlightRepositoryImpl(
     override fun startTimer() {
         // The guard keeps a second start from posting a second tick loop.
         if (!isTimerRunning) {
+            timerCount = 0L
             _flightState.value = ManualDurationState.InProgress(0)
             // Ticks run on the main thread, so the count and state only change there.
             handler = Handler(Looper.getMainLooper())
