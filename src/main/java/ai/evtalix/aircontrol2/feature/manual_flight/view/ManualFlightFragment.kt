@@ -26,6 +26,7 @@ import androidx.navigation.NavHostController
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,6 +37,7 @@ internal class ManualFlightFragment : Hilt_ManualFlightFragment() {
 
     private lateinit var binding: FragmentConnectAircraftBinding
     private lateinit var navHostController: NavHostController
+    private var buttonCollectorJob: Job? = null
 
     override fun getScreenOrientation(): Int {
         return ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
@@ -82,7 +84,8 @@ internal class ManualFlightFragment : Hilt_ManualFlightFragment() {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch {
+        buttonCollectorJob?.cancel()
+        buttonCollectorJob = lifecycleScope.launch {
             launch {
                 viewModel.physicalButtonEvent.collect { event ->
                     event?.let {
