@@ -52,6 +52,8 @@ class Snapshotter(context: Context, private val options: MapSnapshotOptions) {
 
     private var camera: CameraOptions? = null
 
+    private var destroyed = false
+
     fun setCamera(cameraOptions: CameraOptions) {
         camera = cameraOptions
     }
@@ -65,10 +67,18 @@ class Snapshotter(context: Context, private val options: MapSnapshotOptions) {
         val height = options.size?.height?.toInt() ?: 0
         val image = Image(width, height, ByteArray(width * height * 4))
         Handler(Looper.getMainLooper()).post {
+            if (destroyed) return@post
             callback.onSnapshotResult(object : MapSnapshotInterface {
                 override fun image() = image
             })
         }
+    }
+
+    /**
+     * A destroyed snapshotter hands no pending snapshot on.
+     */
+    fun destroy() {
+        destroyed = true
     }
 }
 

@@ -65,6 +65,8 @@ class ConnectAircraftViewModel @Inject constructor(
 
     private var previousUserLocation: Point? = null
 
+    private var snapshotter: Snapshotter? = null
+
 
     override val mapLocationImage: StateFlow<Bitmap?>
     private val _mapLocationImage = MutableStateFlow<Bitmap?>(null)
@@ -178,8 +180,10 @@ class ConnectAircraftViewModel @Inject constructor(
             .center(Point.fromLngLat(location.longitude(), location.latitude())).zoom(15.0).build()
 
         val current = this
+        snapshotter?.destroy()
         val mapboxSnapshotter =
             Snapshotter(application.applicationContext, options)
+        snapshotter = mapboxSnapshotter
 
         mapboxSnapshotter.setCamera(camOpts)
         mapboxSnapshotter.setStyleUri(stylePath)
@@ -193,6 +197,12 @@ class ConnectAircraftViewModel @Inject constructor(
             current._mapLocationImage.value = map
         }
 
+    }
+
+    override fun onCleared() {
+        snapshotter?.destroy()
+        snapshotter = null
+        super.onCleared()
     }
 
     override fun fetchInstalledFlightApps() {
