@@ -285,7 +285,7 @@ class ManualFlightLogViewModel @Inject constructor (
 
     /**
      * Battery fields go back to a single empty field, the shape onSelectBattery inserts in front
-     * of. The flight number becomes 0, not the session count + 1 used at construction.
+     * of. The flight number goes back to the session count + 1, as at construction.
      */
     override fun reset() {
         _selectedAircraft.value = ManualFlightField.AircraftField(null, false)
@@ -294,6 +294,6 @@ class ManualFlightLogViewModel @Inject constructor (
         _timerStartEvent.value = null
         _timerStopEvent.value = null
         manualFlightRepository.clearTimer()
-        _flightNumber.value = 0
+        _flightNumber.value = ((flightSessionRepository.existingSession.value as? GetFlightSession)?.flightCount ?: 0) + 1
     }
 }
