@@ -200,8 +200,12 @@ fun DJIUploaderView(
                 isCheckingDuplicates = isCheckingDuplicates,
                 refreshingAutoDiscovery = refreshingAutoDiscovery,
                 onExclusionChange = { uri, excluded ->
-                    if (excluded) externalAppUploadListener.addLogExclusion(uri)
-                    else externalAppUploadListener.removeSelectedFile(uri)
+                    if (excluded) externalAppUploadListener.subtractLogExclusion(uri)
+                    else {
+                        // A discovered log is excluded; a picked one is dropped from the selection.
+                        externalAppUploadListener.addLogExclusion(uri)
+                        externalAppUploadListener.removeSelectedFile(uri)
+                    }
                 }
             )
             // Both buttons are disabled while duplicates are being checked or discovery is
