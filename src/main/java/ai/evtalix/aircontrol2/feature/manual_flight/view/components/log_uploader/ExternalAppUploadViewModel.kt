@@ -35,6 +35,7 @@ import java.util.Calendar
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,6 +44,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 @HiltViewModel
 class ExternalAppUploadViewModel @Inject constructor(
@@ -147,7 +149,6 @@ class ExternalAppUploadViewModel @Inject constructor(
 
     override fun addSelectedFiles(files: List<Uri>) {
         viewModelScope.launch(Dispatchers.IO) {
-            val copy = selectedFiles.value.toMutableList()
             var invalidFiles = false
             val flightLogs = files.mapNotNull { uri ->
                 try {
@@ -188,6 +189,7 @@ class ExternalAppUploadViewModel @Inject constructor(
                         null
                     }
                 } catch (e: java.lang.Exception) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                     null
                 }
@@ -195,15 +197,16 @@ class ExternalAppUploadViewModel @Inject constructor(
             if (invalidFiles) {
                 application.createToast(application.getString(R.string.incorrect_log_format))
             }
-            copy.addAll(flightLogs)
-            // The existing selection sits ahead of the new logs in copy, so on a repeated path the
-            // earlier entry is kept. Picking the same file twice still yields one entry.
-            val distinct = copy.distinctBy {
-                it.uri.path
-            }
-            selectedFiles.tryEmit(
+            selectedFiles.update { current ->
+                val copy = current.toMutableList()
+                copy.addAll(flightLogs)
+                // The existing selection sits ahead of the new logs in copy, so on a repeated path the
+                // earlier entry is kept. Picking the same file twice still yields one entry.
+                val distinct = copy.distinctBy {
+                    it.uri.path
+                }
                 distinct
-            )
+            }
         }
     }
 

@@ -28,6 +28,7 @@ import de.palm.composestateevents.consumed
 
 import java.util.Calendar
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -131,6 +132,7 @@ abstract class BaseLogUploaderViewModel(
                         }
                     }
                 } catch (ex: Exception) {
+                    if (ex is CancellationException) throw ex
                     ex.printStackTrace()
                     null
                 }
