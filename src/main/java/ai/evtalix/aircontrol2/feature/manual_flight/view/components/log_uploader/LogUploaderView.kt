@@ -233,6 +233,16 @@ fun LogUploaderView(
                 }
             )
 
+            IconButton(
+                onClick = { showAddFilesSheet = true }
+            ) {
+                Icon(
+                    imageVector = Icons.Default.Add,
+                    contentDescription = stringResource(R.string.add_files),
+                    tint = colorResource(R.color.white)
+                )
+            }
+
             // Continue and Skip both need at least one log and no upload or duplicate check in
             // progress.
             UploaderControls(
