@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 abstract class BaseLogUploaderViewModel(
     internal val application: Application,
@@ -106,7 +107,7 @@ abstract class BaseLogUploaderViewModel(
 
     override fun addSelectedFiles(files: List<Uri>) {
         viewModelScope.launch(Dispatchers.IO) {
-            val currentFlightLogs = selectedFiles.value.toMutableList()
+            val currentFlightLogs = mutableListOf<FlightLog>()
             var hasInvalidName = false
             val flightLogs = files.mapNotNull { uri ->
                 try {
@@ -143,7 +144,7 @@ abstract class BaseLogUploaderViewModel(
             currentFlightLogs.addAll(flightLogs)
             // Earlier entries win, so a file already selected keeps its place when picked again
             // with the same path.
-            selectedFiles.tryEmit(currentFlightLogs.distinctBy { it.uri.path })
+            selectedFiles.update { current -> (current + currentFlightLogs).distinctBy { it.uri.path } }
         }
     }
 
