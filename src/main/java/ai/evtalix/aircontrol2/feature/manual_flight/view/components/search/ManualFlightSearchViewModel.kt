@@ -21,7 +21,9 @@ import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -130,13 +132,20 @@ class ManualFlightSearchViewModel @Inject constructor(
      */
     override fun serializeSelection(selection: SearchWrapper): String? = gson.toJson(selection)
 
+    private var searchJob: Job? = null
+
     override fun search(searchValue: String, searchType: SearchType) {
         // The search runs on IO, and its result replaces the shown search results.
-        viewModelScope.launch(Dispatchers.IO) {
-            _searchResults.value = when (searchType) {
-                SearchType.AIRCRAFT -> manualFlightRepository.getAircraft(searchValue)
-                SearchType.BATTERY -> manualFlightRepository.getBatteries(searchValue)
+        // A search still running is cancelled when a new one starts.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                when (searchType) {
+                    SearchType.AIRCRAFT -> manualFlightRepository.getAircraft(searchValue)
+                    SearchType.BATTERY -> manualFlightRepository.getBatteries(searchValue)
+                }
             }
+            _searchResults.value = result
         }
     }
 
