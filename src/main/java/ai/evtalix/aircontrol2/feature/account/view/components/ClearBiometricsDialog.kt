@@ -2,7 +2,7 @@ package ai.evtalix.aircontrol2.feature.account.view.components
 
 import ai.evtalix.aircontrol2.R
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -16,8 +16,8 @@ fun ClearBiometricsDialog(
     onDismiss: () -> Unit,
 ) {
     val context = LocalContext.current
-    LaunchedEffect(Unit) {
-        MaterialAlertDialogBuilder(context)
+    DisposableEffect(Unit) {
+        val alertDialog = MaterialAlertDialogBuilder(context)
             .setTitle(context.getString(R.string.clear_biometrics_title))
             .setMessage(context.getString(R.string.clear_biometrics_body))
             .setNegativeButton(context.getString(R.string.cancel)) { dialog, _ ->
@@ -31,5 +31,9 @@ fun ClearBiometricsDialog(
                 onDismiss()
             }
             .show()
+        onDispose {
+            alertDialog.setOnDismissListener(null)
+            alertDialog.dismiss()
+        }
     }
 }

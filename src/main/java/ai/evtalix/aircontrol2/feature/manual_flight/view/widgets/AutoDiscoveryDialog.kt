@@ -2,7 +2,7 @@ package ai.evtalix.aircontrol2.feature.manual_flight.view.widgets
 
 import ai.evtalix.aircontrol2.R
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -15,8 +15,8 @@ fun AutoDiscoveryDialog(
 
     // Keyed on Unit, so the dialog is built once per entry into composition. Recomposition does
     // not show a second one.
-    LaunchedEffect(Unit) {
-        MaterialAlertDialogBuilder(context)
+    DisposableEffect(Unit) {
+        val alertDialog = MaterialAlertDialogBuilder(context)
             .setTitle(context.getString(R.string.auto_discovery_title))
             .setMessage(context.getString(R.string.auto_discovery_desc))
             .setCancelable(false)
@@ -28,5 +28,9 @@ fun AutoDiscoveryDialog(
                 onDismiss()
             }
             .show()
+        onDispose {
+            alertDialog.setOnDismissListener(null)
+            alertDialog.dismiss()
+        }
     }
 }

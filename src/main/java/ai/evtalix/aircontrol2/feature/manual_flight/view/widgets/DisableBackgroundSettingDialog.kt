@@ -2,7 +2,7 @@ package ai.evtalix.aircontrol2.feature.manual_flight.view.widgets
 
 import ai.evtalix.aircontrol2.R
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -11,8 +11,8 @@ fun DisableBackgroundSettingDialog(onComplete: () -> Unit, onDismiss: () -> Unit
     val context = LocalContext.current
     // Keyed on Unit, so the dialog is built and shown once each time this enters composition, not
     // on every recomposition.
-    LaunchedEffect(Unit) {
-        MaterialAlertDialogBuilder(context)
+    DisposableEffect(Unit) {
+        val alertDialog = MaterialAlertDialogBuilder(context)
             .setTitle(context.getString(R.string.disable_background_upload_title))
             .setMessage(context.getString(R.string.disable_background_upload_desc))
             .setPositiveButton(context.getString(R.string.disable)) { dialog, _ ->
@@ -28,5 +28,9 @@ fun DisableBackgroundSettingDialog(onComplete: () -> Unit, onDismiss: () -> Unit
                 onDismiss()
             }
             .show()
+        onDispose {
+            alertDialog.setOnDismissListener(null)
+            alertDialog.dismiss()
+        }
     }
 }

@@ -2,7 +2,7 @@ package ai.evtalix.aircontrol2.feature.manual_flight.view.widgets
 
 import ai.evtalix.aircontrol2.R
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -10,8 +10,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 fun EndExternalFlightDialog(onEnd: () -> Unit, onSave: () -> Unit, onDismiss: () -> Unit) {
     val context = LocalContext.current
     // Shown once per entry into composition. Recomposition does not show it again.
-    LaunchedEffect(Unit) {
-        MaterialAlertDialogBuilder(context)
+    DisposableEffect(Unit) {
+        val alertDialog = MaterialAlertDialogBuilder(context)
             .setTitle(context.getString(R.string.end_session))
             .setMessage(context.getString(R.string.end_flight_session))
             .setNegativeButton(context.getString(R.string.mission_field_negative)) { dialog, _ ->
@@ -30,5 +30,9 @@ fun EndExternalFlightDialog(onEnd: () -> Unit, onSave: () -> Unit, onDismiss: ()
                 onDismiss()
             }
             .show()
+        onDispose {
+            alertDialog.setOnDismissListener(null)
+            alertDialog.dismiss()
+        }
     }
 }

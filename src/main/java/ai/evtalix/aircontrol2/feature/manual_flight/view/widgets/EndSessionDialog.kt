@@ -2,7 +2,7 @@ package ai.evtalix.aircontrol2.feature.manual_flight.view.widgets
 
 import ai.evtalix.aircontrol2.R
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -13,8 +13,8 @@ fun EndSessionDialog(
 ) {
     val context = LocalContext.current
     // Runs once while this stays in composition, so the dialog is not rebuilt on recomposition.
-    LaunchedEffect(Unit) {
-        MaterialAlertDialogBuilder(context)
+    DisposableEffect(Unit) {
+        val alertDialog = MaterialAlertDialogBuilder(context)
             .setTitle(context.getString(R.string.end_session_title))
             .setMessage(context.getString(R.string.end_session_desc))
             .setPositiveButton(context.getString(R.string.i_m_done)) { dialog, _ ->
@@ -31,5 +31,9 @@ fun EndSessionDialog(
                 onDismiss()
             }
             .show()
+        onDispose {
+            alertDialog.setOnDismissListener(null)
+            alertDialog.dismiss()
+        }
     }
 }

@@ -2,7 +2,7 @@ package ai.evtalix.aircontrol2.feature.manual_flight.view.widgets
 
 import ai.evtalix.aircontrol2.R
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -16,9 +16,9 @@ fun MissingFieldDialog(
     val context = LocalContext.current
 
     // Keyed on Unit, so the dialog shows once per entry into composition. It lives outside
-    // Compose, so leaving composition does not close it.
-    LaunchedEffect(Unit) {
-        MaterialAlertDialogBuilder(context)
+    // Compose, so it is dismissed explicitly when this composable leaves.
+    DisposableEffect(Unit) {
+        val alertDialog = MaterialAlertDialogBuilder(context)
             .setTitle(context.getString(R.string.missing_field_title))
             .setMessage(context.getString(R.string.missing_field_desc))
             .setNegativeButton(context.getString(R.string.mission_field_negative))
@@ -41,5 +41,9 @@ fun MissingFieldDialog(
                 onDismiss()
             }
             .show()
+        onDispose {
+            alertDialog.setOnDismissListener(null)
+            alertDialog.dismiss()
+        }
     }
 }

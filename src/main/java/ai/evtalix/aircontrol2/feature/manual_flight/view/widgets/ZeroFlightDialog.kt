@@ -2,7 +2,7 @@ package ai.evtalix.aircontrol2.feature.manual_flight.view.widgets
 
 import ai.evtalix.aircontrol2.R
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -15,10 +15,10 @@ fun ZeroFlightDialog(
 
     val context = LocalContext.current
 
-    // Shown once per entry into composition. The dialog is not tied to Compose, so it stays open
-    // if this composable leaves.
-    LaunchedEffect(Unit) {
-        MaterialAlertDialogBuilder(context)
+    // Shown once per entry into composition. The dialog is not tied to Compose, so it is
+    // dismissed explicitly when this composable leaves.
+    DisposableEffect(Unit) {
+        val alertDialog = MaterialAlertDialogBuilder(context)
             .setTitle(context.getString(R.string.no_flights_logged))
             .setMessage(context.getString(R.string.dialog_zero_flight_message))
             .setNegativeButton(context.getString(R.string.mission_field_negative))
@@ -41,5 +41,9 @@ fun ZeroFlightDialog(
                 onDismiss()
             }
             .show()
+        onDispose {
+            alertDialog.setOnDismissListener(null)
+            alertDialog.dismiss()
+        }
     }
 }
