@@ -581,7 +581,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
         try {
             val layerIds = mapViewModel.mapStyle.value.getLaancLayers()
             val options =
-                RenderedQueryOptions(layerIds, Expression.eq(Expression.literal("APT1_LAANC"), Expression.literal("1")))
+                RenderedQueryOptions(layerIds, Expression.eq(Expression.get("APT1_LAANC"), Expression.literal("1")))
             mapView.getMapboxMap().queryRenderedFeatures(
                 RenderedQueryGeometry(boundingBox),
                 options,

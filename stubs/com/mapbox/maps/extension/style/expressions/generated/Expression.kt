@@ -11,6 +11,9 @@ class Expression private constructor(contents: List<Any?>) : Value(contents) {
         fun eq(left: Expression, right: Expression) = Expression(listOf("==", left.contents, right.contents))
 
         @JvmStatic
+        fun get(key: String) = Expression(listOf("get", key))
+
+        @JvmStatic
         fun has(key: String) = Expression(listOf("has", key))
 
         @JvmStatic
