@@ -226,7 +226,8 @@ class AirspaceViewModel @Inject constructor(
                 email = email ?: ""
             )
         }.distinctUntilChanged { old, new ->
-            old?.email == new?.email && old?.initials == new?.initials
+            old?.email == new?.email && old?.initials == new?.initials &&
+                old?.initialsBorderRes == new?.initialsBorderRes
         }.stateIn(viewModelScope, Eagerly, null)
     internal val _profileUpdatedEvent: MutableStateFlow<SingleEvent<String>?> = MutableStateFlow(null)
     val profileUpdatedEvent: StateFlow<SingleEvent<String>?> = _profileUpdatedEvent
@@ -619,10 +620,12 @@ class AirspaceViewModel @Inject constructor(
                 currentUserAccount.value = state?.account?.accountName
             }
         }
-        // Because of the distinctUntilChanged above, a profile update event fires only when the
+        // Because of the distinctUntilChanged here, a profile update event fires only when the
         // email or initials change. The initial null state is skipped.
         viewModelScope.launch {
-            profileButtonState.collect { state ->
+            profileButtonState.distinctUntilChanged { old, new ->
+                old?.email == new?.email && old?.initials == new?.initials
+            }.collect { state ->
                 state?.let { _profileUpdatedEvent.value = SingleEvent(it.email) }
             }
         }
