@@ -51,7 +51,12 @@ class AirspaceTabAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragmentList[position]
+        return when (fragmentList[position]) {
+            is HomeTabFragment -> HomeTabFragment()
+            is MissionTabFragment -> MissionTabFragment()
+            is LaancTabFragment -> LaancTabFragment()
+            else -> fragmentList[position]
+        }
     }
 
     fun getPageTitle(position: Int): CharSequence? {
