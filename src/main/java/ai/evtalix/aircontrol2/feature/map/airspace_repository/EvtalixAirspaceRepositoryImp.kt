@@ -22,6 +22,7 @@ import android.util.Log
 
 import com.mapbox.geojson.Point
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -249,6 +250,8 @@ class EvtalixAirspaceRepositoryImp(private val context: Context,
             val body = response.body()
             val data = body?.data ?: throw Exception("Could not retrieve advisories. status=${response.code()} body=${response.body()}")
             return data
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {}
         Log.d(TAG, "getNetworkAirspace: Failed to get network airspace")
         return null
