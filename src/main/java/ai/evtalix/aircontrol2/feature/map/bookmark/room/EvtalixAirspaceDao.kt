@@ -50,7 +50,7 @@ interface EvtalixAirspaceDao {
      * Keeps the newest amountOfNewestRecordsToKeep rows and deletes the older ones of this cache
      * type.
      */
-    @Query("DELETE FROM evtalix_advisories_entity WHERE accountId == :accountId AND profileId == :profileId AND (id NOT IN ( SELECT id FROM  (SELECT id FROM evtalix_advisories_entity ORDER BY saved_at DESC LIMIT :amountOfNewestRecordsToKeep))) AND cache_type == :cacheType")
+    @Query("DELETE FROM evtalix_advisories_entity WHERE accountId == :accountId AND profileId == :profileId AND (id NOT IN ( SELECT id FROM  (SELECT id FROM evtalix_advisories_entity WHERE accountId == :accountId AND profileId == :profileId AND cache_type == :cacheType ORDER BY saved_at DESC LIMIT :amountOfNewestRecordsToKeep))) AND cache_type == :cacheType")
     suspend fun deleteOldestCachedRecords(
         accountId: Int,
         profileId: Int,
