@@ -713,7 +713,7 @@ public final class EvtalixAirspaceDao_Impl implements EvtalixAirspaceDao {
     // SQLite a negative limit means no cap, so every id is kept and nothing is deleted. A limit of
     // 0 keeps none, so every matching row goes. Rows with a NULL saved_at sort last under DESC, so
     // they are the first left out of the kept set.
-    final String _sql = "DELETE FROM evtalix_advisories_entity WHERE accountId == ? AND profileId == ? AND (id NOT IN ( SELECT id FROM  (SELECT id FROM evtalix_advisories_entity ORDER BY saved_at DESC LIMIT ?))) AND cache_type == ?";
+    final String _sql = "DELETE FROM evtalix_advisories_entity WHERE accountId == ?1 AND profileId == ?2 AND (id NOT IN ( SELECT id FROM  (SELECT id FROM evtalix_advisories_entity WHERE accountId == ?1 AND profileId == ?2 AND cache_type == ?4 ORDER BY saved_at DESC LIMIT ?3))) AND cache_type == ?4";
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
