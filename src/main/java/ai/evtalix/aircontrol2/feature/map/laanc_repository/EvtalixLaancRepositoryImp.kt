@@ -205,8 +205,9 @@ class EvtalixLaancRepositoryImp(
     override suspend fun submitLaancRequest() {
         val idToken = (evtalixAccountRepository.userState.value as? ProfileState)?.tokens?.id_token
         val accountId = (evtalixAccountRepository.userState.value as? ProfileState)?.account?.id
+        laancComplete = false
 
-        try {
+        val submitted = try {
             accountId?.let { id ->
                 service.submitLaancRequest(
                     accountId = id,
@@ -214,19 +215,14 @@ class EvtalixLaancRepositoryImp(
                         .toRequestBody("application/json".toMediaType()),
                     authHeader = "Bearer $idToken"
                 )
-            }?.let { serviceResponse ->
-                if (serviceResponse.isSuccessful)
-                    serviceResponse.body()?.data
-                else
-                    null
-            }
+            }?.isSuccessful == true
         } catch (e: Exception) {
             Log.e(TAG, "Failed Laanc Request: submitLaancRequest(): ${e.message}")
-            null
+            false
         }
 
-        // These steps run whether or not the submission succeeded, because its result is not kept
-        // and exceptions are caught above.
+        // These steps run only when the submission succeeded; otherwise the flow stays incomplete.
+        if (!submitted) return
         setLaancCroppedPolygon(null)
         evtalixMapRepository.refreshMap()
         laancComplete = true

@@ -12,6 +12,7 @@ import ai.evtalix.aircontrol2.feature.map.tabs.laanc.LaancRequestFlightPlanFragm
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.LaancViewModel
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.date_time.LaancRequestDateTimeFragment
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.detail.AuthDetailViewModel
+import ai.evtalix.aircontrol2.feature.map.tabs.laanc.model.LaancSystemEvent
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.model.LaancType
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.pre_check.LaancRequestPreCheckFragment
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.review_and_submit.LaancReviewAndSubmitFragment
@@ -172,5 +173,35 @@ class LaancTabFragmentTest {
         } finally {
             scope.cancel()
         }
+    }
+
+    // A submission that does not go through (the server has gone away after the check) is not
+    // reported as complete: the request keeps its type and stays on the review page.
+    @Test
+    fun failedSubmitIsNotCompleted() = BackendStandIn.start().use { backend ->
+        backend.knowSignedInProfile()
+        SignedInProfile.signIn(entry)
+        val tab = open()
+        val activity = tab.requireActivity() as MainActivity
+        goOnline(activity)
+        await({ activity.viewModel.networkConnection.connectionStatus.value }) { it }
+        val models = ViewModelProvider(activity)
+        placePointAfterMapStart(activity, models[AirspaceViewModel::class.java], 47.56, -122.3019)
+        models[LaancTypeViewModel::class.java].onSetType(LaancType.Commercial)
+        models[LaancViewModel::class.java].requestedHeight(150)
+        await({ laanc.requestedArea.value.polygon to laanc.requestedHeight.value }) { it.first != null && it.second == 150 }
+        val next = tab.requireView().findViewById<View>(R.id.nextSubmitBtn)
+        repeat(2) { next.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        await({ laanc.queuedLaancRequests.value }) { it.isNotEmpty() }
+        next.performClick()
+        await({ tab.page() }) { it is LaancReviewAndSubmitFragment }
+        backend.close()
+
+        next.performClick()
+        await({ models[LaancViewModel::class.java].submittingLaanc.value }) { !it }
+
+        assertTrue(laanc.systemLaancEvent.value?.content != LaancSystemEvent.COMPELTE)
+        assertEquals(LaancType.Commercial, laanc.laancType.value)
+        assertTrue(tab.page() is LaancReviewAndSubmitFragment)
     }
 }

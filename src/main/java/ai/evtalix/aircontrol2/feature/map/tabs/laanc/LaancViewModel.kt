@@ -104,13 +104,13 @@ class LaancViewModel @Inject constructor(
                 } else {
                     // On the last page the next button submits instead. The progress flag is
                     // raised only for the duration of submitLaancRequest(), and completion is
-                    // signalled only after that call returns.
+                    // signalled only when that call has submitted the request.
                     viewModelScope.launch {
                         evtalixLaancRepository.bypassLaancDialog.postValue(true)
                         _submittingLaanc.emit(true)
                         evtalixLaancRepository.submitLaancRequest()
                         _submittingLaanc.emit(false)
-                        completeLaancRequest()
+                        if (evtalixLaancRepository.laancComplete) completeLaancRequest()
                     }
                 }
         }
