@@ -18,6 +18,7 @@ class HomeTabFragment : Hilt_HomeTabFragment() {
     private lateinit var binding: FragmentHomeTabBinding
     private lateinit var navController: NavController
     private val viewModel: HomeTabFragmentViewModel by viewModels()
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -33,7 +34,7 @@ class HomeTabFragment : Hilt_HomeTabFragment() {
 
         // Destinations are matched by their label string, so renaming a label in the nav graph
         // silently stops updates. Labels not listed leave the last destination set.
-        navController.addOnDestinationChangedListener { _, destination, _ ->
+        val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
             when {
                 destination.label == "HomeMainFragment" -> {
                     viewModel.setCurrentDestination(HomeTabDestinations.AIRSPACE)
@@ -50,9 +51,17 @@ class HomeTabFragment : Hilt_HomeTabFragment() {
 
             }
         }
+        destinationListener = listener
+        navController.addOnDestinationChangedListener(listener)
 
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        destinationListener?.let { navController.removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        super.onDestroyView()
     }
 
 }
