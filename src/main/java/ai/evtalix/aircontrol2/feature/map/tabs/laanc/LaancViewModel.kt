@@ -264,7 +264,7 @@ class LaancViewModel @Inject constructor(
     @get:Bindable
     val phoneNumber = MutableLiveData(userState.value?.profile?.phone_number)
     @get:Bindable
-    val part107Number = MutableLiveData(userState.value?.profile?.faa_107_number.toString())
+    val part107Number = MutableLiveData(userState.value?.profile?.faa_107_number?.toString().orEmpty())
     @get:Bindable
     val part107NumberIssuedDate = MutableLiveData(convertPart107IssueToDate(userState.value?.profile?.faa_107_issued))
 
@@ -289,7 +289,7 @@ class LaancViewModel @Inject constructor(
                 val profile = it?.profile
                 fullName.postValue("${profile?.firstname} ${profile?.lastname}")
                 phoneNumber.postValue(profile?.phone_number)
-                part107Number.postValue(profile?.faa_107_number.toString())
+                part107Number.postValue(profile?.faa_107_number?.toString().orEmpty())
                 part107NumberIssuedDate.postValue(convertPart107IssueToDate(profile?.faa_107_issued))
             }
         }
