@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AuthDetailModeFragment : Fragment() {
@@ -44,6 +45,7 @@ class AuthDetailModeFragment : Fragment() {
     private lateinit var sectionsAndTermsListAdapter: SectionsAndTermsListAdapter
     private lateinit var timelineAdapter: TimelineAdapter
     private lateinit var timelineRecylcer: RecyclerView
+    private var laancRequestJob: Job? = null
 
     private lateinit var operatorTextView: TextView
     private lateinit var startsTextView: TextView
@@ -138,7 +140,7 @@ class AuthDetailModeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Each emission of laancRequest redraws the whole screen through updateLaancUI.
-        lifecycleScope.launch {
+        laancRequestJob = lifecycleScope.launch {
             viewModel.laancRequest.collect { updateLaancUI(it) }
         }
         // Attached on resume and removed on pause, so the cancel dialog can only open while the
@@ -150,6 +152,8 @@ class AuthDetailModeFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         viewModel.cancelLaancDialog.removeObserver(laancCancelObserver)
+        laancRequestJob?.cancel()
+        laancRequestJob = null
         backCallback.remove()
     }
 
