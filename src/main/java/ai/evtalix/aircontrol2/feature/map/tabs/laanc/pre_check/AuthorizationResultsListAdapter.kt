@@ -84,7 +84,7 @@ class AuthorizationResultsListAdapter(val viewModel: LaancRequestPreCheckViewMod
         binding.authorizingAirport.text = authorization.facility
 
         val airspaceClasses = authorization.airspace_classes
-        if (airspaceClasses.isNotEmpty()) binding.airspaceClass.text = TextUtils.join(",", airspaceClasses)
+        binding.airspaceClass.text = TextUtils.join(",", airspaceClasses)
         // Compliance text is shown only for the authorized and fc_pending states. Each entry gets
         // a newline on both sides, so entries A and B give "\nA\n\nB\n".
         if(authorization.state == "authorized" || authorization.state == "fc_pending") {

@@ -36,7 +36,7 @@ class TimelineAdapter(
                 // Timestamps are whole seconds, so 1700000000 becomes 1700000000000 ms before
                 // formatting.
                 binding.itemDateTime.text = DateUtils.formatTimelineDate(it * 1000)
-            }
+            } ?: run { binding.itemDateTime.text = "" }
 
             // Null fields are written as empty strings, so a reused row never keeps text from the
             // item it showed before.
