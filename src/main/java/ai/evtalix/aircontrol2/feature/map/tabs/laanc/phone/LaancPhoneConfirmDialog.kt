@@ -34,8 +34,8 @@ class LaancPhoneConfirmDialog : Hilt_LaancPhoneConfirmDialog(), DialogInterface.
 
     private var phoneNumberSubmitted = false
     /**
-     * Stays false unless the submit callback reports true, so cancel and back both report false in
-     * the result.
+     * Stays false unless the submit reports true, so cancel and back both report false in the
+     * result.
      */
     private var validPhoneNumber = false
 
@@ -63,8 +63,10 @@ class LaancPhoneConfirmDialog : Hilt_LaancPhoneConfirmDialog(), DialogInterface.
             // validPhoneNumber is set before dismissing so onDismiss publishes the submitted
             // outcome.
             viewModel.submitPhoneNumber(phoneEditText.text.toString()) {
-                validPhoneNumber = it
-                dismissAllowingStateLoss()
+                activity?.runOnUiThread {
+                    validPhoneNumber = it
+                    dismissAllowingStateLoss()
+                }
             }
         }
 
@@ -120,6 +122,7 @@ class LaancPhoneConfirmDialog : Hilt_LaancPhoneConfirmDialog(), DialogInterface.
                 Toast.makeText(requireContext(), R.string.input_error_phone_number, Toast.LENGTH_SHORT).show()
             } else {
                 phoneNumberSubmitted = true
+                validPhoneNumber = true
                 dismissAllowingStateLoss()
             }
         }

@@ -2,7 +2,9 @@ package ai.evtalix.aircontrol2.feature.map.tabs.laanc.phone
 
 import ai.evtalix.aircontrol2.MainActivity
 import ai.evtalix.aircontrol2.R
+import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
 
 import android.os.Looper
@@ -10,6 +12,10 @@ import android.widget.Button
 import android.widget.EditText
 
 import androidx.appcompat.app.AppCompatActivity
+
+import backend.BackendStandIn
+
+import dagger.hilt.android.EntryPointAccessors
 
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The LAANC phone confirmation dialog shown over MainActivity with its Hilt-made view model, signed
- * out (a signed-in update needs the account server).
+ * out, or signed in against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaancPhoneConfirmDialogTest {
@@ -58,5 +64,27 @@ class LaancPhoneConfirmDialogTest {
 
         assertEquals(listOf(false, true), enabled)
         assertEquals(false, await({ validPhone }) { it != null })
+    }
+
+    // Signed in, a number that the account server takes closes the dialog reporting a valid phone,
+    // so the LAANC request goes on to its type.
+    @Test
+    fun acceptedNumberIsReportedValid() = BackendStandIn.start().use { backend ->
+        StandInPilot.signIn(EntryPointAccessors.fromApplication(activity.application, FeatureEntryPoint::class.java), backend)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        var validPhone: Boolean? = null
+        activity.supportFragmentManager.setFragmentResultListener(LaancPhoneConfirmDialog.TAG, activity) { _, result ->
+            validPhone = result.getBoolean("validPhone")
+        }
+        val dialog = LaancPhoneConfirmDialog()
+        dialog.show(activity.supportFragmentManager, LaancPhoneConfirmDialog.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dialog.requireView().findViewById<EditText>(R.id.editTextPhone).setText("(555) 123-4567")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<Button>(R.id.btnSubmit).performClick()
+
+        assertEquals(true, await({ validPhone }) { it != null })
     }
 }
