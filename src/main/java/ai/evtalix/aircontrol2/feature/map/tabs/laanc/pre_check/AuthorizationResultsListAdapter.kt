@@ -94,6 +94,8 @@ class AuthorizationResultsListAdapter(val viewModel: LaancRequestPreCheckViewMod
                     .append("\n")
             }
             binding.compliance.visibility = View.VISIBLE
+            binding.compliance.minHeight = 0
+            binding.compliance.maxHeight = Int.MAX_VALUE
             binding.compliance.text = complianceBuilder.toString()
         } else {
             binding.compliance.visibility = View.GONE
