@@ -14,6 +14,7 @@ import ai.evtalix.aircontrol2.feature.map.tabs.laanc.model.EvtalixLaancTerm
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.model.OnJustificationChangeListener
 import ai.evtalix.aircontrol2.services.api.laanc.model.EvtalixLaancSection
 import ai.evtalix.aircontrol2.util.common.adapters.BindableAdapter
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.widget.doOnTextChanged
@@ -94,13 +95,14 @@ class SectionsAndTermsListAdapter(
             val context = binding.root.context
 
             binding.evtalixLaancFooter = footer
+            holder.justificationWatcher?.let { binding.safetyJustification.removeTextChangedListener(it) }
             binding.safetyJustification.setText(footer.initialJustification)
             // The starting count comes from footer.initialCount, not from the length of
             // initialJustification.
             binding.justificationCount.text = context.getString(R.string.justification_count, footer.initialCount)
 
             // Keep the character count and the view model's justification in sync with the input
-            binding.safetyJustification.doOnTextChanged { text, _, _, _ ->
+            holder.justificationWatcher = binding.safetyJustification.doOnTextChanged { text, _, _, _ ->
                 binding.justificationCount.text = context.getString(R.string.justification_count, text?.length ?: 0)
                 // A null text is reported as an empty string, so the listener never receives null.
                 justificationChangeListener?.onChange(text?.toString() ?: "")
@@ -158,7 +160,9 @@ class SectionsAndTermsListAdapter(
 
     class FooterItemViewHolder(
         binding: ItemAuthSubmitFooterBinding
-    ) : ItemViewHolder(binding)
+    ) : ItemViewHolder(binding) {
+        var justificationWatcher: TextWatcher? = null
+    }
 
     class EmptyItemViewHolder(
         binding: ItemAuthSubmitEmptyBinding
