@@ -19,6 +19,8 @@ import java.util.Locale
 
 import javax.inject.Inject
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,6 +31,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class WeatherViewModel @Inject constructor(
     application: Application,
     private val evtalixWeatherRepository: EvtalixWeatherRepository,
