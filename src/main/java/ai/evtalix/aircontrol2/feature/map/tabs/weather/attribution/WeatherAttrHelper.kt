@@ -25,8 +25,8 @@ object WeatherAttrHelper {
         popupWindow.isOutsideTouchable = true
 
         val contentView = LayoutInflater.from(anchor.context).inflate(R.layout.layout_weather_attribution_popup, null)
-        // Measuring with UNSPECIFIED specs gives the content its natural size, which the position
-        // below needs before the popup is laid out.
+        // Measuring with UNSPECIFIED specs gives the content its natural size before the popup
+        // is laid out.
         contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         popupWindow.contentView = contentView
 
@@ -51,8 +51,8 @@ object WeatherAttrHelper {
         anchor.getLocationOnScreen(location)
 
         // Center the popup horizontally on the anchor, then shift it by fixed offsets above it
-        val size = Size(popupWindow.contentView.measuredWidth, popupWindow.contentView.measuredHeight)
-        // For example, an anchor at x=100 and 40 px wide with a 200 px wide content gives 100 - 80
+        val size = Size(popupWindow.width, popupWindow.height)
+        // For example, an anchor at x=100 and 40 px wide with a 200 px wide popup gives 100 - 80
         // = 20, plus 78dp. The popup's bottom sits 96dp above the anchor's top.
         popupWindow.showAtLocation(anchor, Gravity.START or Gravity.TOP,
             location[0] -(size.width - anchor.width)/2 + UIUtils.convertDpToPixel(78f),
