@@ -53,14 +53,19 @@ class EvtalixWeatherRepositoryImp @Inject constructor(
                 response = service.getWeather(latitude, longitude)
             }
             if (response == null) {
+                _weather.value = EvtalixWeatherState.Error(EvtalixWeatherError.API_ERROR)
                 return
             }
 
             if (!response.isSuccessful) {
+                _weather.value = EvtalixWeatherState.Error(EvtalixWeatherError.API_ERROR)
                 return
             }
 
-            val responseBody = response.body() ?: return
+            val responseBody = response.body() ?: run {
+                _weather.value = EvtalixWeatherState.Error(EvtalixWeatherError.API_ERROR)
+                return
+            }
             // Only the first forecast is used. An empty list is reported as API_ERROR.
             val forecast = responseBody.data.forecasts.firstOrNull()
             if(forecast == null) {
