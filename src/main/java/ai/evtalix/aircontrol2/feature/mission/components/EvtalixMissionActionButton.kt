@@ -28,7 +28,7 @@ fun EvtalixMissionActionButton(
     buttonState: ButtonState,
     onAction: (ButtonState) -> Unit
 ) {
-    modifier.defaultMinSize(minWidth = 54.dp, minHeight = 54.dp)
+    val modifier = modifier.defaultMinSize(minWidth = 54.dp, minHeight = 54.dp)
 
     when (buttonState) {
         is ButtonState.Normal -> {
