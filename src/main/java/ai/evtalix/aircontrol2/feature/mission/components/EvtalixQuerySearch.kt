@@ -39,7 +39,7 @@ fun EvtalixQuerySearch(
             .onFocusChanged { focusState ->
                 hasFocus = focusState.isFocused
             },
-        placeholder = stringResource(id = hintRes),
+        placeholder = if (hintRes != -1) stringResource(id = hintRes) else "",
 
         trailingIcon = {
             if (query.isNotEmpty()) {
