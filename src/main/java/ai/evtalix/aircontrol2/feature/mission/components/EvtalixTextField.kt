@@ -177,7 +177,7 @@ fun EvtalixTextField(
         OutlinedTextField(
             value = textFieldValue,
             onValueChange = onValueChange,
-            modifier = modifier
+            modifier = Modifier
                 .onFocusChanged(onFocusChange),
             readOnly = false,
             textStyle = style,
@@ -247,7 +247,7 @@ fun EvtalixSimpleTextField(
     singleLine: Boolean = true,
     enabled: Boolean = true,
     maxLength: Int = 255,
-    maxLines: Int = 1,
+    maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     value: String,
     isError: Boolean = false,
     readOnly: Boolean = false,
@@ -308,6 +308,7 @@ fun EvtalixSimpleTextField(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         singleLine = singleLine,
+        maxLines = maxLines,
         interactionSource = interactionSource,
         shape = baseTextFieldShape,
         colors = textFieldColors,
