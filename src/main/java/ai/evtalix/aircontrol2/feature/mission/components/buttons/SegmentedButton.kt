@@ -68,7 +68,7 @@ fun SegmentedButtonPreview() {
 @Composable
 fun SegmentedButtonPreviewDark() {
     val genders = listOf("One", "My Missions", "Start Date")
-    EvtalixTheme(false) {
+    EvtalixTheme(true) {
         EvtalixSegmentedButton(items = genders, selectedIndex = 2, onClick = { })
     }
 }
