@@ -16,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
@@ -46,7 +47,7 @@ fun SyncingItemActionButton(
     }
 
     ActionButton(
-        modifier = modifier,
+        modifier = modifier.graphicsLayer { rotationZ = currentRotation },
         enabled = enabled,
         tint = color,
         drawable = R.drawable.ic_item_action_syncing,
