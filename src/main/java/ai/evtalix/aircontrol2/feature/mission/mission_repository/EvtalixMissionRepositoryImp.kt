@@ -240,10 +240,10 @@ class EvtalixMissionRepositoryImp @Inject constructor(
                 initialTags = originalTags
             )
 
-            // Only a response that is not SUCCESS but still carries a mission goes on to the
-            // offline table. A SUCCESS response, or one with no mission, is returned as it is.
+            // Only a SUCCESS response that carries a mission goes on to the offline table. Any
+            // other response is returned as it is.
             if (
-                response.saveResponse == SaveMissionResponseType.SUCCESS || response.mission == null
+                response.saveResponse != SaveMissionResponseType.SUCCESS || response.mission == null
             ) {
                 return response
             }
@@ -525,10 +525,9 @@ class EvtalixMissionRepositoryImp @Inject constructor(
         var mission: EvtalixMission?
         if (networkConnection.connectionStatus.value == true && missionId != null) {
             val localMission = appDatabase.evtalixMissionDao().getMissionByID(id = missionId)
-            // When not refreshing, the cached row is used if it is absent or fully fetched, and an
-            // absent row gives a null mission. A refresh, or a partly fetched row, always goes to
-            // the online service.
-            if ((localMission == null || localMission.isFullFetch == true) && isRefresh == false) {
+            // When not refreshing, the cached row is used if it is fully fetched. A refresh, or an
+            // absent or partly fetched row, always goes to the online service.
+            if (localMission != null && localMission.isFullFetch == true && isRefresh == false) {
                 mission = localMission?.toEvtalixMission()
             } else {
                 mission = onlineMissionService.getMission(

@@ -17,10 +17,14 @@ import ai.evtalix.aircontrol2.feature.mission.model.MissionPermissions
 import ai.evtalix.aircontrol2.feature.mission.room.missions.model.EvtalixMissionAreaEntity
 import ai.evtalix.aircontrol2.feature.mission.room.missions.model.offline.OfflineMissionEntity
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixPermissionRoleType
 import ai.evtalix.aircontrol2.util.unit_conversions.Measurement
 import ai.evtalix.aircontrol2.util.unit_conversions.MeasurementUnit
+
+import backend.BackendStandIn
+import backend.str
 
 import dagger.hilt.android.EntryPointAccessors
 
@@ -103,6 +107,19 @@ class MissionDetailViewModelTest {
         await({ viewModel.isLoading.value }) { !it }
         assertEquals(detail, entryPoint.missionRepository().missionDetail.value)
         assertEquals("m-1", await({ viewModel.selectMissionEvent.value }) { it != null }!!.peekContent().mission?.uuid)
+    }
+
+    // Job: online, a mission that no list has stored yet loads from the server (the backend stand-in).
+    @Test
+    fun onlineMissionNotYetStoredLoadsFromTheServer() = BackendStandIn.start().use { backend ->
+        StandInPilot.signIn(entryPoint, backend)
+        val mission = backend.store.get("missions", "2")
+        val viewModel = viewModel()
+
+        viewModel.setMission(2, mission.str("uuid")!!, isRefresh = false)
+
+        val detail = await({ viewModel.missionDetail.value }) { it != null }!!
+        assertEquals("Roof survey", detail.mission?.title)
     }
 
     // Permissions: a null create right is false, a missing one NONE, the others as the role grants.
