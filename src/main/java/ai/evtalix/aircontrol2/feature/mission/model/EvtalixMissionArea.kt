@@ -22,7 +22,7 @@ data class EvtalixMissionArea(
 
 /**
  * Points from every ring, holes included, are merged into one ring. A null area or empty geometry
- * still builds a polygon, and Loc(0.0, 0.0) is returned whenever it carries no bounding box.
+ * still builds a polygon, and Loc(0.0, 0.0) is returned whenever it carries no points.
  */
 fun EvtalixMissionArea?.toLoc(): Loc {
     val polygonPoints = mutableListOf<Point>().apply {
@@ -33,8 +33,14 @@ fun EvtalixMissionArea?.toLoc(): Loc {
         }
     }
     val polygon = Polygon.fromLngLats(listOf(polygonPoints))
-    val northEast = polygon.bbox()?.northeast() ?: return Loc(0.0, 0.0)
-    val southWest = polygon.bbox()?.southwest() ?: return Loc(0.0, 0.0)
+    val northEast = Point.fromLngLat(
+        polygonPoints.maxOfOrNull { it.longitude() } ?: return Loc(0.0, 0.0),
+        polygonPoints.maxOf { it.latitude() }
+    )
+    val southWest = Point.fromLngLat(
+        polygonPoints.minOf { it.longitude() },
+        polygonPoints.minOf { it.latitude() }
+    )
     val coordinateBounds = CoordinateBounds(
         southWest,
         northEast
