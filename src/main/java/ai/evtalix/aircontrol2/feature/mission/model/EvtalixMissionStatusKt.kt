@@ -31,7 +31,7 @@ fun List<EvtalixMissionStatus>.sortStatues(): List<EvtalixMissionStatus> {
             sorted.remove(EvtalixMissionStatus.Approved)
             sorted.add(0, EvtalixMissionStatus.Approved)
         }
-        else -> {
+        this.contains(EvtalixMissionStatus.Requested) -> {
             sorted.remove(EvtalixMissionStatus.Requested)
             sorted.add(0, EvtalixMissionStatus.Requested)
         }
