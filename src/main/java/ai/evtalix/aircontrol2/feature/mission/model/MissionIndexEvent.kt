@@ -19,7 +19,7 @@ sealed class MissionIndexEvent {
     data class MissionAction(
         val mission: EvtalixMission,
         val state: ButtonState
-    )
+    ): MissionIndexEvent()
 
     @Stable
     data object LoadChange: MissionIndexEvent()
