@@ -140,10 +140,10 @@ class EvtalixMissionRemoteMediator(
                 // An empty page ends pagination. A short non-empty page does not.
                 return MediatorResult.Success(endOfPaginationReached = missions.isEmpty())
             } catch (e: IOException) {
-                Log.d(TAG, "IO Error: ${e.stackTrace}}")
+                Log.d(TAG, "IO Error: ${e.stackTraceToString()}")
                 return MediatorResult.Error(e)
             } catch (e: HttpException) {
-                Log.d(TAG, "HTTP Error: ${e.stackTrace}}")
+                Log.d(TAG, "HTTP Error: ${e.stackTraceToString()}")
                 return MediatorResult.Error(e)
             }
         }
