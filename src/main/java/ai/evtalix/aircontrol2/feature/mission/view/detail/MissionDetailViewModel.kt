@@ -184,9 +184,9 @@ class MissionDetailViewModel @Inject constructor(
         val missionId = this.missionId
         val missionUUID = this.missionUUID
 
-        // Does nothing until setMission has run with a non-null missionId, even though setMission
-        // itself accepts a null id. Retries always bypass cache via isRefresh = true.
-        if (missionId != null && missionUUID != null) {
+        // Does nothing until setMission has run; a null missionId is passed through as
+        // setMission accepts it. Retries always bypass cache via isRefresh = true.
+        if (missionUUID != null) {
             setMission(missionId, missionUUID, true)
         }
     }
