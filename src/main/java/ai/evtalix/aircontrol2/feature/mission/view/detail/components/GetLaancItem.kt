@@ -64,7 +64,7 @@ fun GetLaancItem(
                         stringResource(
                             R.string.auto_approval_available_up_to,
                             ui.autoApproval.maxAltitude.getValue(MeasurementUnit.Distance.ShortDistance.Feet).toInt(),
-                            stringResource(ui.autoApproval.maxAltitude.unit.getUnitSuffix())
+                            stringResource(MeasurementUnit.Distance.ShortDistance.Feet.getUnitSuffix())
                         )
                     )
                 }
@@ -74,7 +74,7 @@ fun GetLaancItem(
                         stringResource(
                             R.string.further_coordination_available_up_to,
                             ui.furtherCoordination.furthCoordinationAltitude.getValue(MeasurementUnit.Distance.ShortDistance.Feet).toInt(),
-                            stringResource(ui.furtherCoordination.furthCoordinationAltitude.unit.getUnitSuffix())
+                            stringResource(MeasurementUnit.Distance.ShortDistance.Feet.getUnitSuffix())
                         )
                     )
                 }
