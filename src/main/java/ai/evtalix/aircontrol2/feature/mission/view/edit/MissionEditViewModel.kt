@@ -51,6 +51,7 @@ import de.palm.composestateevents.triggered
 import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,6 +63,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 /**
  * Holds the edit state for a single mission. When initialMission has no id, saving creates a new
@@ -185,6 +187,8 @@ class MissionEditViewModel @Inject constructor(
      */
     private val searchQuery: Flow<String?> = missionEditModel.map { it?.missionParticipantSearchQuery }
 
+    private var searchJob: Job? = null
+
     /**
      * Debouncing first and then dropping repeats means edits to other fields, which re-emit the
      * same query, never start a new search. A null query is skipped, but an empty string is still
@@ -267,7 +271,8 @@ class MissionEditViewModel @Inject constructor(
      * Does nothing until a model is loaded. Each event builds a new model through copy.
      */
     override fun editEvent(missionEditEvent: MissionEditEvent) {
-        val originalModel = missionEditModel.value ?: return
+        _missionEditModel.update { currentModel ->
+        val originalModel = currentModel ?: return
         val missionEditModel = when (missionEditEvent) {
             is MissionEditEvent.AllDayChanged -> originalModel.copy(allDayDuration = missionEditEvent.allDay)
             is MissionEditEvent.DurationChanged -> originalModel.copy(duration = missionEditEvent.duration)
@@ -311,7 +316,8 @@ class MissionEditViewModel @Inject constructor(
             is MissionEditEvent.TitleChanged -> originalModel.copy(title = missionEditEvent.title)
         }
 
-        _missionEditModel.tryEmit(missionEditModel)
+        missionEditModel
+        }
     }
 
     /**
@@ -319,7 +325,8 @@ class MissionEditViewModel @Inject constructor(
      * whole result list.
      */
     private fun searchOperators(query: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             val userData = evtalixAccountRepository.userState.value ?: return@launch
             val account = userData.account ?: return@launch
             val searchResults = missionRepository.getUserOperator(
@@ -433,9 +440,11 @@ class MissionEditViewModel @Inject constructor(
      * If there is no model, the event is dropped, but isSaving is still cleared.
      */
     private fun sendErrorEvent(error: SaveMissionError) {
-        _missionEditModel.value = _missionEditModel.value?.copy(
-            missionEditError = triggered(SaveMissionResult.Error(error)),
-        )
+        _missionEditModel.update {
+            it?.copy(
+                missionEditError = triggered(SaveMissionResult.Error(error)),
+            )
+        }
         _isSaving.value = false
     }
 
@@ -443,9 +452,11 @@ class MissionEditViewModel @Inject constructor(
      * The saved mission as returned, which may be null, goes to the UI through the success event.
      */
     private fun sendSaveSuccessEvent(mission: EvtalixMission?) {
-        _missionEditModel.value = _missionEditModel.value?.copy(
-            missionEditSuccess = triggered(SaveMissionResult.Success(mission)),
-        )
+        _missionEditModel.update {
+            it?.copy(
+                missionEditSuccess = triggered(SaveMissionResult.Success(mission)),
+            )
+        }
         _isSaving.value = false
     }
 
