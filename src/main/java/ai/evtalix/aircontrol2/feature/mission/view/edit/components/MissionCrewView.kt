@@ -41,7 +41,7 @@ fun MissionCrewView(
 ) {
     // Number of pilots in command; the last one cannot be removed
     val picCount =
-        remember(participants.size) { mutableIntStateOf(participants.count { it.role == EvtalixMissionRole.PilotInCommand }) }
+        remember(participants.map { it.role }) { mutableIntStateOf(participants.count { it.role == EvtalixMissionRole.PilotInCommand }) }
     Column {
         Row(
             verticalAlignment = Alignment.Top,
