@@ -88,16 +88,18 @@ fun MissionIndexScreen(
         }
     }
     val shadow by remember {
-        // The shadow is 12dp once the first item is out of view and 0dp while the list is at its
-        // top.
-        val shadowHeight = if (!isListAtTop.value) {
-            12.dp
-        } else if (deltaLast.value.isInfinite()) {
-            0.dp
-        } else {
-            0.dp * deltaLast.value
+        derivedStateOf {
+            // The shadow is 12dp once the first item is out of view and 0dp while the list is at its
+            // top.
+            val shadowHeight = if (!isListAtTop.value) {
+                12.dp
+            } else if (deltaLast.value.isInfinite()) {
+                0.dp
+            } else {
+                0.dp * deltaLast.value
+            }
+            shadowHeight
         }
-        mutableStateOf(shadowHeight)
     }
 
     val nestedScrollConnection = rememberViewInteropNestedScrollConnection(
