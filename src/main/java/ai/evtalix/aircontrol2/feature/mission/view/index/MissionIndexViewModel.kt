@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 class MissionIndexViewModel @Inject constructor(
     private val evtalixAccountRepository: EvtalixAccountRepository,
@@ -82,8 +83,8 @@ class MissionIndexViewModel @Inject constructor(
             accountData = state?.toAccountData(),
             pinLocation = pinLocation,
             connectionStatus = isOnline
-        )
-    }.flatMapLatest { params ->
+        ) to (state?.profile?.role?.permissions?.mission_view ?: EvtalixPermissionRoleType.NONE)
+    }.flatMapLatest { (params, viewPermission) ->
         if (params.accountData == null) return@flatMapLatest emptyFlow<PagingData<EvtalixMission>>()
         // Reached only when signed in. Any change to the combined inputs cancels the previous
         // paging flow and starts a new one, and cachedIn keeps the latest pages across collectors
@@ -92,15 +93,15 @@ class MissionIndexViewModel @Inject constructor(
         val filterAndSortState = params.filterAndSortState
         val pinLocation = params.pinLocation
         val location = getDistanceLocation(pinLocation)
-        // The view permission is read once here. A permission change alone does not reload the
-        // pages; only a change to one of the combined flows does.
+        // The view permission is read from the same user state as the account, so a permission
+        // change reloads the pages as well.
         missionRepository.getEvtalixMissionsFlow(
             accountData.accountId,
             accountData.profileId,
             accountData.idToken,
             location,
             filterAndSortState,
-            missionPermissions.value.view
+            viewPermission
         )
     }.cachedIn(viewModelScope)
 
@@ -226,10 +227,12 @@ class MissionIndexViewModel @Inject constructor(
     }
 
     private fun setMissionButtonState(mission: EvtalixMission, buttonState: ButtonState) {
-        val map = missionButtonStateMap.value.toMutableMap()
-        // Returns with the map unchanged when the mission has no uuid.
-        map[mission.uuid ?: return] = buttonState
-        _missionButtonStateMap.value = map
+        _missionButtonStateMap.update { current ->
+            val map = current.toMutableMap()
+            // Returns with the map unchanged when the mission has no uuid.
+            map[mission.uuid ?: return] = buttonState
+            map
+        }
     }
 
     /**
