@@ -178,7 +178,7 @@ fun EvtalixMissionItemView(
                             Text(
                                 text = stringResource(
                                     R.string.unit_prefix_suffix,
-                                    NumberFormat.getIntegerInstance().format(
+                                    NumberFormat.getNumberInstance().format(
                                         distance.value.first.trim(2),
                                     ),
                                     stringResource(distance.value.second),
