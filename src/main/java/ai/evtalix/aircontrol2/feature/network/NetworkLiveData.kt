@@ -43,9 +43,9 @@ class NetworkLiveData(
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            // Checks the lost network itself, so this posts false once its capabilities are no
-            // longer reported.
-            updateIfNew(activeNetwork(network, "onLost"))
+            // Checks the system's current active network, since another network may still be
+            // connected after this one is lost.
+            updateIfNew(activeNetwork(from = "onLost"))
         }
     }
 
