@@ -1,18 +1,31 @@
 package ai.evtalix.aircontrol2.services.notificaiton
 
+import ai.evtalix.aircontrol2.MainActivity
 import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.feature_loader.MSDKFeatureDialogFragment
+import ai.evtalix.aircontrol2.feature.notice.model.NotificationDialog
 import ai.evtalix.aircontrol2.feature.version.EvtalixPackageInstaller
 import ai.evtalix.aircontrol2.feature.version.dialogs.ApkUpToDateDialog
 import ai.evtalix.aircontrol2.feature.version.dialogs.RCUpgradeDialogFragment
 import ai.evtalix.aircontrol2.feature.version.model.S3BucketContent
 import ai.evtalix.aircontrol2.feature.version.version_repository.VersionRepositoryImp
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.host.await
 import ai.evtalix.aircontrol2.services.feature_loader.SideloadDynamicFeatureLoader
 import ai.evtalix.aircontrol2.services.s3.S3HelperService
 import ai.evtalix.aircontrol2.services.upgrade.UpgradeServiceImp
 import ai.evtalix.aircontrol2.util.S3FileItem
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.fragment.app.DialogFragment
+
+import backend.BackendStandIn
+
+import com.google.gson.JsonObject
 
 import dagger.hilt.android.EntryPointAccessors
 
@@ -23,6 +36,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -131,5 +145,30 @@ class AutoNotificationHandlerTest {
         handler.checkMSDK(false)
         assertEquals(MSDKFeatureDialogFragment::class.java, current?.dialog)
         assertEquals(true, current?.bundle?.getBoolean("auto_notification", false))
+    }
+
+    // A LAANC notice with no start time shows over the app with its message alone, no effective date under it.
+    @Test
+    fun noticeWithoutStartTimeShowsNoDate() = BackendStandIn.start().use { backend ->
+        backend.store.all("notices").apply {
+            clear()
+            add(JsonObject().apply { addProperty("id", 7); addProperty("message", "LAANC is back up.") })
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        entryPoint.autoNotificationHandler().fetchAfterAuthNotifications()
+
+        // The upgrade offer that the stand-in's update bucket brings at start may come first; closed, the notice follows.
+        val dialog = await({
+            (activity.supportFragmentManager.findFragmentByTag("ApkInfoTag") as? DialogFragment)?.dismiss()
+            activity.supportFragmentManager.findFragmentByTag("LaancNoticeTag-7")
+        }) { it != null }
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val shown = texts((dialog as NotificationDialog).dialog.window!!.decorView)
+        assertEquals("LAANC is back up.", shown.single { it.startsWith("LAANC") }.trim())
     }
 }

@@ -23,9 +23,9 @@ class NotificationDialog(): DialogServiceBase() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val message = arguments?.getString("message") ?: getString(R.string.empty)
-        // getLong never returns null here. A null only comes from missing arguments; a missing key
-        // yields 0, which still gets formatted.
-        val startsAtMilliseconds = arguments?.getLong("startsAtMilliseconds", 0L)
+        // A null comes from missing arguments, a missing key or a null start time (bundleOf keeps
+        // the key with a null value); then no effective date is shown.
+        val startsAtMilliseconds = arguments?.get("startsAtMilliseconds") as? Long
         val effectiveDate = startsAtMilliseconds
             ?.let {
                 getString(
@@ -45,10 +45,10 @@ class NotificationDialog(): DialogServiceBase() {
         // The themed context gives the view the dialog style. The text colour is set explicitly
         // regardless of theme.
         val notificationText = TextView(ContextThemeWrapper(requireContext(), R.style.AppTheme_Dialog)).apply {
+            autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES
             text = htmlString
             setTextColor(Color.BLACK)
             // The movement method is needed for taps on the auto-detected links to open them.
-            autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES
             movementMethod = LinkMovementMethod.getInstance()
             setPadding(padding, padding2, padding, 0)
         }
