@@ -4,6 +4,7 @@ import ai.evtalix.aircontrol2.feature.notice.model.LaancNotification
 import ai.evtalix.aircontrol2.services.api.EvtalixApiService
 import ai.evtalix.aircontrol2.services.api.notice.LaancNoticeDto
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 class LaancNoticeRepositoryImp(
     private val evtalixApiService: EvtalixApiService
@@ -34,6 +35,8 @@ class LaancNoticeRepositoryImp(
                 )
                 notifications.add(n)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.d(TAG, "getNotifications: failed to get notifications: ${e.localizedMessage}")
         }
