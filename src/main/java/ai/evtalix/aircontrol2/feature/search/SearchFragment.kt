@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.mapbox.geojson.Point
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 
@@ -37,6 +38,8 @@ class SearchFragment : Hilt_SearchFragment() {
     private lateinit var binding: FragmentSearchLocationBinding
     private lateinit var currentSearchesRecyclerAdapter: SearchSuggestionRecyclerAdapter
     private lateinit var recentSearchesRecyclerAdapter: SavedSearchRecyclerAdapter
+    private var searchTextWatcher: TextWatcher? = null
+    private var listenersJob: Job? = null
     private val viewModel: SearchViewModel by viewModels()
 
     companion object {
@@ -203,7 +206,8 @@ class SearchFragment : Hilt_SearchFragment() {
     private fun setupListeners() {
         // Each collector gets its own child coroutine because collect suspends until its flow
         // ends, so calling them one after another would stop at the first.
-        lifecycleScope.launch {
+        listenersJob?.cancel()
+        listenersJob = lifecycleScope.launch {
             launch {
                 setupUserLocationObserver()
             }
@@ -282,7 +286,8 @@ class SearchFragment : Hilt_SearchFragment() {
     }
 
     private fun setupTypeListener() {
-        binding.searchViewEditText.addTextChangedListener(object : TextWatcher {
+        searchTextWatcher?.let { binding.searchViewEditText.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(
@@ -296,7 +301,9 @@ class SearchFragment : Hilt_SearchFragment() {
                 // debounce in onTextChangeObserver.
                 viewModel.updateCurrentSearch(text = s.toString())
             }
-        })
+        }
+        binding.searchViewEditText.addTextChangedListener(watcher)
+        searchTextWatcher = watcher
     }
 
     private suspend fun setupConnectionObserver() {
