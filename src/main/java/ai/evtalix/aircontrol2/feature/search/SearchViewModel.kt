@@ -24,6 +24,8 @@ import com.mapbox.search.result.SearchSuggestion
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,10 +67,12 @@ class SearchViewModel @Inject constructor(
     private val _searchPlaceSuggestions = MutableStateFlow<List<EvtalixSearchSuggestion>>(listOf())
     val searchPlaceSuggestions: StateFlow<List<EvtalixSearchSuggestion>> = _searchPlaceSuggestions
 
+    private var searchJob: Job? = null
+
     fun search(text: String) {
-        // Each call starts its own coroutine on IO; earlier searches are not cancelled by a newer
-        // one.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Each call starts its own coroutine on IO; a newer search cancels the earlier one.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
 
             val latitude = userLocation.value?.latitude
             val longitude = userLocation.value?.longitude
@@ -102,6 +106,7 @@ class SearchViewModel @Inject constructor(
 
             // Replaces the whole list rather than appending; if nothing matched, observers get an
             // empty list.
+            ensureActive()
             _searchPlaceSuggestions.emit(searchSuggestions)
 
 
