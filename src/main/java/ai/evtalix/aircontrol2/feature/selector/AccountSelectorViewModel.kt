@@ -11,12 +11,14 @@ import android.app.Application
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class AccountSelectorViewModel @Inject constructor(
     private val application: Application,
     private val evtalixAccountRepository: EvtalixAccountRepository
