@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -79,7 +80,7 @@ fun AddRegionDialog(
                 ) {
                     val regionFilesScrollState = rememberScrollState()
                     // Only scroll when there is enough height for the content
-                    val composed = remember(regionFilesScrollState) {
+                    val composed = remember(regionFilesScrollState, maxHeight) {
                         // Below 80dp the column gets no scroll modifier and the content is simply
                         // laid out in the box.
                         if (maxHeight < 80.dp) {
@@ -101,11 +102,11 @@ fun AddRegionDialog(
                             modifier = Modifier.clickable { controller?.show() },
                             singleLine = false
                         )
-                        Text("maxHeight = ${this@BoxWithConstraints.maxHeight}")
                         FilledTonalButton(onClick = onAddFiles) {
                             Text(stringResource(R.string.add_region_files))
                         }
                         LazyColumn(
+                            modifier = Modifier.heightIn(max = this@BoxWithConstraints.maxHeight),
                             verticalArrangement = Arrangement.spacedBy(8.dp)
                         ) {
                             items(files) { ui ->
