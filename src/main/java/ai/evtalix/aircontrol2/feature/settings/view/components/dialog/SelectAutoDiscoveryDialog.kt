@@ -3,7 +3,7 @@ package ai.evtalix.aircontrol2.feature.settings.view.components.dialog
 import ai.evtalix.aircontrol2.R
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -22,8 +22,8 @@ fun SelectAutoDiscoveryDialog(
 
     // Keyed on Unit, so the dialog is built and shown once while this composable stays in
     // composition, not again on each recomposition.
-    LaunchedEffect(Unit) {
-        MaterialAlertDialogBuilder(context)
+    DisposableEffect(Unit) {
+        val alertDialog = MaterialAlertDialogBuilder(context)
             .setTitle(context.getString(R.string.discovery_directory_title))
             .setMessage(context.getString(R.string.auto_discovery_select_dialog_desc))
             .setPositiveButton(context.getString(R.string.select)) { dialog, _ ->
@@ -43,5 +43,9 @@ fun SelectAutoDiscoveryDialog(
                 if (!clicked.value) onCancel()
             }
             .show()
+        onDispose {
+            clicked.value = true
+            alertDialog.dismiss()
+        }
     }
 }
