@@ -58,7 +58,7 @@ class SmartcamKmlRepositoryImp(
             if (response == null || !response.isSuccessful) {
                 return null
             } else {
-                response.body().toString()
+                response.body()?.toString()
             }
         } catch (e: Exception) {
             // Any exception is logged at debug level and turned into null, so callers never see it
