@@ -42,6 +42,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class SmartcamRepositoryImp(
     internal val context: Context,
@@ -59,6 +61,7 @@ class SmartcamRepositoryImp(
     }
 
     private var lfClientEngineInitialized = false
+    private val lfClientInitMutex = Mutex()
     override var openGLSurface: Surface? = null
 
     /**
@@ -239,22 +242,24 @@ class SmartcamRepositoryImp(
         dtedPath: String,
         mbTilePath: String
     ) {
-        // Return if LFClient Engine Already initialized
-        if (lfClientEngineInitialized) return
+        lfClientInitMutex.withLock {
+            // Return if LFClient Engine Already initialized
+            if (lfClientEngineInitialized) return
 
-        lfClientEngineInitialized = LFClientEngine.init(
-            context,
-            dtedPath,
-            mbTilePath
-        )
-        // The setting and telemetry listeners are started only after a successful init.
-        // _smartcamInitialized still emits false on failure.
-        if (lfClientEngineInitialized) {
-            importEvtalixCategories()
-            setupSettingUpdateListeners()
-            setupSmartcamDataListeners()
+            lfClientEngineInitialized = LFClientEngine.init(
+                context,
+                dtedPath,
+                mbTilePath
+            )
+            // The setting and telemetry listeners are started only after a successful init.
+            // _smartcamInitialized still emits false on failure.
+            if (lfClientEngineInitialized) {
+                importEvtalixCategories()
+                setupSettingUpdateListeners()
+                setupSmartcamDataListeners()
+            }
+            _smartcamInitialized.emit(lfClientEngineInitialized)
         }
-        _smartcamInitialized.emit(lfClientEngineInitialized)
     }
 
     /**
@@ -369,8 +374,10 @@ class SmartcamRepositoryImp(
      * Smartcam data listeners
      */
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     private fun setupSmartcamDataListeners() {
-        coroutineScope.launch(Dispatchers.IO) {
+        // A single-thread view keeps the view data updates below from interleaving.
+        coroutineScope.launch(Dispatchers.IO.limitedParallelism(1)) {
             // This pushes every view data change to the engine, so each telemetry update below
             // triggers a setViewData call.
             launch {
@@ -552,9 +559,9 @@ class SmartcamRepositoryImp(
         }
 
         updateSmartcamViewData(
-            aircraftPitch = 0.0,
-            aircraftHeading = 0.0,
-            aircraftRoll = 0.0
+            aircraftPitch = aircraftPitch,
+            aircraftHeading = aircraftYaw,
+            aircraftRoll = aircraftRoll
         )
     }
 
