@@ -65,6 +65,7 @@ class SmartcamOverlayFragment : Hilt_SmartcamOverlayFragment() {
 
     // The EGL settings above must precede setRenderer, which GLSurfaceView rejects them after.
     renderer = BitmapSmartcamRenderer()
+    viewModel.hasSetRenderer = false
     renderer.setBitmapListener(object : OverlayBitmapListener {
       override fun onBitmapReady(bitmap: Bitmap) {
         viewModel.updateOverlayBitmap(bitmap)
