@@ -42,7 +42,7 @@ class SyncedFlightRepositoryImp(
                 pageSize = 15,
                 enablePlaceholders = true
             ),
-            initialKey = 1,
+            initialKey = 0,
             remoteMediator = SyncedLogRM(
                 context = context,
                 appDatabase = appDatabase,
