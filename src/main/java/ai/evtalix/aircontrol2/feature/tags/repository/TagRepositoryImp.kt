@@ -36,8 +36,8 @@ class TagRepositoryImp(
 
             // Only mission tags fetched for a create screen leave the cached groups untouched
             val replaceTags = when (application.toTagApplicationDto()) {
-                // A null flag counts as true here, so only an explicit false keeps the cache.
-                TagApplicationsDto.MISSION -> areTagsForCreate ?: true
+                // A null flag counts as false here, so only an explicit true keeps the cache.
+                TagApplicationsDto.MISSION -> areTagsForCreate != true
                 else -> true
             }
             // Offline reads come only from the Room cache, with no network call.
