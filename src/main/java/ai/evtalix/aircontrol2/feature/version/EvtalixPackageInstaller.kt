@@ -118,7 +118,7 @@ class EvtalixPackageInstaller internal constructor(
                 val cleaned = PathCleaner.getFileNameFromPath(fileName)
 
                 if (cleaned == null) {
-                    return@map null
+                    return@mapNotNull null
                 }
 
                 val version = try {
