@@ -169,7 +169,9 @@ class UpgradeAppDialogFragment : Hilt_UpgradeAppDialogFragment() {
             val path = viewModel.downloadApk()
 
             if (path != null) {
-                getInstallPermission(path)
+                withContext(Dispatchers.Main) {
+                    getInstallPermission(path)
+                }
             } else {
                 withContext(Dispatchers.Main) {
                     // A null path means the download failed. The state is set on the main thread.
