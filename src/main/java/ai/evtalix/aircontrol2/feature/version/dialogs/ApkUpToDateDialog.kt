@@ -23,6 +23,6 @@ class ApkUpToDateDialog : DialogServiceBase() {
     }
 
     companion object {
-        const val TAG = "ApkDownloadFailedDialog"
+        const val TAG = "ApkUpToDateDialog"
     }
 }
