@@ -76,7 +76,8 @@ class SideloadDynamicFeatureLoader(
             null,
             modules = listOf(featureModule),
             apkSaveLocation = installRequirements,
-            currentAppVersion = "3.11.0.695",
+            currentAppVersion = context.packageManager
+                .getPackageInfo(context.packageName, 0).versionName ?: "3.11.0.695",
             listener = listener,
         ).onSuccess { uri ->
             uri?.let {

@@ -59,7 +59,8 @@ class RCUpgradeDialogViewModel @Inject constructor(
                 appUpgradeKey = s3item,
                 modules = installedVersions,
                 apkSaveLocation = toDir,
-                currentAppVersion = "3.11.0.695",
+                currentAppVersion = application.packageManager
+                    .getPackageInfo(application.packageName, 0).versionName ?: "3.11.0.695",
                 listener = object : FeatureInstallListener {
                     // Every state the installer reports is passed straight to currentState for the
                     // dialog.
