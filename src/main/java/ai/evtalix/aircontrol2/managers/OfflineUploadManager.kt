@@ -68,6 +68,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 
 class OfflineUploadManager(
     private val networkConnection: NetworkConnection,
@@ -417,6 +418,9 @@ class OfflineUploadManager(
 
         // If we found any failed events, submit them for processing
         if (events.isNotEmpty()) {
+            if (workerQueue == null) {
+                workerQueue = WorkerQueue(true)
+            }
             handleSyncEvents(flightId to events, token)
             return true
         }
@@ -624,10 +628,14 @@ class OfflineUploadManager(
 
     private suspend fun validateLogs(accountId: Int, profileId: Int) {
         val logs = getLogsToFix(accountId, profileId)
+        _isWorking.value = true
         logs.forEach {
             workerQueue?.submit {
                 processLog(it)
             }
+        }
+        workerQueue?.submit {
+            _isWorking.value = false
         }
     }
 
@@ -658,12 +666,13 @@ class OfflineUploadManager(
                 workManager
                     .getWorkInfosByTagLiveData(id)
                     .asFlow()
-                    .collect { workInfos ->
-                        // Resume once the processing work has finished
-                        if (workInfos.firstOrNull()?.state?.isFinished == true && continuation.isActive) {
-                            continuation.resume(Unit)
-                        }
+                    .first { workInfos ->
+                        workInfos.firstOrNull()?.state?.isFinished == true
                     }
+                // Resume once the processing work has finished
+                if (continuation.isActive) {
+                    continuation.resume(Unit)
+                }
             }
         }
     }
