@@ -11,10 +11,10 @@ interface ApiCacheDao {
   /**
    * Returns null when no row matches. If several rows match, Room returns the first one.
    */
-  @Query("SELECT * FROM api_cache WHERE type = :type AND accountId = :accountId AND profileId = :profileId")
+  @Query("SELECT * FROM api_cache WHERE type = :type AND account_id = :accountId AND profile_id = :profileId")
   fun getCachedRecordByType(type: ApiCacheType, accountId: Int, profileId: Int): ApiCacheEntity?
 
-  @Query("DELETE FROM api_cache WHERE type = :type AND accountId = :accountId AND profileId = :profileId")
+  @Query("DELETE FROM api_cache WHERE type = :type AND account_id = :accountId AND profile_id = :profileId")
   fun deleteCachedRecordByType(type: ApiCacheType, accountId: Int, profileId: Int)
 
   @Query("DELETE FROM api_cache WHERE id = :id")
