@@ -89,6 +89,7 @@ val MIGRATION_59_60 = object : Migration(59, 60) {
             // the same value the new column already holds.
             database.execSQL("UPDATE flight_session_event_entity SET flight_id = ? WHERE id = ?", arrayOf(flightId, id))
         }
+        cursor.close()
         // SQLite only adds a NOT NULL column when it has a default, so every existing log gets
         // sync_status "NONE".
         database.execSQL("ALTER TABLE logs ADD COLUMN sync_status TEXT NOT NULL DEFAULT \"NONE\"")
