@@ -303,6 +303,7 @@ class EvtalixTokenServiceImp(
         tokenCheckSource: TokenCheckSource,
     ): EvtalixLoginToken? = suspendCancellableCoroutine { continuation ->
         coroutineScope.launch {
+            try {
             authenticationMutex.withLock {
                 // Only a profile switch reports the logout flag as false to analytics. Every other
                 // source counts the failure as a logout.
@@ -348,6 +349,12 @@ class EvtalixTokenServiceImp(
                 // run and may have saved new tokens.
                 if (continuation.isActive) {
                     continuation.resume(token)
+                }
+            }
+            } catch (e: Exception) {
+                Log.d(TAG, "verifyAndRefresh: error: ${e.localizedMessage}")
+                if (continuation.isActive) {
+                    continuation.resume(null)
                 }
             }
         }
@@ -440,7 +447,12 @@ class EvtalixTokenServiceImp(
                 val cipher = credentialService.getCipher(BiometricCipherAction.Decrypt(cognitoSub))
                 val request = BiometricRequest.Authenticate(cipher) { result ->
                     coroutineScope.launch(Dispatchers.IO) {
-                    val token = fetchRefreshToken(cognitoSub, cognitoInfo, result)
+                    val token = try {
+                        fetchRefreshToken(cognitoSub, cognitoInfo, result)
+                    } catch (e: Exception) {
+                        Log.d(TAG, "renewRefreshToken: error: ${e.localizedMessage}")
+                        null
+                    }
                         if (continuation.isActive) {
                             continuation.resume(token)
                         }
