@@ -14,7 +14,12 @@ internal class OnConnectCameraOpener(private val service: LiveStreamServiceImp, 
             // place.
             service.clearUVCCamera()
             val newCam = UVCCamera()
-            newCam.open(ctrlBlock)
+            try {
+                newCam.open(ctrlBlock)
+            } catch (ex: Exception) {
+                newCam.close()
+                throw ex
+            }
             service.setUVCCamera(newCam)
         } catch (ex: Exception) {
             Log.d("LiveStreamService", "onConnect: failed to open camera: ${ex.localizedMessage}")
