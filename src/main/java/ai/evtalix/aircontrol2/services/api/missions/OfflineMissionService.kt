@@ -146,6 +146,7 @@ class OfflineMissionService(
             )
         } catch (e: Exception) {
             Log.d(TAG, "transitionMissionState: Failed to transition mission state: ${e.localizedMessage}")
+            return SaveMissionResponseType.FAILED
         }
         return SaveMissionResponseType.SUCCESS
     }
