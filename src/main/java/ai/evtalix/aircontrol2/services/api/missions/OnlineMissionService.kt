@@ -254,7 +254,7 @@ class OnlineMissionService(
                         )
 
                         val mission = entity?.toEvtalixMission()
-                        if (offlineMission != null) {
+                        if (offlineMission != null && mission != null) {
                             // The offline copy is refreshed on the service scope so the caller
                             // gets the mission without waiting on tile downloads. The fetched
                             // mission is passed in so the refresh does not fetch it again.
