@@ -109,9 +109,9 @@ class CredentialServiceImp(
         decryptCipher: Cipher, inputStream: InputStream
     ): UserCredentials {
         inputStream.use { input ->
-            val size = input.read()
-            val buffer = ByteArray(size)
-            input.read(buffer)
+            // The length byte holds only the low eight bits, so the rest of the file is read.
+            input.read()
+            val buffer = input.readBytes()
 
             val decrypted = decryptCipher.doFinal(buffer)
             val decoded = Base64.decode(decrypted.decodeToString(), Base64.DEFAULT)
@@ -160,13 +160,16 @@ class CredentialServiceImp(
         val file = getFileAndCreate(fileName)
             ?: return Result.failure(Exception("Failed to create credential file"))
         return try {
-            val outputStream = FileOutputStream(file)
-            encrypt(cognitoSub, fileName, encryptCipher, userCredentials, outputStream)
+            FileOutputStream(file).use { outputStream ->
+                encrypt(cognitoSub, fileName, encryptCipher, userCredentials, outputStream)
+            }
             Result.success(Unit)
         } catch (e: Exception) {
             Log.d("CredentialService", "saveCredentials: failed to save credentials: ${e.localizedMessage}")
             try {
-                // A partly written file is removed so a later read fails instead of parsing it.
+                // A partly written file and its row are removed so a later read fails instead of
+                // parsing it.
+                biometricDao.deleteCognitoBiometricEntity(cognitoSub)
                 file.delete()
             } catch (e: Exception) {
                 // ignore
