@@ -54,10 +54,10 @@ class ScopedStorageService(private val context: Context)  : FileService {
             val fileUri = Uri.parse(path)
             val file = DocumentFile.fromSingleUri(context, fileUri) ?: return null
 
-            // The returned stream reads through this descriptor. close() releases only the most
-            // recently opened one.
+            // The returned stream owns this descriptor and closes it when closed. close() also
+            // releases the most recently opened one.
             readParcelFileDescriptor = context.contentResolver.openFileDescriptor(file.uri, "r")
-            return readParcelFileDescriptor?.fileDescriptor?.let { FileInputStream(it) }
+            return readParcelFileDescriptor?.let { ParcelFileDescriptor.AutoCloseInputStream(it) }
         } catch (exception: Exception) {
             Log.d(TAG, "getFile: ${exception.localizedMessage}")
             return null
@@ -92,9 +92,9 @@ class ScopedStorageService(private val context: Context)  : FileService {
                 "wa"
             )
 
-            // Only the descriptor from the latest createFile call is kept for close(). An earlier
-            // one is overwritten, not closed.
-            return parcelFileDescriptor?.fileDescriptor?.let { Pair(file.uri.toString(), FileOutputStream(it)) }
+            // Only the descriptor from the latest createFile call is kept for close(). Each returned
+            // stream owns its descriptor and closes it when closed.
+            return parcelFileDescriptor?.let { Pair(file.uri.toString(), ParcelFileDescriptor.AutoCloseOutputStream(it)) }
         } catch (exception: Exception) {
             Log.d(TAG, "createFile: ${exception.localizedMessage}")
             return null
