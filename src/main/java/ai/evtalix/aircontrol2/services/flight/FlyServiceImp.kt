@@ -41,6 +41,7 @@ internal class FlyServiceImp(
     private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     private var profileFlightListener: Job? = null
+    private var profileObserver: Job? = null
     override suspend fun onFlightRequested(): FlightRequestedResult? {
         // Suspends the caller until one branch below resumes it; each resume is guarded by
         // isActive so a caller already cancelled is not resumed.
@@ -53,7 +54,8 @@ internal class FlyServiceImp(
                     val manager = fsSetupManagerFactory.getManager()
                     // Launched on coroutineScope rather than as a child of this job, so profile
                     // observation keeps running after this job finishes or is cancelled.
-                    coroutineScope.launch {
+                    profileObserver?.cancel()
+                    profileObserver = coroutineScope.launch {
                         with(manager) { observeProfile(this@FlyServiceImp) }
                     }
                     val flightSessionData = manager.getProfileFlightSession()
@@ -100,6 +102,7 @@ internal class FlyServiceImp(
                     }
                 }
             }
+            profileFlightListener?.invokeOnCompletion { if (cont.isActive) cont.resume(null) }
         }
     }
 
