@@ -43,6 +43,7 @@ class FusedLocationProvider(
     override fun setup(activity: Activity) {
         Log.d(TAG, "start: Getting provider")
         // Updates arrive on this thread's looper rather than on the main thread.
+        handlerThread?.quitSafely()
         handlerThread = HandlerThread("LocationThread").apply { start() }
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
     }
@@ -57,6 +58,10 @@ class FusedLocationProvider(
             Priority.PRIORITY_HIGH_ACCURACY,
             10000
         )
+
+        if (handlerThread == null) {
+            handlerThread = HandlerThread("LocationThread").apply { start() }
+        }
 
         Log.d(TAG, "start: Requesting updates")
         fusedLocationClient?.requestLocationUpdates(
@@ -92,5 +97,7 @@ class FusedLocationProvider(
 
     override fun stop() {
         fusedLocationClient?.removeLocationUpdates(locationCallback)
+        handlerThread?.quitSafely()
+        handlerThread = null
     }
 }
