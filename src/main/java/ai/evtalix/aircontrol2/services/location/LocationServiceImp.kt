@@ -64,13 +64,14 @@ class LocationServiceImp(
 
     override fun start(activity: Activity) {
         // Both fine and coarse permission must be granted. Otherwise no provider is created and
-        // initializationComplete stays incomplete.
+        // initializationComplete is completed without one.
         if (ActivityCompat.checkSelfPermission(
                 activity, Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(
                 activity, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            initializationComplete.complete(Unit)
             return
         }
 
@@ -100,9 +101,10 @@ class LocationServiceImp(
             // if we get here, the location provider is ready for last location to be fetched
             initializationComplete.complete(Unit)
         } catch (e: Exception) {
-            // If setup throws, the failure is only logged and initializationComplete is never
-            // completed.
+            // If setup throws, the failure is logged and initializationComplete is still
+            // completed so waiting callers resume.
             Log.d(TAG, "start: Unable to get GPS: ${e.localizedMessage}")
+            initializationComplete.complete(Unit)
         }
     }
 
