@@ -38,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -191,7 +192,7 @@ class BaseLogDiscoveryServiceImp(
      */
     private suspend fun onLogCreated(log: LogEntity): Boolean {
         return suspendCancellableCoroutine { cont ->
-            coroutineScope.launch {
+            val job = coroutineScope.launch {
                 // A fresh random tag per call means the tag query sees only the request built
                 // here.
                 val logWorkTag = UUID.randomUUID().toString()
@@ -203,21 +204,20 @@ class BaseLogDiscoveryServiceImp(
                 val workManagers = WorkManager.getInstance(context).apply {
                     enqueue(appWorkRequest)
                 }
-                workManagers.getWorkInfosByTagLiveData(logWorkTag)
+                val infos = workManagers.getWorkInfosByTagLiveData(logWorkTag)
                     .asFlow()
-                    .collect {
+                    .first {
                         // The list can be empty before WorkManager records the request. Only
                         // terminal states end the wait.
-                        if (it.isNotEmpty() && it[0].state.isFinished) {
-                            // The collector keeps running after the first resume, and a
-                            // continuation can be resumed only once, so later emissions are
-                            // ignored.
-                            if (cont.isActive) {
-                                cont.resumeWith(Result.success(it[0].state == WorkInfo.State.SUCCEEDED))
-                            }
-                        }
+                        it.isNotEmpty() && it[0].state.isFinished
                     }
+                // The collection stops at the first terminal state; the continuation is resumed
+                // only while the caller is still waiting.
+                if (cont.isActive) {
+                    cont.resumeWith(Result.success(infos[0].state == WorkInfo.State.SUCCEEDED))
+                }
             }
+            cont.invokeOnCancellation { job.cancel() }
         }
     }
 
