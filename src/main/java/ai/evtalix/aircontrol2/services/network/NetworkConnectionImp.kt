@@ -74,15 +74,11 @@ class NetworkConnectionImp(
         val connectivityManager = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.registerDefaultNetworkCallback(object: ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                coroutineScope.launch(Dispatchers.IO) {
-                    _connectionStatus.emit(true)
-                }
+                _connectionStatus.value = true
             }
 
             override fun onLost(network: Network) {
-                coroutineScope.launch(Dispatchers.IO) {
-                    _connectionStatus.emit(false)
-                }
+                _connectionStatus.value = false
             }
         })
     }
