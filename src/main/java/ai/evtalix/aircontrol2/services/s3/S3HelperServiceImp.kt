@@ -30,6 +30,7 @@ class S3HelperServiceImp(
             val result = s3ApiService.downloadFile(key)
             if (result.isSuccessful) {
                 val res = result.body()
+                try {
                 val inputStream = res?.byteStream()
                 val length = res?.contentLength()
                 // The length is null only when the body is null; OkHttp reports -1 when the size
@@ -47,9 +48,9 @@ class S3HelperServiceImp(
                 if (targetFile == baseDir || !targetFile.toPath().startsWith(baseDir.toPath())) {
                     return Result.failure(Exception("File key resolves outside the destination directory"))
                 }
-                if (!dir.exists()) {
+                if (targetFile.parentFile?.exists() == false) {
                     withContext(Dispatchers.IO) {
-                        dir.mkdir()
+                        targetFile.parentFile?.mkdirs()
                     }
                 }
                 val fileOutputStream = withContext(Dispatchers.IO) {
@@ -72,6 +73,9 @@ class S3HelperServiceImp(
                     output.flush()
                 }
                 Result.success(destinationFile)
+                } finally {
+                    res?.close()
+                }
             } else {
                 Result.failure(Exception("Failed to download file"))
             }
@@ -94,6 +98,9 @@ class S3HelperServiceImp(
                     // A null body gives a null token and so also ends paging, keeping the pages
                     // already gathered.
                     val result = s3ApiService.getVersions(continuationToken = nextToken)
+                    if (!result.isSuccessful) {
+                        return Result.failure(Exception("Failed to get files"))
+                    }
                     val buckerContent = result.body()?.toS3BucketContent()
                     nextToken = buckerContent?.nextToken
                     // Each page overwrites this, so the result carries the last page's bucket

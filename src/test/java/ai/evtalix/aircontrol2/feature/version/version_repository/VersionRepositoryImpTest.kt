@@ -5,13 +5,22 @@ import ai.evtalix.aircontrol2.di.FeatureEntryPoint
 import ai.evtalix.aircontrol2.feature.version.ApkProgressDialogViewModel
 import ai.evtalix.aircontrol2.feature.version.model.S3BucketContent
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
+import ai.evtalix.aircontrol2.services.api.S3ApiService
+import ai.evtalix.aircontrol2.services.api.s3.models.S3BucketContentDto
 import ai.evtalix.aircontrol2.services.s3.S3HelperService
+import ai.evtalix.aircontrol2.services.s3.S3HelperServiceImp
 import ai.evtalix.aircontrol2.util.S3FileItem
 
 import dagger.hilt.android.EntryPointAccessors
 
+import java.io.File
+
 import kotlinx.coroutines.runBlocking
 
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -20,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+import retrofit2.Response
 
 /**
  * The app upgrade check behind the upgrade dialog: the newest APK in the upgrade bucket against the installed
@@ -67,6 +78,25 @@ class VersionRepositoryImpTest {
         assertEquals(listOf<String?>("apk/v3.12.0.1.apk"), bucket.downloaded)
         assertEquals("${app.cacheDir.absolutePath}/apk/app.apk", path)
         assertEquals(0.5, repository.downloadProgress.value, 0.0)
+    }
+
+    // The bucket keeps its APKs under a folder ("apk/..."); the download through the app's S3 helper saves the file
+    // under that folder of the APK directory.
+    @Test
+    fun apkUnderAFolderOfTheBucketIsDownloaded() = runBlocking {
+        val bytes = byteArrayOf(1, 2, 3)
+        val api = object : S3ApiService {
+            override suspend fun downloadFile(key: String): Response<ResponseBody> = Response.success(bytes.toResponseBody())
+            override suspend fun getVersions(listType: Int, continuationToken: String?): Response<S3BucketContentDto> =
+                Response.success(S3BucketContentDto(name = "bucket"))
+        }
+        File(app.cacheDir, "apk").deleteRecursively()
+        val repository = VersionRepositoryImp(entryPoint.s3ApiService(), S3HelperServiceImp(api), entryPoint.sharedPreferencesHelper(), app)
+
+        val path = repository.downloadApk("apk/v3.12.0.1.apk")
+
+        assertEquals("${app.cacheDir.absolutePath}/apk/apk/v3.12.0.1.apk", path)
+        assertArrayEquals(bytes, File(path!!).readBytes())
     }
 
     // Nothing is offered when the app is up to date, the bucket can't be listed, or the user put the check off.
