@@ -13,6 +13,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -161,6 +162,9 @@ val workflowStepDescriptionTextStyle = TextStyle(
     fontFamily = graphicFontFamily
 )
 
+private fun contentColorOn(background: Color): Color =
+    if (background.luminance() > 0.5f) Color.Black else Color.White
+
 @Composable
 fun lightColors(): ColorScheme {
     // colorResource reads the current configuration, so this must run inside composition. Roles
@@ -172,7 +176,7 @@ fun lightColors(): ColorScheme {
         secondary = colorResource(id = R.color.color_secondary_light),
         onSecondary = colorResource(id = R.color.color_on_secondary_light),
         tertiary = colorResource(id = R.color.color_tertiary_light),
-        onTertiary = colorResource(id = R.color.color_tertiary_light),
+        onTertiary = contentColorOn(colorResource(id = R.color.color_tertiary_light)),
         background = colorResource(id = R.color.color_background_light),
         onBackground = colorResource(id = R.color.color_on_background_light),
         surface = colorResource(id = R.color.color_surface_light),
@@ -200,7 +204,7 @@ fun darkColors(): ColorScheme {
         secondary = colorResource(id = R.color.color_secondary_dark),
         onSecondary = colorResource(id = R.color.color_on_secondary_dark),
         tertiary = colorResource(id = R.color.color_tertiary_dark),
-        onTertiary = colorResource(id = R.color.color_tertiary_dark),
+        onTertiary = contentColorOn(colorResource(id = R.color.color_tertiary_dark)),
         background = colorResource(id = R.color.color_background_dark),
         onBackground = colorResource(id = R.color.color_on_background_dark),
         surface = colorResource(id = R.color.color_surface_dark),
