@@ -29,10 +29,13 @@ fun DockedDateRangePicker(
     val datePickerState = rememberDateRangePickerState()
 
     if (showDatePicker) {
-        // Dismissing outside the buttons calls only onCanceled. onShowDatePickerChange(false) is
-        // sent only from the two buttons.
+        // Dismissing outside the buttons calls onCanceled and onShowDatePickerChange(false), as
+        // the Cancel button does.
         DatePickerDialog(
-            onDismissRequest = onCanceled,
+            onDismissRequest = {
+                onCanceled()
+                onShowDatePickerChange(false)
+            },
             confirmButton = {
                 TextButton(
                     onClick = {
