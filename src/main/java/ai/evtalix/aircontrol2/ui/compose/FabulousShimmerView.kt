@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,7 +51,10 @@ fun FabulousShimmerView(modifier: Modifier, height: Dp, width: Dp, cornerRadius:
                 }
             }
         }
-        AndroidView(factory = composed)
+        // AndroidView calls its factory only once, so a rebuilt lambda makes a new view.
+        key(composed) {
+            AndroidView(factory = composed)
+        }
     }
 }
 
