@@ -56,8 +56,9 @@ fun OutlinedSplitButton(
     // The arrow half reports onClick(false). Zero padding and a 1dp minimum width let it shrink to
     // about the icon's width.
     EvtalixOutlinedButton(
+      enabled = enabled,
       shape = RoundedCornerShape(0.dp),
-      border = BorderStroke(1.dp, Color.White),
+      border = BorderStroke(1.dp, borderColor),
       colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.White),
       onClick = remember(onClick) { { onClick(false) } },
       contentPadding = PaddingValues(0.dp),
