@@ -118,6 +118,7 @@ fun FlightPlanSliderButtonRow(
         FlightPlanSlider(
             Modifier.weight(1F),
             value,
+            enabled = enabled,
             valueRange = valueRange,
             onSliderChange = onSliderChange
         )
