@@ -17,8 +17,8 @@ fun showEvtalixTimePicker(
     onSelect: (Pair<Int, Int>) -> Unit,
     onDismiss: () -> Unit
 ) {
-    // On API 25 and below the framework dialog is used, and onDismiss is never invoked on this
-    // path. Only a confirmed time reaches onSelect.
+    // On API 25 and below the framework dialog is used, and onDismiss fires on every dismissal
+    // on this path. Only a confirmed time reaches onSelect.
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
         TimePickerDialog(
             context,
@@ -27,7 +27,9 @@ fun showEvtalixTimePicker(
             initialHour,
             initialMinute,
             DateFormat.is24HourFormat(context)
-        ).show()
+        ).apply {
+            setOnDismissListener { onDismiss.invoke() }
+        }.show()
         return
     }
     val materialTimePicker = MaterialTimePicker.Builder()
