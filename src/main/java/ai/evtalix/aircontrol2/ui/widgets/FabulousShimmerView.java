@@ -18,6 +18,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -133,9 +134,9 @@ public class FabulousShimmerView extends View implements ValueAnimator.AnimatorU
         // fallbacks of display width, 40 and 24, not these converted values.
         super(context);
         //Set default size values
-        width = UIUtils.convertPixelToDp(40);
-        height = UIUtils.convertPixelToDp(40);
-        cornerRadius = UIUtils.convertPixelToDp(24);
+        width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, context.getResources().getDisplayMetrics());
+        height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, context.getResources().getDisplayMetrics());
+        cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, context.getResources().getDisplayMetrics());
         init(null);
     }
 
