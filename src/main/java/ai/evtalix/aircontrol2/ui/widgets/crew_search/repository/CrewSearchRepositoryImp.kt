@@ -7,6 +7,7 @@ import ai.evtalix.aircontrol2.ui.widgets.crew_search.model.CrewItem
 import ai.evtalix.aircontrol2.ui.widgets.crew_search.model.CrewSearchResponse
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 class CrewSearchRepositoryImp(
     private val evtalixApiService: EvtalixApiService,
@@ -44,6 +45,8 @@ class CrewSearchRepositoryImp(
             } else {
                 CrewSearchResponse.Error("Failed to get crew")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network and parsing errors are logged and reported as the same Error as a failed
             // response.
