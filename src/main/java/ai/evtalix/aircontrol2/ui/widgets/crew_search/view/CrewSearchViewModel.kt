@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -25,6 +26,7 @@ class CrewSearchViewModel @Inject constructor(
     override val searchQuery: StateFlow<CrewSearchQuery> = _searchQuery
     private val _searchResults = MutableStateFlow<List<SearchItem>>(listOf())
     override val searchResults: StateFlow<List<SearchItem>> = _searchResults
+    private var searchJob: Job? = null
 
     /**
      * Only changes the query state; results refresh only when search is called.
@@ -39,7 +41,8 @@ class CrewSearchViewModel @Inject constructor(
 
     override fun search(query: String) {
         // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val response = crewSearchRepository.search(query)
             // An Error clears the list, so matches from an earlier query are not left showing.
             _searchResults.value = when (response) {
