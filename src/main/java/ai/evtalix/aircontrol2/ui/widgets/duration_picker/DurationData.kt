@@ -12,8 +12,8 @@ import androidx.compose.ui.text.SpanStyle
 data class DurationData(val first: Int, val second: Int, val third: Int) {
     /** Returns the total duration as milliseconds. */
     fun daysHoursMinutesAsTotalMillis(includeDay: Boolean = true) =
-            if (includeDay) (first * 86_400_000 + second * 3_600_000).toLong() + (third * 60_000) else
-                    (second * 3_600_000).toLong() + (third * 60_000)
+            if (includeDay) first * 86_400_000L + second * 3_600_000L + third * 60_000L else
+                    second * 3_600_000L + third * 60_000L
 
     fun formatAsDaysHoursMinuets(
             context: Context,

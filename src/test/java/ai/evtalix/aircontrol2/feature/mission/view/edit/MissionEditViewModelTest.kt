@@ -10,6 +10,7 @@ import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.Presented
 import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
+import ai.evtalix.aircontrol2.ui.widgets.duration_picker.DurationData
 
 import backend.BackendStandIn
 import backend.str
@@ -77,4 +78,18 @@ class MissionEditViewModelTest {
             assertEquals(setOf("Bridge inspection", "Tower check"), missions.awaitItems { it.size == 2 }.map { it.title }.toSet())
         }
     }
+
+    // Job: a 30-day duration picked in the form's duration picker is stored as a stop 30 days after the start.
+    @Test
+    fun thirtyDayDurationIsStored() = BackendStandIn.start().use { backend ->
+        StandInPilot.signIn(entry, backend)
+        runBlocking { entry.airspaceRepository().fetchAirspace(42.2917, -83.2500, null, null) }
+        await({ entry.airspaceRepository().location.value }) { it != null }
+
+        val created = save(null, EvtalixMissionStatus.Pending, MissionEditEvent.TitleChanged("Pipeline survey"),
+            MissionEditEvent.DurationChanged(DurationData(30, 0, 0).daysHoursMinutesAsTotalMillis()))
+        val stored = backend.store.all("missions").single { it.str("uuid") == created.uuid }
+        assertEquals(30 * 86_400L, stored.str("stops_at")!!.toLong() - stored.str("starts_at")!!.toLong())
+    }
+
 }
