@@ -169,10 +169,10 @@ fun Label(
     Text(
         text = text,
         modifier = modifier.pointerInput(Unit) {
-            // Swallow pointer events so the label does not react to touches
+            // Observe pointer events without consuming them so drags still reach the picker
             while (true) {
                 awaitPointerEventScope {
-                    awaitPointerEvent().changes.forEach { it.consume() }
+                    awaitPointerEvent()
                 }
             }
         },

@@ -10,7 +10,22 @@ import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.Presented
 import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
+import ai.evtalix.aircontrol2.theme.EvtalixTheme
 import ai.evtalix.aircontrol2.ui.widgets.duration_picker.DurationData
+import ai.evtalix.aircontrol2.ui.widgets.duration_picker.DurationPicker
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 
 import backend.BackendStandIn
 import backend.str
@@ -25,8 +40,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import java.time.Duration
 
 /**
  * The mission form, its view model made from the app's repositories as Hilt joins them, saving to the backend
@@ -92,4 +111,46 @@ class MissionEditViewModelTest {
         assertEquals(30 * 86_400L, stored.str("stops_at")!!.toLong() - stored.str("starts_at")!!.toLong())
     }
 
+    // Job: in the form's duration picker, dragging the day number up by two rows picks two more days.
+    @Test
+    fun draggingTheDayNumberPicksTheDays() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var picked: DurationData? = null
+        activity.setContent {
+            EvtalixTheme {
+                DurationPicker(allDay = false, duration = DurationData(0, 1, 0), onValueChange = { picked = it })
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = composeRoot(activity.window.decorView)!!
+        root.measureAndLayoutForTest()
+        // The day column is the leftmost; its number shows 0.
+        val day = all(root.semanticsOwner.unmergedRootSemanticsNode)
+            .filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "0" } }
+            .minBy { it.boundsInRoot.center.x }
+        val x = day.boundsInRoot.center.x
+        val y = day.boundsInRoot.center.y
+        val row = activity.resources.displayMetrics.density * 40
+        val down = SystemClock.uptimeMillis()
+        // Down, eight moves up to two rows, then a still hold before the lift so the drag ends without a fling.
+        for (i in 0..9) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 9 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, down + minOf(i, 8) * 20L + (if (i == 9) 200L else 0L), action,
+                x, y - minOf(i, 8) * row / 4, 0)
+            (root as View).dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals(DurationData(2, 1, 0), picked)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }
