@@ -104,13 +104,13 @@ class LaancViewModel @Inject constructor(
                 } else {
                     // On the last page the next button submits instead. The progress flag is
                     // raised only for the duration of submitLaancRequest(), and completion is
-                    // signalled only after that call returns.
+                    // signalled only when that call has submitted the request.
                     viewModelScope.launch {
                         evtalixLaancRepository.bypassLaancDialog.postValue(true)
                         _submittingLaanc.emit(true)
                         evtalixLaancRepository.submitLaancRequest()
                         _submittingLaanc.emit(false)
-                        completeLaancRequest()
+                        if (evtalixLaancRepository.laancComplete) completeLaancRequest()
                     }
                 }
         }
@@ -264,7 +264,7 @@ class LaancViewModel @Inject constructor(
     @get:Bindable
     val phoneNumber = MutableLiveData(userState.value?.profile?.phone_number)
     @get:Bindable
-    val part107Number = MutableLiveData(userState.value?.profile?.faa_107_number.toString())
+    val part107Number = MutableLiveData(userState.value?.profile?.faa_107_number?.toString().orEmpty())
     @get:Bindable
     val part107NumberIssuedDate = MutableLiveData(convertPart107IssueToDate(userState.value?.profile?.faa_107_issued))
 
@@ -289,7 +289,7 @@ class LaancViewModel @Inject constructor(
                 val profile = it?.profile
                 fullName.postValue("${profile?.firstname} ${profile?.lastname}")
                 phoneNumber.postValue(profile?.phone_number)
-                part107Number.postValue(profile?.faa_107_number.toString())
+                part107Number.postValue(profile?.faa_107_number?.toString().orEmpty())
                 part107NumberIssuedDate.postValue(convertPart107IssueToDate(profile?.faa_107_issued))
             }
         }

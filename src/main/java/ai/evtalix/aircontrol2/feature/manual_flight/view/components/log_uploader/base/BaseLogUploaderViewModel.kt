@@ -28,6 +28,7 @@ import de.palm.composestateevents.consumed
 
 import java.util.Calendar
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 abstract class BaseLogUploaderViewModel(
     internal val application: Application,
@@ -105,7 +107,7 @@ abstract class BaseLogUploaderViewModel(
 
     override fun addSelectedFiles(files: List<Uri>) {
         viewModelScope.launch(Dispatchers.IO) {
-            val currentFlightLogs = selectedFiles.value.toMutableList()
+            val currentFlightLogs = mutableListOf<FlightLog>()
             var hasInvalidName = false
             val flightLogs = files.mapNotNull { uri ->
                 try {
@@ -131,6 +133,7 @@ abstract class BaseLogUploaderViewModel(
                         }
                     }
                 } catch (ex: Exception) {
+                    if (ex is CancellationException) throw ex
                     ex.printStackTrace()
                     null
                 }
@@ -141,7 +144,7 @@ abstract class BaseLogUploaderViewModel(
             currentFlightLogs.addAll(flightLogs)
             // Earlier entries win, so a file already selected keeps its place when picked again
             // with the same path.
-            selectedFiles.tryEmit(currentFlightLogs.distinctBy { it.uri.path })
+            selectedFiles.update { current -> (current + currentFlightLogs).distinctBy { it.uri.path } }
         }
     }
 
