@@ -6,9 +6,6 @@ import ai.evtalix.aircontrol2.feature.map.AirspaceMapFragment
 import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
 import ai.evtalix.aircontrol2.feature.map.tabs.MissionTabFragment
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 
@@ -17,10 +14,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.viewpager2.widget.ViewPager2
-
-import java.time.Duration
-
-import org.robolectric.Shadows.shadowOf
 
 /** Moves [map]'s sheet to its Missions tab and returns the tab once its view is made. */
 fun openMissionsTab(map: AirspaceMapFragment): MissionTabFragment {
@@ -43,17 +36,8 @@ fun awaitListed(view: View, title: String, database: AppDatabase) {
     val shown = await({ nodes(view).map { it.second } }) { texts -> title in texts || (empty in texts && stored(database)) }
     if (title in shown) return
     val (root, node) = nodes(view).first { it.second == empty }.first
-    val x = node.boundsInRoot.center.x
-    val y = node.boundsInRoot.center.y
     val step = view.resources.displayMetrics.density * 40
-    val down = SystemClock.uptimeMillis()
-    for (i in 0..11) {
-        val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-        val event = MotionEvent.obtain(down, down + minOf(i, 10) * 20L, action, x, y + minOf(i, 10) * step, 0)
-        (root as View).dispatchTouchEvent(event)
-        event.recycle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    }
+    drag(root as View, node.boundsInRoot.center.x, node.boundsInRoot.center.y, 10 * step, moves = 10)
     await({ nodes(view).map { it.second } }) { title in it }
 }
 

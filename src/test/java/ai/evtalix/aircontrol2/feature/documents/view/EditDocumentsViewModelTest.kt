@@ -93,6 +93,17 @@ class EditDocumentsViewModelTest {
 
     private fun picked(name: String) = Uri.parse("content://picked.files/$name")
 
+    // A new editor on incident [id] ([uuid]) takes [edit] and saves; returns when the save is over.
+    private fun save(id: Long, uuid: String, edit: (EditDocumentsViewModel) -> Unit) {
+        val editor = viewModel()
+        editor.setDetailRequestId(id, uuid, FileCategoryEntity.INCIDENTS)
+        await({ editor.accountData.value }) { it != null }
+        edit(editor)
+        var completed = false
+        editor.saveDocuments(id) { completed = true }
+        await({ completed }) { it }
+    }
+
     // Saving offline stores each added file as a local document of the record and then completes.
     @Test
     fun savingOfflineStoresTheAddedFiles() {
@@ -175,19 +186,10 @@ class EditDocumentsViewModelTest {
     @Test
     fun fileStoredOfflineCanBeDeleted() {
         SignedInProfile.signIn(entry)
-        fun save(edit: (EditDocumentsViewModel) -> Unit) {
-            val editor = viewModel()
-            editor.setDetailRequestId(42, "offline-42", FileCategoryEntity.INCIDENTS)
-            await({ editor.accountData.value }) { it != null }
-            edit(editor)
-            var completed = false
-            editor.saveDocuments(42) { completed = true }
-            await({ completed }) { it }
-        }
-        save { it.setFilesToAdd(DocumentType.DOCUMENT, listOf(picked("a.pdf"))) }
+        save(42, "offline-42") { it.setFilesToAdd(DocumentType.DOCUMENT, listOf(picked("a.pdf"))) }
         val added = stored().single()
 
-        save { it.setDocumentToBeDeleted(added.id) }
+        save(42, "offline-42") { it.setDocumentToBeDeleted(added.id) }
 
         assertEquals(emptyList<DocumentEntity>(), stored())
     }
@@ -198,19 +200,10 @@ class EditDocumentsViewModelTest {
     fun onlinePictureIsUploadedListedAndDeleted() = BackendStandIn.start().use { backend ->
         StandInPilot.signIn(entry, backend)
         ImageIO.write(BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB), "png", File(app.cacheDir, "dock.png"))
-        fun save(edit: (EditDocumentsViewModel) -> Unit) {
-            val editor = viewModel()
-            editor.setDetailRequestId(1, "incident-1", FileCategoryEntity.INCIDENTS)
-            await({ editor.accountData.value }) { it != null }
-            edit(editor)
-            var completed = false
-            editor.saveDocuments(1) { completed = true }
-            await({ completed }) { it }
-        }
         fun pictures() = runBlocking(Dispatchers.IO) {
             entry.evtalixDatabase().documentDao().getAll(1, 1, FileCategoryEntity.INCIDENTS, "media", 1, "incident-1")
         }
-        save { it.setFilesToAdd(DocumentType.MEDIA, listOf(picked("dock.png"))) }
+        save(1, "incident-1") { it.setFilesToAdd(DocumentType.MEDIA, listOf(picked("dock.png"))) }
         val uploaded = pictures().single()
 
         val list = DocumentsViewModel(app, entry.documentsRepository(), entry.accountRepository(), entry.documentPagerFactory())
@@ -231,7 +224,7 @@ class EditDocumentsViewModelTest {
         val thumbnail = await({ list.documentInfoMap.value[picture.requestId]?.thumbnailPath }) { it != null }
         assertEquals(256 to 128, ImageIO.read(File(thumbnail!!)).let { it.width to it.height })
 
-        save { it.setImageToBeDeleted(picture.id) }
+        save(1, "incident-1") { it.setImageToBeDeleted(picture.id) }
         assertEquals(listOf("witness-statement.txt"), backend.store.all("files").map { it.str("name") })
         assertEquals(emptyList<Any>(), pictures())
     }

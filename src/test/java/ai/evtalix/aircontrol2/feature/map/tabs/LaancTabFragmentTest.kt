@@ -82,6 +82,25 @@ class LaancTabFragmentTest {
         return tab
     }
 
+    /**
+     * Signed in and online, the tab with a commercial request of 150 ft at a marked point near KBFI, ready for its
+     * check.
+     */
+    private fun openRequestAtMarkedPoint(backend: BackendStandIn): LaancTabFragment {
+        backend.knowSignedInProfile()
+        SignedInProfile.signIn(entry)
+        val tab = open()
+        val activity = tab.requireActivity() as MainActivity
+        goOnline(activity)
+        await({ activity.viewModel.networkConnection.connectionStatus.value }) { it }
+        val models = ViewModelProvider(activity)
+        placePointAfterMapStart(activity, models[AirspaceViewModel::class.java], 47.56, -122.3019)
+        models[LaancTypeViewModel::class.java].onSetType(LaancType.Commercial)
+        models[LaancViewModel::class.java].requestedHeight(150)
+        await({ laanc.requestedArea.value.polygon to laanc.requestedHeight.value }) { it.first != null && it.second == 150 }
+        return tab
+    }
+
     private fun LaancTabFragment.page(): Fragment? = childFragmentManager.findFragmentById(R.id.container)
 
     // The tab opens on the flight plan page; next shows the date and time page, back returns.
@@ -128,17 +147,8 @@ class LaancTabFragmentTest {
     // request is in the pilot's LAANC log.
     @Test
     fun requestIsCheckedSubmittedCancelledAndFoundInTheLog() = BackendStandIn.start().use { backend ->
-        backend.knowSignedInProfile()
-        SignedInProfile.signIn(entry)
-        val tab = open()
-        val activity = tab.requireActivity() as MainActivity
-        goOnline(activity)
-        await({ activity.viewModel.networkConnection.connectionStatus.value }) { it }
-        val models = ViewModelProvider(activity)
-        placePointAfterMapStart(activity, models[AirspaceViewModel::class.java], 47.56, -122.3019)
-        models[LaancTypeViewModel::class.java].onSetType(LaancType.Commercial)
-        models[LaancViewModel::class.java].requestedHeight(150)
-        await({ laanc.requestedArea.value.polygon to laanc.requestedHeight.value }) { it.first != null && it.second == 150 }
+        val tab = openRequestAtMarkedPoint(backend)
+        val models = ViewModelProvider(tab.requireActivity())
         val next = tab.requireView().findViewById<View>(R.id.nextSubmitBtn)
 
         repeat(2) { next.performClick(); shadowOf(Looper.getMainLooper()).idle() }
@@ -179,17 +189,8 @@ class LaancTabFragmentTest {
     // reported as complete: the request keeps its type and stays on the review page.
     @Test
     fun failedSubmitIsNotCompleted() = BackendStandIn.start().use { backend ->
-        backend.knowSignedInProfile()
-        SignedInProfile.signIn(entry)
-        val tab = open()
-        val activity = tab.requireActivity() as MainActivity
-        goOnline(activity)
-        await({ activity.viewModel.networkConnection.connectionStatus.value }) { it }
-        val models = ViewModelProvider(activity)
-        placePointAfterMapStart(activity, models[AirspaceViewModel::class.java], 47.56, -122.3019)
-        models[LaancTypeViewModel::class.java].onSetType(LaancType.Commercial)
-        models[LaancViewModel::class.java].requestedHeight(150)
-        await({ laanc.requestedArea.value.polygon to laanc.requestedHeight.value }) { it.first != null && it.second == 150 }
+        val tab = openRequestAtMarkedPoint(backend)
+        val models = ViewModelProvider(tab.requireActivity())
         val next = tab.requireView().findViewById<View>(R.id.nextSubmitBtn)
         repeat(2) { next.performClick(); shadowOf(Looper.getMainLooper()).idle() }
         await({ laanc.queuedLaancRequests.value }) { it.isNotEmpty() }

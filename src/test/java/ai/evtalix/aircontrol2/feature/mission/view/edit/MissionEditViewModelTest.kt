@@ -10,13 +10,12 @@ import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.Presented
 import ai.evtalix.aircontrol2.host.StandInPilot
 import ai.evtalix.aircontrol2.host.await
+import ai.evtalix.aircontrol2.host.drag
 import ai.evtalix.aircontrol2.theme.EvtalixTheme
 import ai.evtalix.aircontrol2.ui.widgets.duration_picker.DurationData
 import ai.evtalix.aircontrol2.ui.widgets.duration_picker.DurationPicker
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 
@@ -128,19 +127,9 @@ class MissionEditViewModelTest {
         val day = all(root.semanticsOwner.unmergedRootSemanticsNode)
             .filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "0" } }
             .minBy { it.boundsInRoot.center.x }
-        val x = day.boundsInRoot.center.x
-        val y = day.boundsInRoot.center.y
         val row = activity.resources.displayMetrics.density * 40
-        val down = SystemClock.uptimeMillis()
-        // Down, eight moves up to two rows, then a still hold before the lift so the drag ends without a fling.
-        for (i in 0..9) {
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 9 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val event = MotionEvent.obtain(down, down + minOf(i, 8) * 20L + (if (i == 9) 200L else 0L), action,
-                x, y - minOf(i, 8) * row / 4, 0)
-            (root as View).dispatchTouchEvent(event)
-            event.recycle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+        // Eight moves up to two rows, then a still hold before the lift so the drag ends without a fling.
+        drag(root as View, day.boundsInRoot.center.x, day.boundsInRoot.center.y, -2 * row, moves = 8, holdMillis = 200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         assertEquals(DurationData(2, 1, 0), picked)

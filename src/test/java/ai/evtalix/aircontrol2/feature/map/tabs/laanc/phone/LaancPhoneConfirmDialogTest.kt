@@ -34,6 +34,9 @@ class LaancPhoneConfirmDialogTest {
 
     private lateinit var activity: AppCompatActivity
 
+    /** What the dialog last reported in its result, null until it closes. */
+    private var validPhone: Boolean? = null
+
     @Before
     fun open() {
         AndroidKeyStoreStandIn.install()
@@ -45,13 +48,7 @@ class LaancPhoneConfirmDialogTest {
     // dialog reporting no valid phone.
     @Test
     fun submitFollowsTheNumberAndFailureIsReported() {
-        var validPhone: Boolean? = null
-        activity.supportFragmentManager.setFragmentResultListener(LaancPhoneConfirmDialog.TAG, activity) { _, result ->
-            validPhone = result.getBoolean("validPhone")
-        }
-        val dialog = LaancPhoneConfirmDialog()
-        dialog.show(activity.supportFragmentManager, LaancPhoneConfirmDialog.TAG)
-        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = showDialog()
         val phone = dialog.requireView().findViewById<EditText>(R.id.editTextPhone)
         val submit = dialog.requireView().findViewById<Button>(R.id.btnSubmit)
 
@@ -73,18 +70,22 @@ class LaancPhoneConfirmDialogTest {
         StandInPilot.signIn(EntryPointAccessors.fromApplication(activity.application, FeatureEntryPoint::class.java), backend)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        var validPhone: Boolean? = null
-        activity.supportFragmentManager.setFragmentResultListener(LaancPhoneConfirmDialog.TAG, activity) { _, result ->
-            validPhone = result.getBoolean("validPhone")
-        }
-        val dialog = LaancPhoneConfirmDialog()
-        dialog.show(activity.supportFragmentManager, LaancPhoneConfirmDialog.TAG)
-        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = showDialog()
 
         dialog.requireView().findViewById<EditText>(R.id.editTextPhone).setText("(555) 123-4567")
         shadowOf(Looper.getMainLooper()).idle()
         dialog.requireView().findViewById<Button>(R.id.btnSubmit).performClick()
 
         assertEquals(true, await({ validPhone }) { it != null })
+    }
+
+    private fun showDialog(): LaancPhoneConfirmDialog {
+        activity.supportFragmentManager.setFragmentResultListener(LaancPhoneConfirmDialog.TAG, activity) { _, result ->
+            validPhone = result.getBoolean("validPhone")
+        }
+        val dialog = LaancPhoneConfirmDialog()
+        dialog.show(activity.supportFragmentManager, LaancPhoneConfirmDialog.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
     }
 }
