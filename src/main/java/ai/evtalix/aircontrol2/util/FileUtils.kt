@@ -37,7 +37,8 @@ object FileUtils {
             Log.d("LogTableDataAdapter", "verifyFile: $line")
         while (line != null) {
             line = bufferedReader.readLine()
-            Log.d("LogTableDataAdapter", "verifyFile: $line")
+            if (line != null)
+                Log.d("LogTableDataAdapter", "verifyFile: $line")
 
         }
         bufferedReader.close()
@@ -90,10 +91,10 @@ object FileUtils {
         // Each length is split into four little-endian bytes for the fields at offsets 4-7 and
         // 40-43.
         val byteOffsets = mapOf(
-            4 to (fileLength and 0xff),
-            5 to (fileLength shr 8 and 0xff),
-            6 to (fileLength shr 16 and 0xff),
-            7 to (fileLength shr 24 and 0xff),
+            4 to ((fileLength - 8) and 0xff),
+            5 to ((fileLength - 8) shr 8 and 0xff),
+            6 to ((fileLength - 8) shr 16 and 0xff),
+            7 to ((fileLength - 8) shr 24 and 0xff),
             40 to (dataLength and 0xff),
             41 to (dataLength shr 8 and 0xff),
             42 to (dataLength shr 16 and 0xff),
