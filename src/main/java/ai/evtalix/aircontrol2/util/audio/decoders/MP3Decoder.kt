@@ -22,6 +22,7 @@ class MP3Decoder : IDecoder {
         private const val TIMEOUT_US = 10_000L
     }
 
+    @Volatile
     private var isRunning = false
 
     override fun decode(context: Context, inputUri: Uri, outputPath: String, outputFileName: String): String? {
@@ -59,9 +60,9 @@ class MP3Decoder : IDecoder {
             )
 
             val decoder = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
+            codec = decoder
             decoder.configure(format, null, null, 0)
             decoder.start()
-            codec = decoder
 
             FileOutputStream(File(pcmFilePath)).use { pcmOutputStream ->
                 val info = MediaCodec.BufferInfo()
@@ -111,7 +112,7 @@ class MP3Decoder : IDecoder {
             return null
         } finally {
             codec?.let {
-                it.stop()
+                runCatching { it.stop() }
                 it.release()
             }
             extractor.release()

@@ -17,6 +17,7 @@ class WAVDecoder : IDecoder {
         private const val TAG = "WAVDecoder"
     }
 
+    @Volatile
     private var isRunning = false
     private var cancelablePfd: ParcelFileDescriptor? = null
     private var cancelableInputStream: FileInputStream? = null
