@@ -26,6 +26,7 @@ class WAVDecoder : IDecoder {
     override fun decode(context: Context, inputUri: Uri, outputPath: String, outputFileName: String): String? {
         cancel()
 
+        var openedOutputStream: FileOutputStream? = null
         try {
             isRunning = true
 
@@ -42,6 +43,7 @@ class WAVDecoder : IDecoder {
 
             val pcmFilePath = "$outputPath/$outputFileName.pcm"
             val pcmOutputStream = FileOutputStream(File(pcmFilePath))
+            openedOutputStream = pcmOutputStream
             val fdInputStream = FileInputStream(pfd.fileDescriptor)
             cancelableInputStream = fdInputStream
 
@@ -93,6 +95,11 @@ class WAVDecoder : IDecoder {
             // Any failure while opening, reading or resampling yields null instead of throwing.
             return null
         } finally {
+            try {
+                openedOutputStream?.close()
+                cancelablePfd?.close()
+            } catch (e: Exception) {
+            }
             cancel()
         }
     }
