@@ -68,10 +68,10 @@ sealed class AppAlert(
         val subEquipmentType: SubEquipmentType = SubEquipmentType.NONE,
     ) : AppAlert(title, description, status, 336, backgroundRes, iconRes, textColorRes, actionTextColorRes = actionTextColorRes, hasDismissAction = true) {
         /**
-         * Built fresh on each read, with NONE for both fields.
+         * Built fresh on each read, from this alert's equipment fields.
          */
         override val type: AlertType
-            get() = AlertType.Equipment()
+            get() = AlertType.Equipment(equipmentType, subEquipmentType)
 
         val statusText: CharSequence
             get() = when(status) {
