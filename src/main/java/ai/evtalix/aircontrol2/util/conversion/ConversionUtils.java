@@ -208,6 +208,8 @@ public class ConversionUtils {
             result = milesToMeters(value);
         } else if (from.equals("meters") && to.equals("kilometers")) {
             result = metersToKilometers(value);
+        } else if (from.equals("miles") && to.equals("kilometers")) {
+            result = metersToKilometers(milesToMeters(value));
         } else if (from.equals("kilometers") && to.equals("miles")) {
             result = kilometersToMiles(value);
         } else if (from.equals("feet") && to.equals("miles")) {
@@ -231,9 +233,11 @@ public class ConversionUtils {
         if (from.equals(to)) return new Measurement(new Unit(to), value);
 
         double result;
-        // Only mps to mph is handled, so an mph input under a metric locale throws.
+        // Only mps to mph and mph to mps are handled.
         if (from.equals("mps") && to.equals("mph")) {
             result = metersPerSecondToMilesPerHour(value);
+        } else if (from.equals("mph") && to.equals("mps")) {
+            result = milesToMeters(value) / 3600.0;
         } else {
             throw new UnknownFormatConversionException(String.format("No valid speed conversion from '%s' to '%s'", from, to));
         }
