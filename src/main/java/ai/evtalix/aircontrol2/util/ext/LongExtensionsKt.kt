@@ -28,11 +28,17 @@ fun Long.convertSecondsToHoursMinutesSeconds(): HoursMinutesSeconds {
 }
 
 fun Long.dateFromUTC(): Date {
-    // Uses the device zone's offset at the current moment, not at this timestamp's instant.
-    val offset: Int = Calendar.getInstance().timeZone.getOffset(Date().time)
+    // Reads the UTC wall-clock date and time in the device zone, so the picked day's own offset
+    // applies, also across a daylight-saving change.
     val cal: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
     cal.timeInMillis = this
-    return Date(cal.time.time - offset)
+    val local: Calendar = Calendar.getInstance()
+    local.set(
+        cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE),
+        cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND)
+    )
+    local.set(Calendar.MILLISECOND, cal.get(Calendar.MILLISECOND))
+    return local.time
 }
 
 fun Long.convertFromMillisecondsToMinutes(): Double {
