@@ -172,7 +172,7 @@ fun Style.addEvtalixLayers(
 
         val screenBoxQuery = RenderedQueryGeometry(screenBox)
 
-        val features = queryRenderedFeatures(screenBoxQuery, queryOptions)
+        val features = queryRenderedFeatures(screenBoxQuery, queryOptions) ?: return MapLaancData.Error
 
         // No rendered feature in the given layers counts as unrestricted airspace.
         if (features.isEmpty()) {
@@ -187,7 +187,7 @@ fun Style.addEvtalixLayers(
         // The lowest ceiling among matching features is the auto-approval limit, e.g. 200 and 100
         // give 100; no match gives 0.
         val twoEightLaanc: Int = laanc107Features
-            .mapNotNull { it.feature.properties()?.get("CEILING").toString().toInt() }
+            .mapNotNull { it.feature.properties()?.get("CEILING")?.takeIf { c -> c.isJsonPrimitive }?.asString?.toDoubleOrNull()?.toInt() }
             .minOrNull() ?: 0
 
         // Filter for features where APT1_ENABLED contains "44809-AA"
@@ -196,7 +196,7 @@ fun Style.addEvtalixLayers(
         }
 
         val onehundredFourteenLaanc: Int = laanc44809Features
-            .mapNotNull { it.feature.properties()?.get("CEILING").toString().toInt() }
+            .mapNotNull { it.feature.properties()?.get("CEILING")?.takeIf { c -> c.isJsonPrimitive }?.asString?.toDoubleOrNull()?.toInt() }
             .minOrNull() ?: 0
 
         val twoEightLaancData = LaancEligibility(
@@ -237,11 +237,12 @@ fun Style.addEvtalixLayers(
 suspend fun MapboxMap.queryRenderedFeatures(
     geometry: RenderedQueryGeometry,
     options: RenderedQueryOptions,
-): List<QueriedFeature> {
+): List<QueriedFeature>? {
     return suspendCancellableCoroutine { continuation ->
         val callback = QueryFeaturesCallback { expected ->
+            // Null when the query fails, so callers can tell a failure from an empty result.
             val features = if (expected.isError) {
-                emptyList<QueriedFeature>()
+                null
             } else {
                 expected.value ?: emptyList()
             }

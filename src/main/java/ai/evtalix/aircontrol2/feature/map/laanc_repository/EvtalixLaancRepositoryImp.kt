@@ -141,9 +141,9 @@ class EvtalixLaancRepositoryImp(
         val ceiling = if (laancFeatures.value.isNullOrEmpty()) {
             0
         } else {
-            laancFeatures.value?.map { mapLaancFeature ->
+            laancFeatures.value?.mapNotNull { mapLaancFeature ->
                 val properties = mapLaancFeature.feature.properties()
-                properties?.get("CEILING").toString().toInt()
+                properties?.get("CEILING")?.takeIf { c -> c.isJsonPrimitive }?.asString?.toDoubleOrNull()?.toInt()
             }?.minOrNull() ?: 0
         }
 
