@@ -13,12 +13,16 @@ fun Uri.getFileSize(context: Context): Long? {
     return try {
         val descriptor = context.contentResolver.openFileDescriptor(this, "r")
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(descriptor?.fileDescriptor)
-        // The duration comes back as a string; a missing key gives null, and text that fails to
-        // parse is caught and gives null.
-        val fileSize = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
-        descriptor?.close()
-        fileSize
+        try {
+            retriever.setDataSource(descriptor?.fileDescriptor)
+            // The duration comes back as a string; a missing key gives null, and text that fails to
+            // parse is caught and gives null.
+            val fileSize = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+            fileSize
+        } finally {
+            retriever.release()
+            descriptor?.close()
+        }
     } catch (e: Exception) {
         null
     }
@@ -55,7 +59,8 @@ suspend fun Uri.getFileNameForUri(context: Context): String? {
     var cursor =
         context.contentResolver.query(this, null, null, null, null) ?: return null
     var nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-    cursor.moveToFirst()
     // Reads the name from the first row, then closes the cursor.
-    return cursor.getString(nameIndex).also { cursor.close() }
+    return cursor.use {
+        if (nameIndex != -1 && it.moveToFirst()) it.getString(nameIndex) else null
+    }
 }

@@ -89,10 +89,9 @@ class BaseLogDiscoveryServiceImp(
         context.contentResolver.query(uri, null, null, null, null)?.let { cursor ->
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             // Only the first row's display name is read.
-            cursor.moveToFirst()
-            val name = cursor.getString(nameIndex)
-            cursor.close()
-            name
+            cursor.use {
+                if (nameIndex != -1 && it.moveToFirst()) it.getString(nameIndex) else null
+            }
         }
 
     override suspend fun checkDuplicates(flightLogs: List<FlightLog>): List<DuplicateLogData> {
