@@ -12,9 +12,25 @@ class AnnotationPlugin internal constructor(internal val mapView: MapView) {
      */
     internal fun nextId(): Long = ids.getAndIncrement()
 
+    /**
+     * Deletes the manager's annotations and takes its listeners off the map's gestures.
+     */
+    fun removeAnnotationManager(annotationManager: AnnotationManager) = annotationManager.onDestroy()
+
     private companion object {
         val ids = AtomicLong()
     }
+}
+
+/**
+ * Where a manager's layers go; the stand-in draws nothing, so the manager only keeps it.
+ */
+data class AnnotationConfig(val belowLayerId: String? = null)
+
+interface AnnotationManager {
+    val annotationConfig: AnnotationConfig?
+
+    fun onDestroy()
 }
 
 val MapView.annotations: AnnotationPlugin

@@ -85,6 +85,14 @@ class GesturesPlugin internal constructor(private val mapView: MapView) {
         moveListeners.add(listener)
     }
 
+    fun removeOnMapClickListener(listener: OnMapClickListener) {
+        clickListeners.remove(listener)
+    }
+
+    fun removeOnMoveListener(listener: OnMoveListener) {
+        moveListeners.remove(listener)
+    }
+
     internal fun onTouchEvent(event: MotionEvent): Boolean = gesturesManager.onTouchEvent(event)
 }
 

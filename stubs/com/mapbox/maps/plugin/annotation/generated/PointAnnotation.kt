@@ -11,6 +11,8 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.ScreenCoordinate
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.plugin.annotation.Annotation
+import com.mapbox.maps.plugin.annotation.AnnotationConfig
+import com.mapbox.maps.plugin.annotation.AnnotationManager
 import com.mapbox.maps.plugin.annotation.AnnotationPlugin
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
 import com.mapbox.maps.plugin.gestures.OnMoveListener
@@ -58,7 +60,10 @@ interface OnPointAnnotationDragListener {
     fun onAnnotationDragFinished(annotation: Annotation<*>)
 }
 
-class PointAnnotationManager internal constructor(private val plugin: AnnotationPlugin) {
+class PointAnnotationManager internal constructor(
+    private val plugin: AnnotationPlugin,
+    override val annotationConfig: AnnotationConfig?,
+) : AnnotationManager {
 
     private val annotationsById = LinkedHashMap<Long, PointAnnotation>()
     private val clickListeners = CopyOnWriteArrayList<OnPointAnnotationClickListener>()
@@ -68,34 +73,43 @@ class PointAnnotationManager internal constructor(private val plugin: Annotation
     val annotations: List<PointAnnotation>
         get() = annotationsById.values.toList()
 
+    private val mapClickListener = OnMapClickListener { point ->
+        if (clickListeners.isEmpty()) return@OnMapClickListener false
+        val annotation = annotationAt(plugin.mapView.mapboxMap.pixelForCoordinate(point), false)
+        annotation != null && clickListeners.any { it.onAnnotationClick(annotation) }
+    }
+
+    private val moveListener = object : OnMoveListener {
+        override fun onMoveBegin(detector: MoveGestureDetector) {
+            if (dragListeners.isEmpty()) return
+            dragged = annotationAt(detector.focalPixel(), true)?.also { annotation ->
+                dragListeners.forEach { it.onAnnotationDragStarted(annotation) }
+            }
+        }
+
+        override fun onMove(detector: MoveGestureDetector): Boolean {
+            val annotation = dragged ?: return false
+            annotation.point = plugin.mapView.mapboxMap.coordinateForPixel(detector.focalPixel())
+            dragListeners.forEach { it.onAnnotationDrag(annotation) }
+            return true
+        }
+
+        override fun onMoveEnd(detector: MoveGestureDetector) {
+            val annotation = dragged ?: return
+            dragged = null
+            dragListeners.forEach { it.onAnnotationDragFinished(annotation) }
+        }
+    }
+
     init {
-        val gestures = plugin.mapView.gestures
-        gestures.addOnMapClickListener(OnMapClickListener { point ->
-            if (clickListeners.isEmpty()) return@OnMapClickListener false
-            val annotation = annotationAt(plugin.mapView.mapboxMap.pixelForCoordinate(point), false)
-            annotation != null && clickListeners.any { it.onAnnotationClick(annotation) }
-        })
-        gestures.addOnMoveListener(object : OnMoveListener {
-            override fun onMoveBegin(detector: MoveGestureDetector) {
-                if (dragListeners.isEmpty()) return
-                dragged = annotationAt(detector.focalPixel(), true)?.also { annotation ->
-                    dragListeners.forEach { it.onAnnotationDragStarted(annotation) }
-                }
-            }
+        plugin.mapView.gestures.addOnMapClickListener(mapClickListener)
+        plugin.mapView.gestures.addOnMoveListener(moveListener)
+    }
 
-            override fun onMove(detector: MoveGestureDetector): Boolean {
-                val annotation = dragged ?: return false
-                annotation.point = plugin.mapView.mapboxMap.coordinateForPixel(detector.focalPixel())
-                dragListeners.forEach { it.onAnnotationDrag(annotation) }
-                return true
-            }
-
-            override fun onMoveEnd(detector: MoveGestureDetector) {
-                val annotation = dragged ?: return
-                dragged = null
-                dragListeners.forEach { it.onAnnotationDragFinished(annotation) }
-            }
-        })
+    override fun onDestroy() {
+        deleteAll()
+        plugin.mapView.gestures.removeOnMapClickListener(mapClickListener)
+        plugin.mapView.gestures.removeOnMoveListener(moveListener)
     }
 
     fun create(option: PointAnnotationOptions): PointAnnotation =
@@ -143,4 +157,5 @@ class PointAnnotationManager internal constructor(private val plugin: Annotation
     private fun MoveGestureDetector.focalPixel() = ScreenCoordinate(focalPoint.x.toDouble(), focalPoint.y.toDouble())
 }
 
-fun AnnotationPlugin.createPointAnnotationManager(): PointAnnotationManager = PointAnnotationManager(this)
+fun AnnotationPlugin.createPointAnnotationManager(annotationConfig: AnnotationConfig? = null): PointAnnotationManager =
+    PointAnnotationManager(this, annotationConfig)

@@ -6,6 +6,8 @@ package com.mapbox.maps.plugin.annotation.generated
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import com.mapbox.maps.plugin.annotation.Annotation
+import com.mapbox.maps.plugin.annotation.AnnotationConfig
+import com.mapbox.maps.plugin.annotation.AnnotationManager
 import com.mapbox.maps.plugin.annotation.AnnotationPlugin
 
 class PolygonAnnotation internal constructor(
@@ -27,7 +29,10 @@ class PolygonAnnotationOptions {
     internal fun build(id: Long) = PolygonAnnotation(id, Polygon.fromLngLats(points), fillColor, fillOpacity)
 }
 
-class PolygonAnnotationManager internal constructor(private val plugin: AnnotationPlugin) {
+class PolygonAnnotationManager internal constructor(
+    private val plugin: AnnotationPlugin,
+    override val annotationConfig: AnnotationConfig?,
+) : AnnotationManager {
 
     private val annotationsById = LinkedHashMap<Long, PolygonAnnotation>()
 
@@ -40,6 +45,9 @@ class PolygonAnnotationManager internal constructor(private val plugin: Annotati
     fun deleteAll() {
         annotationsById.clear()
     }
+
+    override fun onDestroy() = deleteAll()
 }
 
-fun AnnotationPlugin.createPolygonAnnotationManager(): PolygonAnnotationManager = PolygonAnnotationManager(this)
+fun AnnotationPlugin.createPolygonAnnotationManager(annotationConfig: AnnotationConfig? = null): PolygonAnnotationManager =
+    PolygonAnnotationManager(this, annotationConfig)

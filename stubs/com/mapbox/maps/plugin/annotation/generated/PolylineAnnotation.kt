@@ -6,6 +6,8 @@ package com.mapbox.maps.plugin.annotation.generated
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.annotation.Annotation
+import com.mapbox.maps.plugin.annotation.AnnotationConfig
+import com.mapbox.maps.plugin.annotation.AnnotationManager
 import com.mapbox.maps.plugin.annotation.AnnotationPlugin
 
 class PolylineAnnotation internal constructor(
@@ -27,7 +29,10 @@ class PolylineAnnotationOptions {
     internal fun build(id: Long) = PolylineAnnotation(id, LineString.fromLngLats(points), lineColor, lineWidth)
 }
 
-class PolylineAnnotationManager internal constructor(private val plugin: AnnotationPlugin) {
+class PolylineAnnotationManager internal constructor(
+    private val plugin: AnnotationPlugin,
+    override val annotationConfig: AnnotationConfig?,
+) : AnnotationManager {
 
     private val annotationsById = LinkedHashMap<Long, PolylineAnnotation>()
 
@@ -40,6 +45,9 @@ class PolylineAnnotationManager internal constructor(private val plugin: Annotat
     fun deleteAll() {
         annotationsById.clear()
     }
+
+    override fun onDestroy() = deleteAll()
 }
 
-fun AnnotationPlugin.createPolylineAnnotationManager(): PolylineAnnotationManager = PolylineAnnotationManager(this)
+fun AnnotationPlugin.createPolylineAnnotationManager(annotationConfig: AnnotationConfig? = null): PolylineAnnotationManager =
+    PolylineAnnotationManager(this, annotationConfig)

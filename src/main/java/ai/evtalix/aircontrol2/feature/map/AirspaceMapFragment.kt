@@ -492,6 +492,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
         // defaultPoint would point into a manager that is no longer used.
         deleteMarker()
         val annotationApi = mapView.annotations
+        annotationManager?.let { annotationApi.removeAnnotationManager(it) }
         annotationManager = annotationApi.createPointAnnotationManager()
     }
 

@@ -25,6 +25,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.plugin.annotation.Annotation
+import com.mapbox.maps.plugin.annotation.AnnotationConfig
 import com.mapbox.maps.plugin.annotation.AnnotationPlugin
 import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationClickListener
 import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationDragListener
@@ -56,6 +57,7 @@ class MapboxPolygonHelper {
     private var polylineAnnotationManager:     PolylineAnnotationManager? = null
     private var cornerAnnotationManager:       PointAnnotationManager?   = null
     private var splitSegmentAnnotationManager: PointAnnotationManager?   = null
+    private var annotationPlugin: AnnotationPlugin? = null
 
     private var color: String = "#36d18a"
     private var controlsDraggable: Boolean = false
@@ -96,12 +98,14 @@ class MapboxPolygonHelper {
         plugin: AnnotationPlugin,
         layerBelow: String? = null
     ) {
-        polygonAnnotationManager      = plugin.createPolygonAnnotationManager()
-        polylineAnnotationManager     = plugin.createPolylineAnnotationManager()
-        cornerAnnotationManager       = plugin.createPointAnnotationManager()
+        removeAnnotationManagers()
+        annotationPlugin              = plugin
+        polygonAnnotationManager      = plugin.createPolygonAnnotationManager(AnnotationConfig(belowLayerId = layerBelow))
+        polylineAnnotationManager     = plugin.createPolylineAnnotationManager(AnnotationConfig(belowLayerId = layerBelow))
+        cornerAnnotationManager       = plugin.createPointAnnotationManager(AnnotationConfig(belowLayerId = layerBelow))
         // Corners and midpoints use separate managers, so the drag listener and click listener
         // each attach to their own set. deleteAll on one leaves the other intact.
-        splitSegmentAnnotationManager = plugin.createPointAnnotationManager()
+        splitSegmentAnnotationManager = plugin.createPointAnnotationManager(AnnotationConfig(belowLayerId = layerBelow))
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -389,10 +393,20 @@ class MapboxPolygonHelper {
         // With the managers nulled, every draw and clear becomes a no-op until
         // setupAnnotationManagers runs again.
         clear()
+        removeAnnotationManagers()
         polygonAnnotationManager      = null
         polylineAnnotationManager     = null
         cornerAnnotationManager       = null
         splitSegmentAnnotationManager = null
+        annotationPlugin              = null
+    }
+
+    private fun removeAnnotationManagers() {
+        val plugin = annotationPlugin ?: return
+        polygonAnnotationManager?.let { plugin.removeAnnotationManager(it) }
+        polylineAnnotationManager?.let { plugin.removeAnnotationManager(it) }
+        cornerAnnotationManager?.let { plugin.removeAnnotationManager(it) }
+        splitSegmentAnnotationManager?.let { plugin.removeAnnotationManager(it) }
     }
 
     companion object {
