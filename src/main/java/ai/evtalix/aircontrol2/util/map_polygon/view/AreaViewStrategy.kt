@@ -9,8 +9,8 @@ class AreaViewStrategy(
 ) {
 
     fun init() {
-        // Three or fewer points draw nothing, and the listener is never called.
-        if (points.size > 3) {
+        // Fewer than three distinct vertices draw nothing, and the listener is never called.
+        if (points.size > 3 || (points.size == 3 && points.first() != points.last())) {
             // Repeat first for closing polygon if not closed yet
             val path = if (points.first() != points.last()) points + points.first() else points
 
