@@ -164,8 +164,8 @@ class Measurement(
     }
 
     override fun hashCode(): Int {
-        var result: Int = unit.hashCode()
-        result = 31 * result + value.hashCode()
-        return result
+        // equals compares across units within a tolerance, so only a constant hash stays
+        // consistent with it.
+        return 0
     }
 }

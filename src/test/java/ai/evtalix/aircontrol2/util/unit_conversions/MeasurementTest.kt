@@ -79,5 +79,6 @@ class MeasurementTest {
 
         assertEquals(Measurement(LongDistance.Kilometers, 1.0), Measurement(ShortDistance.Meters, 1000.0000001))
         assertNotEquals(Measurement(LongDistance.Kilometers, 1.0), Measurement(ShortDistance.Meters, 1000.01))
+        assertEquals(1, setOf(Measurement(LongDistance.Kilometers, 1.0), Measurement(ShortDistance.Meters, 1000.0)).size)
     }
 }
