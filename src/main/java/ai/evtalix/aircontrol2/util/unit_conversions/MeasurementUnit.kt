@@ -511,18 +511,20 @@ fun convertLatLong(context: Context, to: MeasurementUnit.GPSFormat, lat: Double,
             val lngDirection = if (lng >= 0) "E" else "W"
 
             // dd° mm' ss" with the seconds rounded to whole numbers
-            val latDegrees = abs(lat).toInt()
-            // toInt() truncates toward zero, so the fraction left over becomes minutes. For
-            // example, 37.7749 gives 37°, 46.494 minutes and 29.64 seconds, printed as 37° 46' 30"
-            // N.
-            val latMinutesDecimal = (abs(lat) - latDegrees) * 60
+            val latTotalSeconds = Math.round(abs(lat) * 3600)
+            val latDegrees = (latTotalSeconds / 3600).toInt()
+            // The value is rounded to whole seconds first and then split, so a rounded-up second
+            // carries into the minutes and degrees. For example, 37.7749 gives 135990 seconds,
+            // printed as 37° 46' 30" N.
+            val latMinutesDecimal = (latTotalSeconds % 3600) / 60.0
             val latMinutes = latMinutesDecimal.toInt()
-            val latSecondsDecimal = (latMinutesDecimal - latMinutes) * 60
+            val latSecondsDecimal = (latTotalSeconds % 60).toDouble()
 
-            val lngDegrees = abs(lng).toInt()
-            val lngMinutesDecimal = (abs(lng) - lngDegrees) * 60
+            val lngTotalSeconds = Math.round(abs(lng) * 3600)
+            val lngDegrees = (lngTotalSeconds / 3600).toInt()
+            val lngMinutesDecimal = (lngTotalSeconds % 3600) / 60.0
             val lngMinutes = lngMinutesDecimal.toInt()
-            val lngSecondsDecimal = (lngMinutesDecimal - lngMinutes) * 60
+            val lngSecondsDecimal = (lngTotalSeconds % 60).toDouble()
 
             // Locale.getDefault() can change the decimal separator. With %.0f the seconds field
             // always shows no fraction.
@@ -534,11 +536,14 @@ fun convertLatLong(context: Context, to: MeasurementUnit.GPSFormat, lat: Double,
             // dd° mm.mmmm' with a localized cardinal direction
             val formattedLat: String = context.getString(if (lat >= 0) R.string.unit_cardinal_north else R.string.unit_cardinal_south)
             val formattedLng: String = context.getString(if (lng >= 0) R.string.unit_cardinal_east else R.string.unit_cardinal_west)
-            val degreesLat = abs(lat).toInt()
-            // Minutes keep their fraction. For example, 37.7749 gives 37° and 46.4940'.
-            val minutesLat = (abs(lat) - degreesLat) * 60
-            val degreesLng = abs(lng).toInt()
-            val minutesLng = (abs(lng) - degreesLng) * 60
+            // Rounded to 0.0001 minutes first and then split, so a rounded-up minute carries into
+            // the degrees. For example, 37.7749 gives 37° and 46.4940'.
+            val totalMinutesLat = Math.round(abs(lat) * 600000)
+            val degreesLat = (totalMinutesLat / 600000).toInt()
+            val minutesLat = (totalMinutesLat % 600000) / 10000.0
+            val totalMinutesLng = Math.round(abs(lng) * 600000)
+            val degreesLng = (totalMinutesLng / 600000).toInt()
+            val minutesLng = (totalMinutesLng % 600000) / 10000.0
             val convertedLat = String.format(Locale.getDefault(), "%d° %.4f' %s", degreesLat, minutesLat, formattedLat)
             val convertedLng = String.format(Locale.getDefault(), "%d° %.4f' %s", degreesLng, minutesLng, formattedLng)
             MeasurementLatLong(convertedLat, convertedLng)

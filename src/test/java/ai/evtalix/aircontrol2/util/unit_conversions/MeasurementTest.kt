@@ -81,4 +81,13 @@ class MeasurementTest {
         assertNotEquals(Measurement(LongDistance.Kilometers, 1.0), Measurement(ShortDistance.Meters, 1000.01))
         assertEquals(1, setOf(Measurement(LongDistance.Kilometers, 1.0), Measurement(ShortDistance.Meters, 1000.0)).size)
     }
+
+    // Seconds or minutes that round up to a whole minute or degree carry into it.
+    @Test
+    fun roundedCoordinatesCarryIntoTheNextMinuteOrDegree() {
+        val context = RuntimeEnvironment.getApplication()
+
+        assertEquals("51° 30' 0\" N", convertLatLong(context, MeasurementUnit.GPSFormat.DegreesMinutesSeconds, 51.4999, 0.0).latitude)
+        assertEquals("38° 0.0000' N", convertLatLong(context, MeasurementUnit.GPSFormat.DecimalMinutes, 37.9999999, 0.0).latitude)
+    }
 }
