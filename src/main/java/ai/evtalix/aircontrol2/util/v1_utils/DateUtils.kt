@@ -267,11 +267,12 @@ object DateUtils {
         calendar.timeInMillis = epoch
         val calendar1 = Calendar.getInstance()
         // Copies the UTC wall-clock year, month, day, hour and minute into a calendar in the
-        // default zone. Seconds and milliseconds are not set here, so they keep the values from
-        // when getInstance was called.
+        // default zone. Seconds and milliseconds are copied from the input as well.
         calendar1[calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(
             Calendar.DATE
         ), calendar.get(Calendar.HOUR_OF_DAY)] = calendar.get(Calendar.MINUTE)
+        calendar1[Calendar.SECOND] = calendar.get(Calendar.SECOND)
+        calendar1[Calendar.MILLISECOND] = calendar.get(Calendar.MILLISECOND)
         calendar1.timeZone = TimeZone.getDefault()
         return calendar1.timeInMillis
     }
