@@ -293,7 +293,7 @@ object UIUtils {
         
         val paint = Paint().apply {
             color = textColor
-            textSize = size * 0.7f // Adjust text size based on view size
+            textSize = sizeInPixels * 0.7f // Adjust text size based on view size
             textAlign = Paint.Align.CENTER
             typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
             isAntiAlias = true
