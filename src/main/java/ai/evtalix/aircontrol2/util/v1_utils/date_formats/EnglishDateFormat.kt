@@ -24,7 +24,7 @@ class EnglishDateFormat : IEvtalixDateFormat {
     private val LogStartTimePattern = "yyyy/MM/dd HH:mm"
     private val TimelinePattern = "EE, MMM d @ h:mm a zz"
     private val LaancLogTimelinePattern = "EE, MM/dd/yyyy, hh:mm a zz"
-    private val AutomatedFlightModifiedPattern = "yyyy/MM/dd hh:mm zz"
+    private val AutomatedFlightModifiedPattern = "yyyy/MM/dd hh:mm a zz"
     private val LaancPart107Pattern = "MMM d, yyyy"
     private val LaancLogPattern = "hh:mma zz MM/dd/yy"
     private val IncidentPattern = "MM/dd/yy - hh:mma zz"
