@@ -44,6 +44,7 @@ import ai.evtalix.airmesh_sdk_android.services.service.IAirMeshSessionService
 import ai.evtalix.airmesh_sdk_android.utils.UniqueTaskManager
 import ai.evtalix.airmesh_sdk_android.utils.listener_registry.ListenerRegistry
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -133,8 +134,10 @@ class AirMeshFacade(private val airMeshConfig: AirMeshConfig) : IsolatedKoinComp
                     AirMeshError(ErrorInformation("Failed to validate authorization token."))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any thrown exception is reported with the same generic message as a failed response.
+            // Any other thrown exception is reported with the same generic message as a failed response.
             AirMeshError(ErrorInformation("Failed to validate authorization token."))
         }
     }

@@ -12,6 +12,7 @@ import ai.evtalix.airmesh_sdk_android.services.room.entities.UploadStatus
 import ai.evtalix.airmesh_sdk_android.utils.DateTime
 import android.util.Log
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -146,6 +147,8 @@ class LogUploadRepository : ILogUploadRepository, IsolatedKoinComponent {
 			// response; on any failure the files and row are kept.
 			deleteRecords(logEntity)
 
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			Log.d(TAG, "uploadOfflineLog: Failed to upload offline log: ${e.localizedMessage}")
 			return false

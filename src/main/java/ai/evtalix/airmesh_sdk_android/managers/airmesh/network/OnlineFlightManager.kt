@@ -22,6 +22,7 @@ import ai.evtalix.airmesh_sdk_android.services.service.IAirMeshSessionService
 
 import android.util.Log
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -333,6 +334,8 @@ class OnlineFlightManager(
                     ErrorInformation("Failed to validate authorization token.")
                 ))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return (AirMeshError(
                 ErrorInformation("Failed to validate authorization token.")
