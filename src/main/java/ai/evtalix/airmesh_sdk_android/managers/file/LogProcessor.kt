@@ -49,29 +49,31 @@ internal object LogProcessor {
             val fout = FileOutputStream(dumpFile, true)
             val writer = OutputStreamWriter(fout)
 
-            writer.append("{")
-            writer.append("\"uuid\": \"${UUID.randomUUID()}\",")
-            writer.append("\"user_id\": ${userId},")
-            writer.append("\"account_id\": ${accountId},")
-            writer.append("\"manual\": false,")
+            try {
+                writer.append("{")
+                writer.append("\"uuid\": \"${UUID.randomUUID()}\",")
+                writer.append("\"user_id\": ${userId},")
+                writer.append("\"account_id\": ${accountId},")
+                writer.append("\"manual\": false,")
 
-            // MAP FRAMES
-            writer.append("\"frames\": [")
-            // Telemetry lines become "frames" and equipment lines become "equipment". A missing
-            // source file leaves its array empty, so the output is still "[]".
-            convertMultiLineToArray(telemetry, writer, onLine)
-            writer.append("],")
+                // MAP FRAMES
+                writer.append("\"frames\": [")
+                // Telemetry lines become "frames" and equipment lines become "equipment". A missing
+                // source file leaves its array empty, so the output is still "[]".
+                convertMultiLineToArray(telemetry, writer, onLine)
+                writer.append("],")
 
-            // MAP DEVICES
-            writer.append("\"equipment\": [")
-            convertMultiLineToArray(equipment, writer, onLine)
-            writer.append("]")
+                // MAP DEVICES
+                writer.append("\"equipment\": [")
+                convertMultiLineToArray(equipment, writer, onLine)
+                writer.append("]")
 
-            writer.append("}")
-
-            // cleanup
-            writer.close()
-            fout.close()
+                writer.append("}")
+            } finally {
+                // cleanup
+                writer.close()
+                fout.close()
+            }
 
             return dumpFilePath
         } catch (ex: Exception) {
@@ -92,30 +94,32 @@ internal object LogProcessor {
         if (file.exists()) {
             val fis = FileInputStream(file)
             val br = BufferedReader(InputStreamReader(fis))
-            // The first line is written without a separator so the array gets no leading comma. An
-            // empty file writes nothing and fires no callback.
-            var line = br.readLine()
+            try {
+                // The first line is written without a separator so the array gets no leading comma. An
+                // empty file writes nothing and fires no callback.
+                var line = br.readLine()
 
-            line?.let {
-                writer.append(it)
-                onLine?.invoke(it)
-            }
-
-            while (line != null) {
-
-                line = br.readLine()
-
-                // The final readLine returns null, which ends the loop without writing a trailing
-                // comma.
                 line?.let {
-                    writer.append(", $it")
+                    writer.append(it)
                     onLine?.invoke(it)
                 }
-            }
 
-            // cleanup
-            br.close()
-            fis.close()
+                while (line != null) {
+
+                    line = br.readLine()
+
+                    // The final readLine returns null, which ends the loop without writing a trailing
+                    // comma.
+                    line?.let {
+                        writer.append(", $it")
+                        onLine?.invoke(it)
+                    }
+                }
+            } finally {
+                // cleanup
+                br.close()
+                fis.close()
+            }
         }
     }
 
