@@ -39,6 +39,7 @@ internal class LogManager(
     }
 
     override fun start() {
+        stop()
         encoder = PatternLayoutEncoder().apply {
             context = loggerContext
             // Writes only the message and a newline, with no timestamp or level, so each log call
@@ -64,6 +65,7 @@ internal class LogManager(
     }
 
     override fun stop() {
+        appender?.let { (logger as? ch.qos.logback.classic.Logger)?.detachAppender(it) }
         encoder?.stop()
         appender?.stop()
     }
