@@ -20,6 +20,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.core.component.inject
@@ -104,11 +105,12 @@ class OfflineUploadManager: IOfflineUploadManager,
             )
             // The tag is a new UUID per request, so this lookup only sees the work enqueued above.
             val workInfo = workManager.getWorkInfosByTagLiveData(randomId)
-            workInfo.asFlow().collect{
+            workInfo.asFlow().first{
                 // Resumes on any finished state (succeeded, failed or cancelled), so the queue
                 // moves on whether or not the upload worked.
-                if (it.isNotEmpty() && it[0].state.isFinished) cont.resume(Unit)
+                it.isNotEmpty() && it[0].state.isFinished
             }
+            cont.resume(Unit)
 
         }
     }
