@@ -14,6 +14,7 @@ import com.github.michaelbull.retry.policy.plus
 
 import java.util.UUID
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -67,6 +68,8 @@ class NetworkService(private val context: Context, private val airMeshApiService
                                 _networkState.emit(NetworkState.CONNECTED)
                             }
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         _networkState.emit(NetworkState.DISCONNECTED)
                     }
@@ -75,6 +78,7 @@ class NetworkService(private val context: Context, private val airMeshApiService
 
             // Clears CONNECTED so the next onAvailable check calls the API again.
             override fun onLost(network: Network) {
+                networkJob?.cancel()
                 coroutineScope.launch(Dispatchers.IO) {
                     _networkState.emit(NetworkState.DISCONNECTED)
                 }
