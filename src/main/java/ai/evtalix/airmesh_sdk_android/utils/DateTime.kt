@@ -10,5 +10,5 @@ object DateTime {
      * colon, such as +0100.
      */
     fun convertToISO(timestamp: Long): String =
-        SimpleDateFormat(iso8601Pattern, Locale.getDefault()).format(timestamp)
+        SimpleDateFormat(iso8601Pattern, Locale.US).format(timestamp)
 }

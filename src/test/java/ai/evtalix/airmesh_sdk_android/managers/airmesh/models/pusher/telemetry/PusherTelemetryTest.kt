@@ -10,6 +10,8 @@ import ai.evtalix.airmesh_sdk_android.managers.airmesh.models.log_formats.teleme
 
 import android.app.Application
 
+import java.util.Locale
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,5 +48,18 @@ class PusherTelemetryTest {
         val ring = sent.view!!.coordinates.single()
         assertEquals(5, ring.size)
         assertTrue(ring.all { (lng, lat) -> lng in 7.99..8.01 && lat in 46.99..47.01 })
+    }
+
+    // A device set to Persian still sends the ISO timestamp with ASCII digits.
+    @Test
+    fun feedTimestampKeepsAsciiDigitsUnderPersianLocale() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("fa"))
+        try {
+            val sent = AirMeshTelemetry(1_200L, position, velocity, null, null, null).toPusherTelemetry("SN-1")
+            assertTrue(sent.observed_at, Regex("""\d{4}-\d\d-\d\dT\d\d:\d\d:\d\d[+-]\d{4}""").matches(sent.observed_at))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
