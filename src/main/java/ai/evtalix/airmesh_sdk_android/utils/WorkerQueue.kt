@@ -10,6 +10,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -29,7 +30,7 @@ class WorkerQueue(isAutomatic: Boolean = false) {
     private val _isWorking = MutableStateFlow(false)
     val isWorking: StateFlow<Boolean> = _isWorking;
 
-    private val jobMap = mutableMapOf<String, Job>()
+    private val jobMap: MutableMap<String, Job> = ConcurrentHashMap<String, Job>()
 
     init {
         if(isAutomatic){
