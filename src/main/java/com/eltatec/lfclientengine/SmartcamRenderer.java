@@ -10,7 +10,7 @@ public class SmartcamRenderer implements GLSurfaceView.Renderer {
     /**
      * Static, so setEnabled on any instance switches drawing for every renderer in the process.
      */
-    private static boolean enabled = true;
+    private static volatile boolean enabled = true;
 
     public void setEnabled(boolean _enabled) {
         enabled = _enabled;
