@@ -17,6 +17,7 @@ class WAVDecoder : IDecoder {
         private const val TAG = "WAVDecoder"
     }
 
+    @Volatile
     private var isRunning = false
     private var cancelablePfd: ParcelFileDescriptor? = null
     private var cancelableInputStream: FileInputStream? = null
@@ -25,6 +26,7 @@ class WAVDecoder : IDecoder {
     override fun decode(context: Context, inputUri: Uri, outputPath: String, outputFileName: String): String? {
         cancel()
 
+        var openedOutputStream: FileOutputStream? = null
         try {
             isRunning = true
 
@@ -41,6 +43,7 @@ class WAVDecoder : IDecoder {
 
             val pcmFilePath = "$outputPath/$outputFileName.pcm"
             val pcmOutputStream = FileOutputStream(File(pcmFilePath))
+            openedOutputStream = pcmOutputStream
             val fdInputStream = FileInputStream(pfd.fileDescriptor)
             cancelableInputStream = fdInputStream
 
@@ -92,6 +95,11 @@ class WAVDecoder : IDecoder {
             // Any failure while opening, reading or resampling yields null instead of throwing.
             return null
         } finally {
+            try {
+                openedOutputStream?.close()
+                cancelablePfd?.close()
+            } catch (e: Exception) {
+            }
             cancel()
         }
     }
