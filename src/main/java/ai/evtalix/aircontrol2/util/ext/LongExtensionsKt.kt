@@ -1,9 +1,8 @@
 package ai.evtalix.aircontrol2.util.ext
 
 import ai.evtalix.aircontrol2.util.common.HoursMinutesSeconds
-import java.util.Calendar
+import ai.evtalix.aircontrol2.util.v1_utils.DateUtils
 import java.util.Date
-import java.util.TimeZone
 
 /**
  * Hours wrap at 24, so 90,061,000 ms (25h 1m 1s) gives 1h 1m 1s.
@@ -30,15 +29,7 @@ fun Long.convertSecondsToHoursMinutesSeconds(): HoursMinutesSeconds {
 fun Long.dateFromUTC(): Date {
     // Reads the UTC wall-clock date and time in the device zone, so the picked day's own offset
     // applies, also across a daylight-saving change.
-    val cal: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-    cal.timeInMillis = this
-    val local: Calendar = Calendar.getInstance()
-    local.set(
-        cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE),
-        cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND)
-    )
-    local.set(Calendar.MILLISECOND, cal.get(Calendar.MILLISECOND))
-    return local.time
+    return Date(DateUtils.epochToLocalTimeZoneConvertor(this))
 }
 
 fun Long.convertFromMillisecondsToMinutes(): Double {

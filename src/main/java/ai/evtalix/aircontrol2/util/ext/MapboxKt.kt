@@ -187,7 +187,7 @@ fun Style.addEvtalixLayers(
         // The lowest ceiling among matching features is the auto-approval limit, e.g. 200 and 100
         // give 100; no match gives 0.
         val twoEightLaanc: Int = laanc107Features
-            .mapNotNull { it.feature.properties()?.get("CEILING")?.takeIf { c -> c.isJsonPrimitive }?.asString?.toDoubleOrNull()?.toInt() }
+            .mapNotNull { it.ceilingOrNull() }
             .minOrNull() ?: 0
 
         // Filter for features where APT1_ENABLED contains "44809-AA"
@@ -196,7 +196,7 @@ fun Style.addEvtalixLayers(
         }
 
         val onehundredFourteenLaanc: Int = laanc44809Features
-            .mapNotNull { it.feature.properties()?.get("CEILING")?.takeIf { c -> c.isJsonPrimitive }?.asString?.toDoubleOrNull()?.toInt() }
+            .mapNotNull { it.ceilingOrNull() }
             .minOrNull() ?: 0
 
         val twoEightLaancData = LaancEligibility(
@@ -233,6 +233,12 @@ fun Style.addEvtalixLayers(
         )
 
     }
+
+/**
+ * The feature's CEILING in feet, stored as a number or as its text; null when it has none.
+ */
+fun QueriedFeature.ceilingOrNull(): Int? =
+    feature.properties()?.get("CEILING")?.takeIf { it.isJsonPrimitive }?.asString?.toDoubleOrNull()?.toInt()
 
 suspend fun MapboxMap.queryRenderedFeatures(
     geometry: RenderedQueryGeometry,

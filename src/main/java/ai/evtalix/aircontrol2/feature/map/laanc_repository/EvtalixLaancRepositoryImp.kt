@@ -15,6 +15,7 @@ import ai.evtalix.aircontrol2.services.api.EvtalixApiService
 import ai.evtalix.aircontrol2.services.api.laanc.model.EvtalixLaancRequestData
 import ai.evtalix.aircontrol2.services.api.laanc.model.toLaancCroppedPolygon
 import ai.evtalix.aircontrol2.util.MapUtils
+import ai.evtalix.aircontrol2.util.ext.ceilingOrNull
 import ai.evtalix.aircontrol2.util.map_polygon.model.PolygonEditType
 import ai.evtalix.aircontrol2.util.map_polygon.model.getPoints
 
@@ -141,10 +142,7 @@ class EvtalixLaancRepositoryImp(
         val ceiling = if (laancFeatures.value.isNullOrEmpty()) {
             0
         } else {
-            laancFeatures.value?.mapNotNull { mapLaancFeature ->
-                val properties = mapLaancFeature.feature.properties()
-                properties?.get("CEILING")?.takeIf { c -> c.isJsonPrimitive }?.asString?.toDoubleOrNull()?.toInt()
-            }?.minOrNull() ?: 0
+            laancFeatures.value?.mapNotNull { it.ceilingOrNull() }?.minOrNull() ?: 0
         }
 
         // The query callback is not a suspending context, so the emit is launched on the

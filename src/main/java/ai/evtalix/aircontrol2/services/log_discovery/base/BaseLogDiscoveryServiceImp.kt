@@ -18,12 +18,12 @@ import ai.evtalix.aircontrol2.services.log_discovery.model.DiscoveryFileScanResu
 import ai.evtalix.aircontrol2.services.log_discovery.model.DiscoveryFileState
 import ai.evtalix.aircontrol2.services.log_discovery.model.DiscoveryFileStatus
 import ai.evtalix.aircontrol2.services.log_discovery.model.UploadLogResponse
+import ai.evtalix.aircontrol2.util.ext.getFileNameForUri
 import ai.evtalix.aircontrol2.util.parseDJIFlightRecordName
 import ai.evtalix.aircontrol2.util.parseDate
 
 import android.content.Context
 import android.net.Uri
-import android.provider.OpenableColumns
 import android.util.Log
 
 import androidx.lifecycle.asFlow
@@ -85,14 +85,7 @@ class BaseLogDiscoveryServiceImp(
         return state
     }
 
-    override suspend fun getFileNameForUri(uri: Uri): String? =
-        context.contentResolver.query(uri, null, null, null, null)?.let { cursor ->
-            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            // Only the first row's display name is read.
-            cursor.use {
-                if (nameIndex != -1 && it.moveToFirst()) it.getString(nameIndex) else null
-            }
-        }
+    override suspend fun getFileNameForUri(uri: Uri): String? = uri.getFileNameForUri(context)
 
     override suspend fun checkDuplicates(flightLogs: List<FlightLog>): List<DuplicateLogData> {
         // If credentials throw or come back null, no request is made and every log is marked
