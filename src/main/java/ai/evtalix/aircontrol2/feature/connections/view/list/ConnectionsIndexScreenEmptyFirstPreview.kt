@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ConnectionsIndexScreenPreview1() {
-    // Renders the four sample connections with a Success load state.
+private fun ConnectionsIndexScreenEmptyFirstPreview() {
+    // Backed by EmptyConnectionsIndexPreview instead of the four-item sample listener.
     ConnectionsIndexScreen(
-        viewModel = ConnectionsIndexPreview(),
+        viewModel = EmptyConnectionsIndexPreview(),
         scrollState = LazyListState(),
         {}
     )

@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ConnectionsIndexScreenPreview3() {
-    // Backed by EmptyConnectionsIndexPreview instead of the four-item sample listener.
+private fun ConnectionsIndexScreenSampleSecondPreview() {
+    // Same populated sample listener; the trailing lambda does nothing.
     ConnectionsIndexScreen(
-        viewModel = EmptyConnectionsIndexPreview(),
+        viewModel = ConnectionsIndexPreview(),
         scrollState = LazyListState(),
         {}
     )

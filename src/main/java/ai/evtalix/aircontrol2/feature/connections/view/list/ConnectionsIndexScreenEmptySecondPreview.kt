@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ConnectionsIndexScreenPreview4() {
+private fun ConnectionsIndexScreenEmptySecondPreview() {
     // A fresh LazyListState starts at the top, item index zero.
     ConnectionsIndexScreen(
         viewModel = EmptyConnectionsIndexPreview(),

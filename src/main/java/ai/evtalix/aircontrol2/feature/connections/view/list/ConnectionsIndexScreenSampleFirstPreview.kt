@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ConnectionsIndexScreenPreview2() {
-    // Same populated sample listener; the trailing lambda does nothing.
+private fun ConnectionsIndexScreenSampleFirstPreview() {
+    // Renders the four sample connections with a Success load state.
     ConnectionsIndexScreen(
         viewModel = ConnectionsIndexPreview(),
         scrollState = LazyListState(),
