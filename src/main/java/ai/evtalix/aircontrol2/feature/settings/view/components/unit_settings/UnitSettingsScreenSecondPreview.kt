@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-private fun UnitSettingsScreenLambda2() {
+private fun UnitSettingsScreenSecondPreview() {
     // Same arguments as the other preview; the empty lambda leaves that callback inert.
     UnitSettingsScreen(
         PreviewSettingsListener(),

@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-private fun UnitSettingsScreenLambda1() {
+private fun UnitSettingsScreenFirstPreview() {
     // Preview-only wiring: a preview listener and an empty lambda, so that callback does nothing.
     UnitSettingsScreen(
         PreviewSettingsListener(),
