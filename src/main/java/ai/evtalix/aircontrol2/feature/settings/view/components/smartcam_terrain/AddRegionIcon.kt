@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 @Composable
-private fun SmartcamTerrainViewLambda1() {
+private fun AddRegionIcon() {
     // The content description is read from a resource, so screen readers announce it in the active
     // locale.
     Icon(Icons.Default.Add, stringResource(id = R.string.add_icon))
