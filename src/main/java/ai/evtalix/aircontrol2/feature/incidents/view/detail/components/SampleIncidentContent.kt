@@ -17,7 +17,7 @@ import com.mapbox.geojson.Point
  * without any backing data.
  */
 @Composable
-internal fun IncidentContentLambda() {
+internal fun SampleIncidentContent() {
     // A fixed (0, 0) point keeps the sample location constant between renders.
     val point = Point.fromLngLat(0.0, 0.0)
     // Six tags that share one color and owner id, and differ only in id and name, plus a
