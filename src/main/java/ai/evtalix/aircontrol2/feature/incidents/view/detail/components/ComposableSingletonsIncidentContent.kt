@@ -7,5 +7,5 @@ object ComposableSingletonsIncidentContent {
     /**
      * Held in an object so the same lambda instance is reused instead of recreated.
      */
-    internal val lambda1: @Composable () -> Unit = { SampleIncidentContent() }
+    internal val sampleIncidentContent: @Composable () -> Unit = { SampleIncidentContent() }
 }
