@@ -19,14 +19,14 @@ object `ComposableSingletons$DeleteDialogKt` {
 	 * Capitalized with the current locale and given the same enabled text color as the cancel
 	 * label.
 	 */
-	internal val lambda_1: @Composable RowScope.() -> Unit = {
+	internal val deleteLabel: @Composable RowScope.() -> Unit = {
 		Text(
 			text = stringResource(id = R.string.delete).capitalize(Locale.current),
 			color = LocalAppColors.current.textButtonEnabled
 		)
 	}
 
-	internal val lambda_2: @Composable RowScope.() -> Unit = {
+	internal val cancelLabel: @Composable RowScope.() -> Unit = {
 		Text(
 			text = stringResource(id = R.string.cancel).capitalize(Locale.current),
 			color = LocalAppColors.current.textButtonEnabled
@@ -36,7 +36,7 @@ object `ComposableSingletons$DeleteDialogKt` {
 	/**
 	 * Labeled through the delete_icon string, so screen readers announce the icon.
 	 */
-	internal val lambda_3: @Composable () -> Unit = {
+	internal val deleteIcon: @Composable () -> Unit = {
 		Icon(
 			Icons.Filled.Delete,
 			stringResource(id = R.string.delete_icon)

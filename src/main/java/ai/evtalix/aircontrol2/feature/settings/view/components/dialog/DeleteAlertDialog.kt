@@ -18,12 +18,12 @@ fun DeleteAlertDialog(
     AlertDialog(
         onDismissRequest = onCancel,
         confirmButton = {
-            TextButton(onClick = onDelete, content = `ComposableSingletons$DeleteDialogKt`.lambda_1)
+            TextButton(onClick = onDelete, content = `ComposableSingletons$DeleteDialogKt`.deleteLabel)
         },
         dismissButton = {
-            TextButton(onClick = onCancel, content = `ComposableSingletons$DeleteDialogKt`.lambda_2)
+            TextButton(onClick = onCancel, content = `ComposableSingletons$DeleteDialogKt`.cancelLabel)
         },
-        icon = `ComposableSingletons$DeleteDialogKt`.lambda_3,
+        icon = `ComposableSingletons$DeleteDialogKt`.deleteIcon,
         title = { Text(text = title) },
         text = { Text(text = description) },
     )
