@@ -18,7 +18,7 @@ object `ComposableSingletons$ErrorDialogKt` {
 	/**
 	 * The OK label is capitalized with the current locale, so casing follows the user's language.
 	 */
-	internal val lambda_1: @Composable RowScope.() -> Unit = {
+	internal val okLabel: @Composable RowScope.() -> Unit = {
 		Text(
 			text = stringResource(id = R.string.ok).capitalize(Locale.current),
 			color = LocalAppColors.current.textButtonEnabled
@@ -28,7 +28,7 @@ object `ComposableSingletons$ErrorDialogKt` {
 	/**
 	 * Labeled through the error_icon string, so the icon is announced to screen readers.
 	 */
-	internal val lambda_2: @Composable () -> Unit = {
+	internal val errorIcon: @Composable () -> Unit = {
 		Icon(
 			Icons.Filled.Error,
 			stringResource(id = R.string.error_icon)

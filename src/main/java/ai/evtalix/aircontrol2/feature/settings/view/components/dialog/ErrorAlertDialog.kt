@@ -17,9 +17,9 @@ fun ErrorAlertDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = onDismiss, content = `ComposableSingletons$ErrorDialogKt`.lambda_1)
+            TextButton(onClick = onDismiss, content = `ComposableSingletons$ErrorDialogKt`.okLabel)
         },
-        icon = `ComposableSingletons$ErrorDialogKt`.lambda_2,
+        icon = `ComposableSingletons$ErrorDialogKt`.errorIcon,
         title = { Text(text = title) },
         text = { Text(text = description) },
     )
