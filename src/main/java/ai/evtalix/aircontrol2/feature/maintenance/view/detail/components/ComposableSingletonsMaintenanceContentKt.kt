@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 /**
  * Displays the maintenance content for the preview detail, once one is available
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val previewListenerMaintenanceContent: @Composable () -> Unit = {
     val detail = MaintenanceDetailPreviewListener().detail.collectAsState(initial = null).value
     if (detail != null) {
         // Nothing is drawn until the detail flow emits, because collection starts from null.
