@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Fixed sample data for rendering TagGroupManagerView with two groups of three tags each. The
  * first tag is passed as already selected. onAdd does nothing here.
  */
-internal val lambda1: @Composable () -> Unit =
+internal val tagGroupManagerViewFirstPreview: @Composable () -> Unit =
     {
         TagGroupManagerView(
             tagGroups = listOf(
@@ -80,10 +80,10 @@ internal val lambda1: @Composable () -> Unit =
     }
 
 /**
- * Builds the same sample data and arguments as lambda1. Any change to one should be mirrored in
- * the other.
+ * Builds the same sample data and arguments as tagGroupManagerViewFirstPreview. Any change to one
+ * should be mirrored in the other.
  */
-internal val lambda2: @Composable () -> Unit =
+internal val tagGroupManagerViewSecondPreview: @Composable () -> Unit =
     {
         TagGroupManagerView(
             tagGroups = listOf(
