@@ -14,14 +14,14 @@ import com.mapbox.geojson.Point
  */
 object `ComposableSingletons$IncidentEditAddressKt` {
 
-    internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(6028054, false, @Composable {
+    internal val incidentEditAddressFirstPreview: Function2<Composer, Int, Unit> = composableLambdaInstance(6028054, false, @Composable {
         // fromLngLat takes longitude first, so 123.12 is the longitude and 76.12 the latitude,
         // which must stay within ±90.
         val point = Point.fromLngLat(123.1221341, 76.1221314)
         IncidentEditAddress(point, "12345 Some Street, Some City, Some State, 12345", true, {  })
     }) as Function2<Composer, Int, Unit>
 
-    internal val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(-453159764, false, @Composable {
+    internal val incidentEditAddressSecondPreview: Function2<Composer, Int, Unit> = composableLambdaInstance(-453159764, false, @Composable {
         val point = Point.fromLngLat(123.1221341, 76.1221314)
         IncidentEditAddress(point, "12345 Some Street, Some City, Some State, 12345", true, {  })
     }) as Function2<Composer, Int, Unit>
