@@ -8,14 +8,14 @@ object `ComposableSingletons$SettingProgressDialogKt` {
 	/**
 	 * Both previews pass identical arguments, with progress at 0.5f.
 	 */
-	internal val lambda_1: @Composable () -> Unit = {
+	internal val settingProgressDialogFirstPreview: @Composable () -> Unit = {
 		SettingProgressDialog(
 			title = "Setting up Smartcam",
 			progress = 0.5f
 		)
 	}
 
-	internal val lambda_2: @Composable () -> Unit = {
+	internal val settingProgressDialogSecondPreview: @Composable () -> Unit = {
 		SettingProgressDialog(
 			title = "Setting up Smartcam",
 			progress = 0.5f
