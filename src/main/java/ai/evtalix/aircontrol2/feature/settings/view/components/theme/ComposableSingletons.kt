@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 
 // Preview content for ThemeSettingScreen backed by the static preview listener.
 internal object ComposableSingletons {
-    //#region lambda_1
-    internal val lambda_1: @Composable () -> Unit = {
+    //#region themeSettingScreenFirstPreview
+    internal val themeSettingScreenFirstPreview: @Composable () -> Unit = {
         ThemeSettingScreen(
             settingsListener = PreviewSettingsListener(),
             onNavigateBack = {},
@@ -14,8 +14,8 @@ internal object ComposableSingletons {
     }
 
     //#endregion
-    //#region lambda_2
-    internal val lambda_2: @Composable () -> Unit = {
+    //#region themeSettingScreenSecondPreview
+    internal val themeSettingScreenSecondPreview: @Composable () -> Unit = {
         ThemeSettingScreen(
             settingsListener = PreviewSettingsListener(),
             onNavigateBack = {},
