@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 
 // Preview content for SmartcamTerrainView backed by the static preview listener.
 internal object ComposableSingletons {
-    //#region lambda_1
-    internal val lambda_1: @Composable () -> Unit = {
+    //#region smartcamTerrainViewFirstPreview
+    internal val smartcamTerrainViewFirstPreview: @Composable () -> Unit = {
         SmartcamTerrainView(
             smartcamTerrainListener = PreviewSmartcamTerrainListener(),
             onNavigateBack = {},
@@ -14,8 +14,8 @@ internal object ComposableSingletons {
 
     //#endregion
 
-    //#region lambda_2
-    internal val lambda_2: @Composable () -> Unit = {
+    //#region smartcamTerrainViewSecondPreview
+    internal val smartcamTerrainViewSecondPreview: @Composable () -> Unit = {
         SmartcamTerrainView(
             smartcamTerrainListener = PreviewSmartcamTerrainListener(),
             onNavigateBack = {},
@@ -24,8 +24,8 @@ internal object ComposableSingletons {
 
     //#endregion
 
-    //#region lambda_3
-    internal val lambda_3: @Composable () -> Unit = {
+    //#region smartcamTerrainViewThirdPreview
+    internal val smartcamTerrainViewThirdPreview: @Composable () -> Unit = {
         SmartcamTerrainView(
             smartcamTerrainListener = PreviewSmartcamTerrainListener(),
             onNavigateBack = {},
