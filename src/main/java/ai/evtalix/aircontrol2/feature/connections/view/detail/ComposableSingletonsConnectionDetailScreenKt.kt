@@ -16,7 +16,7 @@ internal object ComposableSingletonsConnectionDetailScreenKt {
   /**
    * The copy icon takes its tint from the current text style, so it matches the surrounding text.
    */
-  internal val lambda_1: @Composable () -> Unit =
+  internal val copyIcon: @Composable () -> Unit =
       {
         Icon(Icons.Default.ContentCopy, stringResource(R.string.copy), tint = LocalTextStyle.current.color.takeOrElse { LocalContentColor.current })
       }
@@ -24,7 +24,7 @@ internal object ComposableSingletonsConnectionDetailScreenKt {
   /**
    * Preview with a long token. ConnectionDetailPreview supplies events without a ViewModel.
    */
-  internal val lambda_2: @Composable () -> Unit =
+  internal val connectionDetailScreenLongTokenPreview: @Composable () -> Unit =
       {
         ConnectionDetailScreen(
             connectionItem = ConnectionItemModel(
@@ -40,7 +40,7 @@ internal object ComposableSingletonsConnectionDetailScreenKt {
   /**
    * The same screen with a short token, so both token lengths can be compared.
    */
-  internal val lambda_3: @Composable () -> Unit =
+  internal val connectionDetailScreenShortTokenPreview: @Composable () -> Unit =
       {
         ConnectionDetailScreen(
             connectionItem = ConnectionItemModel(
