@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 object `ComposableSingletons$AuthScaffoldKt` {
     @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: Function2<Composer, Int, Unit> =
+    internal val emptyContent: Function2<Composer, Int, Unit> =
             composableLambdaInstance(
                     1777386790,
                     false
