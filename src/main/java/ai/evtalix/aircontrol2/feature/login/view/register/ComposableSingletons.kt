@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Renders the register screen with default state and empty link click handlers.
  */
-val `lambda-1`: @Composable () -> Unit = @Composable { RegisterView(registerViewListener = PreviewRegisterViewListener(), onBack = {}, onConfirmationCode = {}) }
+val previewListenerRegisterView: @Composable () -> Unit = @Composable { RegisterView(registerViewListener = PreviewRegisterViewListener(), onBack = {}, onConfirmationCode = {}) }
