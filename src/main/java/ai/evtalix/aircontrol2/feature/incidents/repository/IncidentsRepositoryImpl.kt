@@ -18,7 +18,6 @@ import ai.evtalix.aircontrol2.feature.tags.model.toTag
 import ai.evtalix.aircontrol2.feature.tags.repository.TagRepository
 import ai.evtalix.aircontrol2.services.api.EvtalixApiService
 import ai.evtalix.aircontrol2.services.api.incidents.model.EditIncidentBodyDto
-import ai.evtalix.aircontrol2.services.api.incidents.model.IncidentDto
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixPermissionRoleType
 import ai.evtalix.aircontrol2.services.network.NetworkConnection
 import ai.evtalix.aircontrol2.ui.compose.form.model.BasicIndexItemModel
@@ -162,7 +161,7 @@ class IncidentsRepositoryImpl(
                     )
 
                     // A null response, body or data ends in failure before any tag calls.
-                    val responseData = response?.body()?.data as IncidentDto?
+                    val responseData = response?.body()?.data
                     if (responseData == null) return Result.failure(Exception("Incident update failed"))
                     // Tags are synced separately after the server returns the incident id. The
                     // server's current tags are the baseline, and the payload's start and end tag
@@ -214,7 +213,7 @@ class IncidentsRepositoryImpl(
                     body = incidentEditDto
                 )
 
-                val data = response?.body()?.data as IncidentDto?
+                val data = response?.body()?.data
                 if (data == null) Result.failure(Exception("Incident update failed"))
                 else {
                     val originalTags =
@@ -271,7 +270,7 @@ class IncidentsRepositoryImpl(
                     query = query
                 )
 
-                val responseData = response?.body()?.data as List<IncidentDto>?
+                val responseData = response?.body()?.data
                 responseData?.map { incidentDto ->
                     incidentDto.toIncidentEntity(
                         profileId = userState.profile.id,

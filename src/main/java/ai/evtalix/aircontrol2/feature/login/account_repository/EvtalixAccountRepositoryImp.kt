@@ -25,7 +25,6 @@ import ai.evtalix.aircontrol2.managers.firebase_analytics.AnalyticEvent
 import ai.evtalix.aircontrol2.managers.firebase_analytics.AnalyticTracker
 import ai.evtalix.aircontrol2.services.EvtalixTokenService
 import ai.evtalix.aircontrol2.services.api.EvtalixApiService
-import ai.evtalix.aircontrol2.services.api.account.EvtalixProfileDto
 import ai.evtalix.aircontrol2.services.api.login.model.EvtalixProfile
 import ai.evtalix.aircontrol2.services.auto_import.model.MinimumCredentials
 import ai.evtalix.aircontrol2.util.IntercomUtils
@@ -373,7 +372,7 @@ class EvtalixAccountRepositoryImp(
             val wrapper = profileResponse?.body()
 
             if (wrapper != null && profileResponse.isSuccessful && wrapper.success) {
-                profile = (wrapper.data as EvtalixProfileDto).toEvtalixProfile(
+                profile = wrapper.data.toEvtalixProfile(
                     cognitoSub = cognitoSub,
                     accountId = accountId.toLong()
                 )
