@@ -11,7 +11,6 @@ private class ContentTypeAt(
      */
     override fun invoke(index: Int): Any? {
         val item: ExplorerLog = items.get(index)
-        val itemContentType: Any? = contentType(item)
-        return itemContentType
+        return contentType(item)
     }
 }

@@ -11,7 +11,6 @@ private class ItemKeyAt(
      */
     override fun invoke(index: Int): Any {
         val item: ExplorerLog = items.get(index)
-        val itemKey: Any = key(item)
-        return itemKey
+        return key(item)
     }
 }
