@@ -159,7 +159,7 @@ fun ConfirmationCodeField(
         enabled = enabled,
         onValueChange = { value ->
             // Accept only input of at most six digits
-            if (value.length <= 6 && value.all { it.isDigit() }) {
+            if (value.length <= LoginDefaults.VERIFICATION_CODE_LENGTH && value.all { it.isDigit() }) {
                 onTextChange(value)
             }
         },
