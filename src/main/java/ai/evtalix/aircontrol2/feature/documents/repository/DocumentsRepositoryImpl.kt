@@ -5,6 +5,7 @@ import ai.evtalix.aircontrol2.AppDatabase
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.architecuture.navigation.SingleEvent
 import ai.evtalix.aircontrol2.feature.account.model.toAccountData
+import ai.evtalix.aircontrol2.feature.documents.DocumentDefaults
 import ai.evtalix.aircontrol2.feature.documents.model.DeleteDocumentParams
 import ai.evtalix.aircontrol2.feature.documents.model.DocumentDownloadType
 import ai.evtalix.aircontrol2.feature.documents.model.DocumentState
@@ -132,7 +133,7 @@ class DocumentsRepositoryImpl constructor(
         // page.
         return Pager(
             config = PagingConfig(
-                pageSize = 15, enablePlaceholders = true
+                pageSize = DocumentDefaults.PAGE_SIZE_LIMIT, enablePlaceholders = true
             ),
             remoteMediator = DocumentsRemoteMediator(
                 appDatabase,
