@@ -1,7 +1,6 @@
 package ai.evtalix.aircontrol2.feature.settings.view.components.main_settings
 
 import ai.evtalix.aircontrol2.feature.settings.view.PreviewSettingsListener
-import ai.evtalix.aircontrol2.feature.settings.view.SettingsListener
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
@@ -11,9 +10,8 @@ import androidx.compose.ui.tooling.preview.Preview
 fun MainSettingsScreenPreview() {
     // Uses PreviewSettingsListener, and every action below is an empty lambda, so the preview
     // renders without navigation or side effects.
-    val settingsListener: SettingsListener = PreviewSettingsListener()
     MainSettingsScreen(
-        settingsListener = settingsListener,
+        settingsListener = PreviewSettingsListener(),
         onNavigateBack = {},
         onNavigateToUnits = {},
         onNavigateToSmartcamSetup = {},
