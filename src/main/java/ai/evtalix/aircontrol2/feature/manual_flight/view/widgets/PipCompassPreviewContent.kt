@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun PipCompassLambda2() {
+fun PipCompassPreviewContent() {
     // The empty trailing lambda fills PipCompass's last function parameter, so it does nothing
     // when invoked.
     PipCompass(
