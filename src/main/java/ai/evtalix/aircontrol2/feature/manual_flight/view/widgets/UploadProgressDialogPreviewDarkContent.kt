@@ -3,7 +3,7 @@ package ai.evtalix.aircontrol2.feature.manual_flight.view.widgets
 import androidx.compose.runtime.Composable
 
 @Composable
-fun UploadProgressDialogLambda2() {
+fun UploadProgressDialogPreviewDarkContent() {
     // 50 of 100 shows half progress, not retrying or succeeded; trailing lambda is empty.
     ProgressDialog(
         title = "Uploading Flight Logs",
