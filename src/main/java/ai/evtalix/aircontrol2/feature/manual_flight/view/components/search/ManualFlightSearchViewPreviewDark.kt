@@ -11,7 +11,7 @@ import androidx.navigation.compose.rememberNavController
  */
 @Preview
 @Composable
-private fun ManualFlightSearchViewPreview2() {
+private fun ManualFlightSearchViewPreviewDark() {
     ManualFlightSearchView(
         navController = rememberNavController(),
         searchType = SearchType.AIRCRAFT,

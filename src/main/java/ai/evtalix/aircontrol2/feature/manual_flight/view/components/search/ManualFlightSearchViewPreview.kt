@@ -11,7 +11,7 @@ import androidx.navigation.compose.rememberNavController
  */
 @Preview
 @Composable
-private fun ManualFlightSearchViewPreview1() {
+private fun ManualFlightSearchViewPreview() {
     ManualFlightSearchView(
         navController = rememberNavController(),
         searchType = SearchType.AIRCRAFT,
