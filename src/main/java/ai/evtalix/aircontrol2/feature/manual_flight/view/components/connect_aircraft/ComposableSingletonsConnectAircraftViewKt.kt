@@ -9,7 +9,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 
 // Close icon shown in the connect aircraft top bar
-internal object ComposableSingletonsConnectAircraftViewKt1 {
+internal object ComposableSingletonsConnectAircraftViewKt {
   /**
    * The lambda lives in an object, so every caller shares one instance. The string and tint are
    * resolved each time it composes.
