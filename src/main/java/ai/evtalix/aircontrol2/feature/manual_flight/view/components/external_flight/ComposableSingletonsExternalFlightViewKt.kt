@@ -23,7 +23,7 @@ object ComposableSingletonsExternalFlightViewKt {
      * The content description comes from a string resource, so screen readers announce it in the
      * app's language.
      */
-    internal val lambda_1 = composableLambdaInstance(1069520520, false, @Composable {
+    internal val closeIcon = composableLambdaInstance(1069520520, false, @Composable {
         Icon(
             Icons.Default.Close, stringResource(R.string.close_icon),
             tint = colorResource(R.color.top_bar_background_connect_aircraft_text_color)
@@ -33,7 +33,7 @@ object ComposableSingletonsExternalFlightViewKt {
      * The RowScope receiver lets this be passed as row-scoped content. The text colour is fixed
      * white, not a resource.
      */
-    internal val lambda_2 = composableLambdaInstance(97031922, false, @Composable { _: RowScope ->
+    internal val continueText = composableLambdaInstance(97031922, false, @Composable { _: RowScope ->
         Text(
             text = stringResource(R.string.continue_text),
             color = Color.White
@@ -41,7 +41,7 @@ object ComposableSingletonsExternalFlightViewKt {
     }) as Function3<RowScope, Composer, Int, Unit>
 
     // Preview content with no-op callbacks.
-    internal val lambda_3 = composableLambdaInstance(1191060386, false, @Composable {
+    internal val previewContent = composableLambdaInstance(1191060386, false, @Composable {
         ExternalFlightView(
             "Autel Flight",
             { },
@@ -50,7 +50,7 @@ object ComposableSingletonsExternalFlightViewKt {
             { }
         )
     }) as Function2<Composer, Int, Unit>
-    internal val lambda_4 = composableLambdaInstance(1465985976, false, @Composable {
+    internal val previewDarkContent = composableLambdaInstance(1465985976, false, @Composable {
         ExternalFlightView(
             "Autel Flight",
             { },
