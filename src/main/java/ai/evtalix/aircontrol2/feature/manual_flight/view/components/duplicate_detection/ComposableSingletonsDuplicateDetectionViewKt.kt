@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 @Suppress("UNCHECKED_CAST")
 object ComposableSingletonsDuplicateDetectionViewKt {
     // List item shown once every duplicate flight has been resolved.
-    internal val lambda_1 = composableLambdaInstance(674009024, false, @Composable { _: LazyItemScope ->
+    internal val allResolvedItem = composableLambdaInstance(674009024, false, @Composable { _: LazyItemScope ->
         Text(
             text = stringResource(R.string.all_duplicate_flights_have_been_resolved),
             color = colorResource(R.color.white),
