@@ -5,7 +5,7 @@ import ai.evtalix.aircontrol2.feature.smartcam.model.settings.SmartcamPOIState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SmartcamRepositoryImpSpecialMap4(private val flow: Flow<SmartcamPOIState?>): Flow<Boolean?> {
+class DeviceEnabledFlow(private val flow: Flow<SmartcamPOIState?>): Flow<Boolean?> {
 
 	override suspend fun collect(collector: FlowCollector<Boolean?>) {
 		// A null state emits null rather than false, one emission per upstream value.
