@@ -31,9 +31,8 @@ class FSEventManagerFactory(
      */
     fun getManager(): IFSEventManager {
         val connectionStatus = networkConnection.connectionStatus.value
-        val status = connectionStatus as Boolean
 
-        if (status) {
+        if (connectionStatus) {
             return onlineManager
         }
         return offlineManager

@@ -21,9 +21,8 @@ class FSMediaManagerFactory(
 
     /**
      * Checks connectivity on each call, so a held result keeps its mode after the network changes.
-     * A null status fails the Boolean cast.
      */
     fun getManager(): IFSMediaActions {
-        return if (networkConnection.connectionStatus.value as Boolean) onlineManager else offlineManager
+        return if (networkConnection.connectionStatus.value) onlineManager else offlineManager
     }
 }

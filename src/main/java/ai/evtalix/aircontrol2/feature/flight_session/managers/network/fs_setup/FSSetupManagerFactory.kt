@@ -37,10 +37,10 @@ class FSSetupManagerFactory(
     )
 
     /**
-     * Chooses by the current connection status on every call. A null status fails the Boolean
-     * cast, and a held manager keeps its mode after connectivity changes.
+     * Chooses by the current connection status on every call, and a held manager keeps its mode
+     * after connectivity changes.
      */
     fun getManager(): FSSetupManager {
-        return if (networkConnection.connectionStatus.value as Boolean) onlineManager else offlineManager
+        return if (networkConnection.connectionStatus.value) onlineManager else offlineManager
     }
 }
