@@ -1,6 +1,5 @@
 package ai.evtalix.aircontrol2.feature.smartcam.repository
 
-import ai.evtalix.aircontrol2.feature.account.model.ProfileState
 import ai.evtalix.aircontrol2.feature.account.model.toAccountData
 import ai.evtalix.aircontrol2.feature.login.account_repository.EvtalixAccountRepository
 import ai.evtalix.aircontrol2.feature.smartcam.utils.SmartcamXmlNodeUtils
@@ -47,7 +46,7 @@ class SmartcamKmlRepositoryImp(
         return try {
             // With no profile state or account data there is nothing to authenticate with, so the
             // call ends with null.
-            val state = evtalixAccountRepository.userState.value as ProfileState? ?: return null
+            val state = evtalixAccountRepository.userState.value ?: return null
             val profileInfo = state.toAccountData() ?: return null
             val accountId = profileInfo.accountId
             // The id token is sent with a "Bearer " prefix.

@@ -13,7 +13,6 @@ import ai.evtalix.aircontrol2.util.unit_conversions.Measurement
 import ai.evtalix.aircontrol2.util.unit_conversions.MeasurementUnit
 import ai.evtalix.aircontrol2.util.unit_conversions.shortDistanceUnit
 import ai.evtalix.common.drone.DroneConnectionMonitor
-import ai.evtalix.common.drone.DroneTelemetryManager
 import ai.evtalix.common.model.EvtalixAttitude
 import ai.evtalix.common.model.DroneLocation
 
@@ -528,7 +527,7 @@ class SmartcamRepositoryImp(
 
             // Without terrain elevation at home, derive the EGM96 height from the take off altitude.
             val aircraftEGM96Altitude = aircraftAltitude + offsetAltitude + takeOffAltitude
-            (droneConnectionMonitor.droneTelemetryManager.value as DroneTelemetryManager).calculateEGM96Height(
+            droneConnectionMonitor.droneTelemetryManager.value.calculateEGM96Height(
                 aircraftEGM96Altitude, aircraftLat, aircraftLng
             )
         } else realAircraftAltitude

@@ -758,7 +758,7 @@ class FlightSessionRepositoryImp(
      * Refreshes the checklist choices for the current user.
      */
     override fun refreshChecklistChoices(){
-        val userState = evtalixAccountRepository.userState.value as? ProfileState
+        val userState = evtalixAccountRepository.userState.value
         // Without a ProfileState, a pager is still built, using account id 0 and an empty token.
         val accountId = userState?.account?.id ?: 0
         val idToken = userState?.tokens?.id_token ?: ""
@@ -769,7 +769,7 @@ class FlightSessionRepositoryImp(
      * Refreshes the risk assessment choices for the current user.
      */
     override fun refreshRiskAssessmentChoices(){
-        val userState = evtalixAccountRepository.userState.value as? ProfileState
+        val userState = evtalixAccountRepository.userState.value
         val accountId = userState?.account?.id ?: 0
         val idToken = userState?.tokens?.id_token ?: ""
         _riskAssessmentsFlow.value = getRiskAssessmentChoicesFlow(accountId, idToken, null)

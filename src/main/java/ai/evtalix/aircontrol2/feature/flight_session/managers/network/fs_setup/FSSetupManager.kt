@@ -22,7 +22,6 @@ import ai.evtalix.aircontrol2.services.api.flight_sessions.model.session_events.
 import ai.evtalix.aircontrol2.services.location.LocationService
 
 import android.content.Context
-import android.location.Location
 
 import kotlin.coroutines.resume
 
@@ -271,8 +270,8 @@ abstract class FSSetupManager(
 
                     val createFlightSession = flightSessionRepository.createFlightSession(
                         CreateFlightSessionBody(
-                            latitude = (locationService.location.value as Location?)?.latitude,
-                            longitude = (locationService.location.value as Location?)?.longitude,
+                            latitude = locationService.location.value?.latitude,
+                            longitude = locationService.location.value?.longitude,
                             user_id = null,
                             mission_uuid = missionUUID,
                             workflow_id = workflowId

@@ -1,6 +1,5 @@
 package ai.evtalix.aircontrol2.feature.flight_session.managers.network.fs_setup
 
-import ai.evtalix.aircontrol2.feature.account.model.ProfileState
 import ai.evtalix.aircontrol2.feature.flight_session.mappers.toEvtalixFlightSessionData
 import ai.evtalix.aircontrol2.feature.flight_session.mappers.toGetFlightSession
 import ai.evtalix.aircontrol2.feature.flight_session.model.FlightSessionSetupData
@@ -34,7 +33,7 @@ class OnlineFSSetupManager(
     override suspend fun getFlightSessionSetup(): FlightSessionSetupData? {
         return try {
             // No signed-in profile means there is nothing to load.
-            val profileState = evtalixAccountRepository.userState.value as? ProfileState ?: return null
+            val profileState = evtalixAccountRepository.userState.value ?: return null
 
             val response = apiService.getProfileFlightSessions(
                 profileState.account.id,
@@ -64,7 +63,7 @@ class OnlineFSSetupManager(
 
     override suspend fun getExistingFlightSession(flightSessionId: String?): GetFlightSession? {
         return try {
-            val profileState = evtalixAccountRepository.userState.value as? ProfileState ?: return null
+            val profileState = evtalixAccountRepository.userState.value ?: return null
             if (flightSessionId == null) return null
 
             val response = apiService.getFlightSession(

@@ -1,7 +1,6 @@
 package ai.evtalix.aircontrol2.feature.manual_flight.view.components.details
 
 import ai.evtalix.aircontrol2.architecuture.navigation.SingleEvent
-import ai.evtalix.aircontrol2.feature.flight_session.model.get_session.GetFlightSession
 import ai.evtalix.aircontrol2.feature.flight_session.repository.flight_session.FlightSessionRepository
 import ai.evtalix.aircontrol2.feature.manual_flight.model.AircraftItem
 import ai.evtalix.aircontrol2.feature.manual_flight.model.BatteryItem
@@ -61,7 +60,7 @@ class ManualFlightLogViewModel @Inject constructor (
      * at 1. Example: flightCount 3 gives 4.
      */
     private val _flightNumber: MutableStateFlow<Int> = MutableStateFlow(
-        ((flightSessionRepository.existingSession.value as? GetFlightSession)?.flightCount ?: 0) + 1
+        (flightSessionRepository.existingSession.value?.flightCount ?: 0) + 1
     )
     override val flightNumber: StateFlow<Int> = _flightNumber
 
@@ -294,6 +293,6 @@ class ManualFlightLogViewModel @Inject constructor (
         _timerStartEvent.value = null
         _timerStopEvent.value = null
         manualFlightRepository.clearTimer()
-        _flightNumber.value = ((flightSessionRepository.existingSession.value as? GetFlightSession)?.flightCount ?: 0) + 1
+        _flightNumber.value = (flightSessionRepository.existingSession.value?.flightCount ?: 0) + 1
     }
 }
