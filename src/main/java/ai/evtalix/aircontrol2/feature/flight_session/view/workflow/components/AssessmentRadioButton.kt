@@ -35,10 +35,9 @@ class AssessmentRadioButton : ConstraintLayout {
     }
 
     /**
-     * Declared below the init block so binding is already inflated when this runs. The cast throws
-     * if answerText is not a RadioButton.
+     * Declared below the init block so binding is already inflated when this runs.
      */
-    var radioButton: RadioButton = binding!!.answerText as RadioButton
+    var radioButton: RadioButton = binding!!.answerText
 
 
 }
