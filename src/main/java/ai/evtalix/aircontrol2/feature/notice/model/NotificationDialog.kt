@@ -40,7 +40,7 @@ class NotificationDialog(): DialogServiceBase() {
         )
 
         val padding = UIUtils.convertDpToPixel(24f)
-        val padding2 = UIUtils.convertDpToPixel(8f)
+        val topPadding = UIUtils.convertDpToPixel(8f)
 
         // The themed context gives the view the dialog style. The text colour is set explicitly
         // regardless of theme.
@@ -50,7 +50,7 @@ class NotificationDialog(): DialogServiceBase() {
             setTextColor(Color.BLACK)
             // The movement method is needed for taps on the auto-detected links to open them.
             movementMethod = LinkMovementMethod.getInstance()
-            setPadding(padding, padding2, padding, 0)
+            setPadding(padding, topPadding, padding, 0)
         }
         val builder =
             com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
