@@ -54,12 +54,12 @@ class NetworkLiveData(
     ): Boolean {
         // A null argument means checking the current active network; with no active network the
         // result is false.
-        val it = if (network == null) {
+        val checkedNetwork = if (network == null) {
             connectivityManager.activeNetwork
         } else {
             network
         } ?: return false
-        val capabilities = connectivityManager.getNetworkCapabilities(it) ?: return false
+        val capabilities = connectivityManager.getNetworkCapabilities(checkedNetwork) ?: return false
         if (
             capabilities.hasTransport(
                 NetworkCapabilities.TRANSPORT_WIFI
