@@ -14,7 +14,7 @@ interface MSDKEntryPoint {
          */
         fun loadOrNull(application: Application): MSDKEntryPoint? {
             return try {
-                val clazz = Class.forName(IMPL_CLASS) as Class<*>
+                val clazz = Class.forName(IMPL_CLASS)
                 val ctor = clazz.getDeclaredConstructor(Application::class.java)
 
                 ctor.newInstance(application) as MSDKEntryPoint

@@ -195,9 +195,7 @@ class MainViewModel @Inject constructor(
 
 
     fun getUSBDevice(): UVCCamera? {
-        // A null value passes through as null; a non-null value of another type throws
-        // ClassCastException.
-        return liveStreamService.usbCamera.value as UVCCamera?
+        return liveStreamService.usbCamera.value
     }
 
 

@@ -50,14 +50,14 @@ class WorkflowTaskDeserializer : JsonDeserializer<WorkflowStep> {
                     gson.fromJson(
                         it,
                         ChecklistTask::class.java
-                    ) as ChecklistTask?
+                    )
                 }
             }
 
             WorkflowStepType.RISK_ASSESSMENT,
             WorkflowStepType.RISK_ASSESSMENT_CHOICE -> {
                 json.asNullableJson()?.get("task")?.let {
-                    gson.fromJson(it, RiskAssessmentTask::class.java) as RiskAssessmentTask?
+                    gson.fromJson(it, RiskAssessmentTask::class.java)
                 }
             }
 

@@ -41,13 +41,13 @@ class WorkflowTaskDtoDeserializer : JsonDeserializer<WorkflowStepDto> {
                 val taskElement = json.asJsonObject.get("task")
                 // "task" must be present; an explicit JSON null gives a step with a null task.
                 if (taskElement.isJsonNull) null
-                else gson.fromJson(taskElement, ChecklistTaskDto::class.java) as ChecklistTaskDto
+                else gson.fromJson(taskElement, ChecklistTaskDto::class.java)
             }
 
             WorkflowStepTypeDto.RISK_ASSESSMENT, WorkflowStepTypeDto.RISK_ASSESSMENT_CHOICE -> {
                 val taskElement = json.asJsonObject.get("task")
                 if (taskElement.isJsonNull) null
-                else gson.fromJson(taskElement, RiskAssessmentTaskDto::class.java) as RiskAssessmentTaskDto
+                else gson.fromJson(taskElement, RiskAssessmentTaskDto::class.java)
             }
 
             else -> return null
