@@ -209,10 +209,7 @@ class MainViewModel @Inject constructor(
                 networkConnection.connectionStatus,
                 evtalixAccountRepository.globalLoginState,
                 appLifecycleService.appLifecycleEvent
-            ) { _isConnected, _currentUser, _lifecycleEvent ->
-                val isConnected = _isConnected
-                val loginState = _currentUser
-                val lifecycleEvent = _lifecycleEvent
+            ) { isConnected, loginState, lifecycleEvent ->
                 if (isConnected && lifecycleEvent is AppLifecycleEvent.AppForegrounded) {
                     // Only Authenticated and Guest fetch post-auth notifications; Unauthenticated
                     // and AuthenticatedNoAccount are ignored.

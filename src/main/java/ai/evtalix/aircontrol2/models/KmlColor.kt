@@ -10,7 +10,7 @@ data class KmlColor constructor(
     init {
         // A null color or any exception while parsing gives the same fallback value instead of
         // failing construction.
-        val hexColor = try {
+        ABGRColor = try {
             if (color == null) {
                 "80FFFFFF"
             } else {
@@ -20,7 +20,5 @@ data class KmlColor constructor(
         } catch (e: Exception) {
             "80FFFFFF"
         }
-
-        ABGRColor = hexColor
     }
 }

@@ -183,13 +183,12 @@ class ScopedStorageService(private val context: Context)  : FileService {
         val rootDir = Uri.parse(directoryPath)
 
         val topLevelDirectory = DocumentFile.fromTreeUri(context, rootDir) ?: return emptyList()
-        val files = topLevelDirectory.listFiles()
-        val fetchFiles = files ?: return emptyList()
+        val files = topLevelDirectory.listFiles() ?: return emptyList()
 
         // Sorting happens before filtering, so the output keeps date order.
         val sortedFiles = when (dateFilter) {
-            DateFilter.OLD_NEW -> fetchFiles.sortedBy { it.lastModified() }
-            DateFilter.NEW_OLD -> fetchFiles.sortedByDescending { it.lastModified() }
+            DateFilter.OLD_NEW -> files.sortedBy { it.lastModified() }
+            DateFilter.NEW_OLD -> files.sortedByDescending { it.lastModified() }
         }
 
         // Matching is by substring on the MIME type. Files with no type are always dropped, even

@@ -103,8 +103,7 @@ class SettingsDataStoreImp(
                 }
             return flow {
                 externalFlightFlow.collect {
-                    val value = it ?: false
-                    emit(value)
+                    emit(it ?: false)
                 }
             }
         }
@@ -149,7 +148,7 @@ class SettingsDataStoreImp(
             // its own, so a stored system can pair with a default speed.
             val defaultSetting = MeasurementUnitSetting
                 .getDefaultSetting(Locale.getDefault().unitSystem)
-            val flow = context.settingsDataStore.data
+            return context.settingsDataStore.data
                 .map { preferences ->
                     val unitSystemString = preferences[unitSystemKey]
                     val aircraftSpeedString = preferences[aircraftSpeedKey]
@@ -165,7 +164,6 @@ class SettingsDataStoreImp(
                     }
                     MeasurementUnitSetting(unitSystem, aircraftSpeed)
                 }
-            return flow
         }
 
     private fun getLastUsedFlightApp(): Flow<SupportedFlightApp?> {

@@ -125,10 +125,9 @@ class NetworkConnectionImp(
                 }
 
                 // The reported quality is currently always GOOD, whatever the selected strength
-                val connectionQuality = ConnectionQuality.GOOD
                 // tryEmit on a MutableStateFlow always succeeds, and an equal value is not
                 // re-delivered to collectors.
-                _signalStrength.tryEmit(connectionQuality)
+                _signalStrength.tryEmit(ConnectionQuality.GOOD)
             }.collect()
         }
     }

@@ -476,12 +476,11 @@ class OnlineMissionService(
 
             val mission = missionEntity?.toEvtalixMission()
 
-            val offlineMissionCheck = offlineMission
             // Unlike getMission, the offline copy is refreshed inline here, so the caller waits
             // for the tile download and the row update.
-            if (offlineMissionCheck != null && mission != null) {
+            if (offlineMission != null && mission != null) {
                 updateOfflineMission(
-                    offlineMission = offlineMissionCheck,
+                    offlineMission = offlineMission,
                     refreshedMission = mission,
                 )
             }

@@ -35,13 +35,12 @@ class ExistingFlightStepDeserializer : JsonDeserializer<IWorkflowExecutionStepDt
         // A plain Gson is used, so adapters registered on the outer Gson do not apply to the
         // concrete step's fields.
         val gson = Gson ()
-        val step : IWorkflowExecutionStepDto?= when (deserType){
+        return when (deserType){
             WorkflowStepTypeDto.CHECKLIST -> gson.fromJson (json, ExistingChecklistStepDto::class.java)
             WorkflowStepTypeDto.RISK_ASSESSMENT -> gson.fromJson (json, ExistingRiskAssessmentStepDto::class.java)
             else -> {
                 return null
             }
         }
-        return step
     }
 }

@@ -84,7 +84,7 @@ class WorkflowTaskDeserializer : JsonDeserializer<WorkflowStep> {
         // workflow_step_id is read as a string, separate from the integer "id".
         val uuid = obj["workflow_step_id"]?.asNullableString()
 
-        val workflowStep = WorkflowStep(
+        return WorkflowStep(
             id = workflowStepId,
             workflow_id = workflowId,
             required = isRequired,
@@ -97,6 +97,5 @@ class WorkflowTaskDeserializer : JsonDeserializer<WorkflowStep> {
             task = taskObject,
             workflow_step_id = uuid
         )
-        return workflowStep
     }
 }
