@@ -180,9 +180,9 @@ class EvtalixTokenServiceImp(
         cognitoInfo: CognitoHostInfo
     ): RefreshTokenResponse {
         return try {
-            val token = cognitoInfo.host + "/oauth2/token"
+            val tokenUrl = cognitoInfo.host + "/oauth2/token"
             val result = evtalixCognitoService.getRefreshedToken(
-                token,
+                tokenUrl,
                 clientId = cognitoInfo.clientId,
                 refreshToken = refreshToken
             )
@@ -540,9 +540,9 @@ class EvtalixTokenServiceImp(
      */
     private fun isActivityRunning(): Boolean {
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        val services = activityManager.getRunningTasks(Int.MAX_VALUE)
-        return services.any { runningService ->
-            runningService.baseActivity?.packageName?.lowercase() == context.packageName.lowercase()
+        val tasks = activityManager.getRunningTasks(Int.MAX_VALUE)
+        return tasks.any { task ->
+            task.baseActivity?.packageName?.lowercase() == context.packageName.lowercase()
         }
     }
 
