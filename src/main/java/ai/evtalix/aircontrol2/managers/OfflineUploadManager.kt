@@ -239,30 +239,30 @@ class OfflineUploadManager(
                 it.flightId
             }
 
-            syncEvents.onEach { flightSession ->
+            syncEvents.onEach { event ->
                 workerQueue?.submit {
-                    uploadEvent(flightSession, token)
+                    uploadEvent(event, token)
                 }
             }
 
-            logEventsByFlight.toList().forEach { event ->
-                handleSyncEvents(event, token)
+            logEventsByFlight.toList().forEach { flightEvents ->
+                handleSyncEvents(flightEvents, token)
             }
         }
     }
 
 
     private fun handleSyncEvents(
-        event: Pair<String?, List<FlightSessionEventEntity>>,
+        flightEvents: Pair<String?, List<FlightSessionEventEntity>>,
         token: String
     ) {
         // The sort is stable, so events with the same priority keep the order they were stored in.
-        val sortedEvents = event.second.sortedBy {
+        val sortedEvents = flightEvents.second.sortedBy {
             eventPriorityMap[it.eventType]
         }
         // The log is marked QUEUED before its jobs are submitted. This method returns before any
         // upload runs, so the status says nothing about the outcome.
-        event.first?.let { flightId ->
+        flightEvents.first?.let { flightId ->
             appDatabase.logDao().updateSyncStatus(
                 flightId,
                 SyncStatus.QUEUED
@@ -351,7 +351,7 @@ class OfflineUploadManager(
         if (externalPaath != null && (
             log.externalLogImportStatus == ImportStatus.FAILED ||
             log.externalLogImportStatus == ImportStatus.NOT_IMPORTED)) {
-            val externalLogFile = allEvents.find {
+            val externalLogEvent = allEvents.find {
                 it.eventType == FSEventType.EXTERNAL_LOG
             } ?: FlightSessionEventEntity(
                 accountId = log.accountId ?: 0,
@@ -365,7 +365,7 @@ class OfflineUploadManager(
                 flightSessionUUID = log.sessionId,
                 flightId = flightId
             )
-            events.add(externalLogFile)
+            events.add(externalLogEvent)
         }
 
         // Get failed media for this flight
@@ -692,8 +692,8 @@ class OfflineUploadManager(
      * A failed or throwing create deletes the local incident, so it is not retried.
      */
     private suspend fun addOfflineIncidents(accountId: Int, profileId: Int) {
-        val logs = appDatabase.incidentsDao().getOfflineIncidents(accountId, profileId)
-        logs.forEach {
+        val incidents = appDatabase.incidentsDao().getOfflineIncidents(accountId, profileId)
+        incidents.forEach {
             workerQueue?.submit {
                 val response = try {
                     incidentsRepository.updateIncident(
