@@ -136,12 +136,12 @@ class AutoImportService @Inject constructor(
 
         // Map files to logs and create Flight logs
         val logs = filesToUpload
-            .map { log ->
+            .map { file ->
                 FlightLog(
-                    uri = log.uri,
-                    fileName = log.name,
+                    uri = file.uri,
+                    fileName = file.name,
                     autoDiscovered = true,
-                    fileTimestamp = log.timestamp,
+                    fileTimestamp = file.timestamp,
                     null,
                 )
             }
