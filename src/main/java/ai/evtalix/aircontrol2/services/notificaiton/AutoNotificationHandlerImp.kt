@@ -52,8 +52,8 @@ class AutoNotificationHandlerImp(
     override suspend fun checkApkStatus(isInit: Boolean)
     {
         // A null dialog class means there is no upgrade notification to queue.
-        val sent = upgradeService.getUpgradeDialog(isInit) ?: return
-        val notificationEvent = NotificationEvent(sent, "ApkInfoTag")
+        val dialog = upgradeService.getUpgradeDialog(isInit) ?: return
+        val notificationEvent = NotificationEvent(dialog, "ApkInfoTag")
         notificationService.addNotification(notificationEvent)
     }
 
