@@ -126,22 +126,22 @@ class AirMeshServiceImp(
         if (serialNumber == null) {
             // Emit the updated state
             _airMeshTelemetryBroadcasting.tryEmit(AirMeshBroadcastState.Idle)
-            val name = context.getString(R.string.air_mesh_invalid_serial)
-            context.createToast(name)
+            val message = context.getString(R.string.air_mesh_invalid_serial)
+            context.createToast(message)
             return
         }
 
         // Emit the updated state
         _airMeshTelemetryBroadcasting.tryEmit(AirMeshBroadcastState.Loading)
 
-        val startFlightSDK = AirMeshSDKManager.startFlight(
+        val startFlightResponse = AirMeshSDKManager.startFlight(
             data.idToken,
             data.accountId,
             data.profileId,
             serialNumber,
         )
 
-        val supportMessage: String = when (startFlightSDK) {
+        val supportMessage: String = when (startFlightResponse) {
             is AirMeshError -> {
                 // Emit the updated state
                 _airMeshTelemetryBroadcasting.tryEmit(AirMeshBroadcastState.Idle)
