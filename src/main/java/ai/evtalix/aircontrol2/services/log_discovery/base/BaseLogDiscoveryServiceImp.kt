@@ -72,12 +72,12 @@ class BaseLogDiscoveryServiceImp(
         getDiscoveryFiles(folderUris).getOrNull()?.let { result ->
             val status =
                 if (result.hasDirectory) DiscoveryFileStatus.NONE else DiscoveryFileStatus.NO_DIR
-            val files = DiscoveryFileState(
+            val foundState = DiscoveryFileState(
                 status = status,
                 data = result.files
             )
-            discoveryFileState.tryEmit(files)
-            return files
+            discoveryFileState.tryEmit(foundState)
+            return foundState
         }
         // ERROR is reached only when the scan threw.
         val state = DiscoveryFileState(status = DiscoveryFileStatus.ERROR)
@@ -193,10 +193,10 @@ class BaseLogDiscoveryServiceImp(
                     .addTag(logWorkTag)
                     .setInputData(Data.Builder().putString("flightId", log.id).build())
                     .build()
-                val workManagers = WorkManager.getInstance(context).apply {
+                val workManager = WorkManager.getInstance(context).apply {
                     enqueue(appWorkRequest)
                 }
-                val infos = workManagers.getWorkInfosByTagLiveData(logWorkTag)
+                val infos = workManager.getWorkInfosByTagLiveData(logWorkTag)
                     .asFlow()
                     .first {
                         // The list can be empty before WorkManager records the request. Only
