@@ -124,11 +124,11 @@ class SettingsDataStoreImp(
             // value is already persisted when the process exits.
             if (value) {
                 // relaunch the app's launcher activity and end the current process
-                val mStartActivity = Intent.makeRestartActivityTask(
+                val restartIntent = Intent.makeRestartActivityTask(
                     context.packageManager.getLaunchIntentForPackage(context.packageName)?.component
                 )
-                mStartActivity.setPackage(context.packageName)
-                context.startActivity(mStartActivity)
+                restartIntent.setPackage(context.packageName)
+                context.startActivity(restartIntent)
                 Runtime.getRuntime().exit(0)
             }
         }
