@@ -22,13 +22,13 @@ class OnlineEquipmentService(
     override suspend fun getAllAircraft(): List<AircraftEquipmentEntity> {
         // Reads the current user snapshot once; if it is null, no request is made and the result
         // is empty.
-        val userState = evtalixAccountRepository.userState.value?.toAccountData()
-        return if (userState != null) {
+        val account = evtalixAccountRepository.userState.value?.toAccountData()
+        return if (account != null) {
             try {
                 val response = evtalixApiService.getAircraft(
-                    accountId = userState.accountId,
-                    userId = userState.profileId,
-                    authHeader = "Bearer ${userState.idToken}"
+                    accountId = account.accountId,
+                    userId = account.profileId,
+                    authHeader = "Bearer ${account.idToken}"
                 )
 
                 val aircraftData = response?.body()?.data
@@ -41,8 +41,8 @@ class OnlineEquipmentService(
                     // current when the call started.
                     aircraftData.map { dto ->
                         dto.toAircraftEquipmentEntity(
-                            localAccountId = userState.accountId,
-                            localUserId = userState.profileId,
+                            localAccountId = account.accountId,
+                            localUserId = account.profileId,
                         )
                     }
                 } else {
@@ -60,13 +60,13 @@ class OnlineEquipmentService(
     }
 
     override suspend fun searchAircraft(search: String): List<AircraftEquipmentEntity> {
-        val userState = evtalixAccountRepository.userState.value?.toAccountData()
-        return if (userState != null) {
+        val account = evtalixAccountRepository.userState.value?.toAccountData()
+        return if (account != null) {
             try {
                 val response = evtalixApiService.searchAircraft(
-                    accountId = userState.accountId,
+                    accountId = account.accountId,
                     search = search,
-                    authHeader = "Bearer ${userState.idToken}"
+                    authHeader = "Bearer ${account.idToken}"
                 )
 
                 val aircraftData = response?.body()?.data
@@ -74,8 +74,8 @@ class OnlineEquipmentService(
                 if (response?.isSuccessful == true && aircraftData != null) {
                     aircraftData.map { dto ->
                         dto.toAircraftEquipmentEntity(
-                            localAccountId = userState.accountId,
-                            localUserId = userState.profileId,
+                            localAccountId = account.accountId,
+                            localUserId = account.profileId,
                         )
                     }
                 } else {
@@ -91,12 +91,12 @@ class OnlineEquipmentService(
     }
 
     override suspend fun getAllBatteries(): List<BatteryEquipmentEntity> {
-        val userState = evtalixAccountRepository.userState.value?.toAccountData()
-        return if (userState != null) {
+        val account = evtalixAccountRepository.userState.value?.toAccountData()
+        return if (account != null) {
             try {
                 val response = evtalixApiService.getBatteries(
-                    accountId = userState.accountId,
-                    authHeader = "Bearer ${userState.idToken}"
+                    accountId = account.accountId,
+                    authHeader = "Bearer ${account.idToken}"
                 )
 
                 val batteryData = response?.body()?.data
@@ -106,8 +106,8 @@ class OnlineEquipmentService(
                     // accountId is sent in the request.
                     batteryData.map { dto ->
                         dto.toBatteryEquipmentEntity(
-                            localAccountId = userState.accountId,
-                            localUserId = userState.profileId,
+                            localAccountId = account.accountId,
+                            localUserId = account.profileId,
                         )
                     }
                 } else {
@@ -123,13 +123,13 @@ class OnlineEquipmentService(
     }
 
     override suspend fun searchBatteries(search: String): List<BatteryEquipmentEntity> {
-        val userState = evtalixAccountRepository.userState.value?.toAccountData()
-        return if (userState != null) {
+        val account = evtalixAccountRepository.userState.value?.toAccountData()
+        return if (account != null) {
             try {
                 val response = evtalixApiService.searchBatteries(
-                    accountId = userState.accountId,
+                    accountId = account.accountId,
                     search = search,
-                    authHeader = "Bearer ${userState.idToken}"
+                    authHeader = "Bearer ${account.idToken}"
                 )
 
                 val batteryData = response?.body()?.data
@@ -137,8 +137,8 @@ class OnlineEquipmentService(
                 if (response?.isSuccessful == true && batteryData != null) {
                     batteryData.map { dto ->
                         dto.toBatteryEquipmentEntity(
-                            localAccountId = userState.accountId,
-                            localUserId = userState.profileId,
+                            localAccountId = account.accountId,
+                            localUserId = account.profileId,
                         )
                     }
                 } else {
