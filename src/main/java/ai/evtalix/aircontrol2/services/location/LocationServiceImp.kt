@@ -151,11 +151,11 @@ class LocationServiceImp(
             val accountId = accountData.accountId
             val profileId = accountData.profileId
             // The API expects the token with a "Bearer " prefix.
-            val idToken = "Bearer ${accountData.idToken}"
+            val bearerToken = "Bearer ${accountData.idToken}"
             val response = evtalixApiService.updateUserLocation(
                 accountId = accountId,
                 userId = profileId,
-                token = idToken,
+                token = bearerToken,
                 body = userLocationDto
             )
 
