@@ -7,11 +7,11 @@ object ComposableSingletonsDocumentThumbnailKt {
      * Both lambdas render the same container with identical arguments; changing one leaves the
      * other unchanged.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val previewContent: @Composable () -> Unit = {
         DocumentFileContainer("thisisalongfilename.pdf", true, false, false, {}, {})
     }
 
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val darkPreviewContent: @Composable () -> Unit = {
         DocumentFileContainer("thisisalongfilename.pdf", true, false, false, {}, {})
     }
 }
