@@ -11,7 +11,7 @@ object ComposableSingletons {
     /**
      * Sample [LocationConfirmationPanel] with placeholder values.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val previewContent: @Composable () -> Unit = {
         LocationConfirmationPanel(
             subtitle = "12.345678, -98.765432",
             title = "12345 Address Way",
@@ -22,7 +22,7 @@ object ComposableSingletons {
     /**
      * Sample [LocationConfirmationPanel] with placeholder values.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val darkPreviewContent: @Composable () -> Unit = {
         LocationConfirmationPanel(
             subtitle = "12.345678, -98.765432",
             title = "12345 Address Way",
