@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  */
 object ComposableSingletonsDocumentRowKt {
     // Loading indicator shown as a list item
-    internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    internal val loadingItem: @Composable LazyItemScope.() -> Unit = {
         CircularProgressIndicator(modifier = Modifier.size(24.dp))
     }
 }
