@@ -1,5 +1,5 @@
-// Stands in for ai.evtalix.pusher.rest, the client of an outside push service (the module is not in the first
-// commit). Written from the callers in airmesh_sdk_android/managers/pusher: trigger publishes the event in the push
+// Stands in for ai.evtalix.pusher.rest, the client of an outside push service (the module is not in this
+// repository). Written from the callers in airmesh_sdk_android/managers/pusher: trigger publishes the event in the push
 // service's REST form (POST apps/{appId}/events, a JSON body with name, channel and data, signed with the app's key
 // and secret) to the host that the host setting names (BuildConfig.API_HOST). With the setting unset it sends
 // nothing, since the push service's own host (of the cluster) can't be reached here.

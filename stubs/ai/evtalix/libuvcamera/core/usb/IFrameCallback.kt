@@ -1,5 +1,5 @@
 // Stands in for ai.evtalix.libuvcamera, a USB (UVC) camera driver: a device, absent here, and a
-// module the first commit lacks. Written from its callers (feature/livestream/capturer).
+// module this repository lacks. Written from its callers (feature/livestream/capturer).
 
 package ai.evtalix.libuvcamera.core.usb
 

@@ -1,5 +1,5 @@
 // Stands in for ai.evtalix.libuvcamera, a USB (UVC) camera driver: a device, absent here, and a
-// module the first commit lacks. Written from its callers (services/api/livestream, MainViewModel,
+// module this repository lacks. Written from its callers (services/api/livestream, MainViewModel,
 // RequestUsbPermissionObserver). It finds no USB camera: it never reports a connect, and a
 // permission request for a device is reported back as cancelled.
 

@@ -1,5 +1,5 @@
 // Stands in for ai.evtalix.libuvcamera, a USB (UVC) camera driver: a device, absent here, and a
-// module the first commit lacks. Written from its callers (services/api/livestream,
+// module this repository lacks. Written from its callers (services/api/livestream,
 // feature/livestream/capturer, MainViewModel). No camera is attached, so opening fails and the
 // camera stays closed; it never delivers a frame.
 
