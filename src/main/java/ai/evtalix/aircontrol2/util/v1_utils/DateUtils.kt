@@ -19,7 +19,7 @@ import kotlin.math.abs
 object DateUtils {
 
     @Throws(ParseException::class)
-    fun getTimestampFromEpoch(dateString: String?): Long? {
+    fun getTimestampFromDateString(dateString: String?): Long? {
         // A null input returns null without parsing.
         if (dateString == null) {
             return null
