@@ -265,16 +265,16 @@ object DateUtils {
         val calendar = Calendar.getInstance()
         calendar.timeZone = TimeZone.getTimeZone("UTC")
         calendar.timeInMillis = epoch
-        val calendar1 = Calendar.getInstance()
+        val localCalendar = Calendar.getInstance()
         // Copies the UTC wall-clock year, month, day, hour and minute into a calendar in the
         // default zone. Seconds and milliseconds are copied from the input as well.
-        calendar1[calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(
+        localCalendar[calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(
             Calendar.DATE
         ), calendar.get(Calendar.HOUR_OF_DAY)] = calendar.get(Calendar.MINUTE)
-        calendar1[Calendar.SECOND] = calendar.get(Calendar.SECOND)
-        calendar1[Calendar.MILLISECOND] = calendar.get(Calendar.MILLISECOND)
-        calendar1.timeZone = TimeZone.getDefault()
-        return calendar1.timeInMillis
+        localCalendar[Calendar.SECOND] = calendar.get(Calendar.SECOND)
+        localCalendar[Calendar.MILLISECOND] = calendar.get(Calendar.MILLISECOND)
+        localCalendar.timeZone = TimeZone.getDefault()
+        return localCalendar.timeInMillis
     }
 
     fun formatDurationChronometer(durationInMilliseconds: Long): String {
