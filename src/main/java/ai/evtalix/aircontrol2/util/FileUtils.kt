@@ -61,7 +61,7 @@ object FileUtils {
 
         // Fixed 44-byte PCM header with little-endian multi-byte fields. Both size fields stay
         // zero until updateWavHeader fills them in after the audio is written.
-        val header = byteArrayOf(
+        return byteArrayOf(
             'R'.code.toByte(), 'I'.code.toByte(), 'F'.code.toByte(), 'F'.code.toByte(), // ChunkID
             0, 0, 0, 0,  // ChunkSize (placeholder)
             'W'.code.toByte(), 'A'.code.toByte(), 'V'.code.toByte(), 'E'.code.toByte(), // Format
@@ -78,8 +78,6 @@ object FileUtils {
             'd'.code.toByte(), 'a'.code.toByte(), 't'.code.toByte(), 'a'.code.toByte(), // Subchunk2ID
             0, 0, 0, 0   // Subchunk2Size (placeholder)
         )
-
-        return header
     }
 
     fun updateWavHeader(randomAccessFile: RandomAccessFile) {
