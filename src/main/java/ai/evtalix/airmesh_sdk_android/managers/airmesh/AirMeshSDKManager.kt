@@ -327,11 +327,9 @@ object AirMeshSDKManager : IAirMeshSDK {
 	 * Every public call goes through this check instead of using the nullable field directly.
 	 */
 	private fun getAirMeshFacade(): AirMeshFacade {
-		// Copying the field into a local lets Kotlin smart-cast it to non-null, since a mutable
-		// property can't be smart-cast. The facade that is returned is the one read at this
-		// moment, even if initialize later swaps it.
-		val airMeshFacade = airMeshFacade ?: throw AirMeshIllegalStateException("AirMesh SDK manager not initialized.")
-		return airMeshFacade
+		// The facade that is returned is the one read at this moment, even if initialize later
+		// swaps it.
+		return airMeshFacade ?: throw AirMeshIllegalStateException("AirMesh SDK manager not initialized.")
 	}
 
 	/**

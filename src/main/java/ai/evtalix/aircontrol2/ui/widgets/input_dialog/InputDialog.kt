@@ -60,9 +60,7 @@ class InputDialog : DialogFragment {
         }
 
         builder.setView(binding.root)
-        val alertDialog = builder.create()
-
-        return alertDialog
+        return builder.create()
     }
 
 }
