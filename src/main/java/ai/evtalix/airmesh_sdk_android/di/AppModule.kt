@@ -80,11 +80,10 @@ fun airMeshAppModule(): Module = module {
  * makes its own Gson, so the Gson single is not used to parse these responses.
  */
 fun provideRetrofit(): Retrofit {
-    val retrofit = Retrofit.Builder()
+    return Retrofit.Builder()
         .baseUrl(FlavorConfig.hostOf("https://api.sdk-backend.example/"))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
-    return retrofit
 }
 
 fun provideAirMeshApi(retrofit: Retrofit): AirMeshApiService {

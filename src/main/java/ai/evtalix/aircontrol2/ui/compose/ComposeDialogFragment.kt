@@ -22,7 +22,7 @@ abstract class ComposeDialogFragment : BaseDialogFragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = ComposeDialogView(requireContext()).apply {
+        return ComposeDialogView(requireContext()).apply {
             // Stored as a view tag; the getter reads a missing tag as true, so false must be
             // written explicitly.
             setConsumeWindowInsets(this, false)
@@ -33,7 +33,6 @@ abstract class ComposeDialogFragment : BaseDialogFragment(){
             )
             setContent { EvtalixTheme { this@ComposeDialogFragment.Content() } }
         }
-        return view
     }
 
     private fun getConsumeWindowInsets(view: ComposeDialogView): Boolean {
