@@ -11,10 +11,10 @@ class SearchItemContentType(
 ): Function1<Int, Any?> {
 
     /**
-     * p1 must be a valid index into items; returns that item's content type.
+     * index must be a position in items; returns that item's content type.
      */
-    override fun invoke(p1: Int): Any? {
-        val item = items[p1]
+    override fun invoke(index: Int): Any? {
+        val item = items[index]
         return contentType(item)
     }
 }

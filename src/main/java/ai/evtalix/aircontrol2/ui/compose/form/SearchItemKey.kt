@@ -11,10 +11,10 @@ class SearchItemKey(
 ) : Function1<Int, Any?> {
 
     /**
-     * p1 must be a valid index into items, or the lookup throws.
+     * index must be a position in items, or the lookup throws.
      */
-    override fun invoke(p1: Int): Any? {
-        val item = items[p1]
+    override fun invoke(index: Int): Any? {
+        val item = items[index]
         return key(item)
     }
 }

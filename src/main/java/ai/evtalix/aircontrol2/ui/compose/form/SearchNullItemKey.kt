@@ -8,7 +8,7 @@ object SearchNullItemKey: Function1<Any, Nothing?> {
     /**
      * Ignores its argument and returns null for every input.
      */
-    override fun invoke(p1: Any): Nothing? {
+    override fun invoke(item: Any): Nothing? {
         return null
     }
 }
