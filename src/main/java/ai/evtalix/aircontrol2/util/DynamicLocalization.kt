@@ -202,11 +202,11 @@ object DynamicLocalization {
         val regex = Regex( "(.*?:)\\s*([\\dX.]+)\\s*([a-zA-Z]+)")
         val matchResult = regex.find(key)
         if (matchResult != null) {
-            val (part1, part2, part3) = matchResult.destructured
+            val (label, value, unit) = matchResult.destructured
             // The whole captured prefix must match, colon included. Any text before the label, or
             // different wording, yields null.
-            if (part1 == "Permissible altitude for authorization:") {
-                return context.getString(R.string.dynamic_advisory_permissible_altitude, part2, part3)
+            if (label == "Permissible altitude for authorization:") {
+                return context.getString(R.string.dynamic_advisory_permissible_altitude, value, unit)
             }
         }
         return null
