@@ -186,7 +186,7 @@ fun Style.addEvtalixLayers(
 
         // The lowest ceiling among matching features is the auto-approval limit, e.g. 200 and 100
         // give 100; no match gives 0.
-        val twoEightLaanc: Int = laanc107Features
+        val laanc107Ceiling: Int = laanc107Features
             .mapNotNull { it.ceilingOrNull() }
             .minOrNull() ?: 0
 
@@ -195,19 +195,19 @@ fun Style.addEvtalixLayers(
             it.feature.properties()?.get("APT1_ENABLED").toString().contains("44809-AA")
         }
 
-        val onehundredFourteenLaanc: Int = laanc44809Features
+        val laanc44809Ceiling: Int = laanc44809Features
             .mapNotNull { it.ceilingOrNull() }
             .minOrNull() ?: 0
 
-        val twoEightLaancData = LaancEligibility(
-            autoApprovalStatus = if (twoEightLaanc > 0) {
+        val laanc107Data = LaancEligibility(
+            autoApprovalStatus = if (laanc107Ceiling > 0) {
                 AutoApprovalStatus.AutoApproved(
-                    maxAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, twoEightLaanc.toDouble())
+                    maxAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, laanc107Ceiling.toDouble())
                 )
             } else {
                 AutoApprovalStatus.None
             },
-            furtherCoordinationStatus = if (twoEightLaanc > 0) {
+            furtherCoordinationStatus = if (laanc107Ceiling > 0) {
                 FurtherCoordinationStatus.FurtherCoordination(
                     furthCoordinationAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, 400.0)
                 )
@@ -216,10 +216,10 @@ fun Style.addEvtalixLayers(
             },
         )
 
-        val onehundredLaancData = LaancEligibility(
-            autoApprovalStatus = if (onehundredFourteenLaanc > 0) {
+        val laanc44809Data = LaancEligibility(
+            autoApprovalStatus = if (laanc44809Ceiling > 0) {
                 AutoApprovalStatus.AutoApproved(
-                    maxAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, onehundredFourteenLaanc.toDouble())
+                    maxAltitude = Measurement(MeasurementUnit.Distance.ShortDistance.Feet, laanc44809Ceiling.toDouble())
                 )
             } else {
                 AutoApprovalStatus.None
@@ -228,8 +228,8 @@ fun Style.addEvtalixLayers(
         )
 
         return MapLaancData.RestrictedAirspace(
-            recreational = onehundredLaancData,
-            commercial = twoEightLaancData,
+            recreational = laanc44809Data,
+            commercial = laanc107Data,
         )
 
     }
