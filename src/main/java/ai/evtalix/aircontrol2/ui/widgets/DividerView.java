@@ -48,21 +48,19 @@ public class DividerView extends View {
 
         //Reading attribute values
         try {
-            // Attributes are read by raw index, so 0 to 5 must match the entry order in
-            // R.styleable.DividerView. Reordering that declaration silently swaps the values. The
-            // fallback values are used as pixels, not dp.
-            dash = typedArray.getDimensionPixelSize(1, 5);
-            space = typedArray.getDimensionPixelSize(2, 5);
-            dividerSize = typedArray.getDimensionPixelSize(3, 3);
+            // The fallback values are used as pixels, not dp.
+            dash = typedArray.getDimensionPixelSize(R.styleable.DividerView_dvDash, 5);
+            space = typedArray.getDimensionPixelSize(R.styleable.DividerView_dvGap, 5);
+            dividerSize = typedArray.getDimensionPixelSize(R.styleable.DividerView_dvLineSize, 3);
             dividerColor = typedArray.getColor(
-                    0,
+                    R.styleable.DividerView_dvColor,
                     ContextCompat.getColor(context, R.color.color_outline));
 
             // Any value other than ORIENTATION_HORIZONTAL is drawn vertically in onDraw.
-            orientation = typedArray.getInt(5, ORIENTATION_HORIZONTAL);
+            orientation = typedArray.getInt(R.styleable.DividerView_dvOrientation, ORIENTATION_HORIZONTAL);
 
             // Only STYLE_DOTTED adds a path effect. Every other value draws a solid stroke.
-            dividerStyle = typedArray.getInt(4, STYLE_DOTTED);
+            dividerStyle = typedArray.getInt(R.styleable.DividerView_dvLineStyle, STYLE_DOTTED);
 
         } finally {
             //Free allocated resources

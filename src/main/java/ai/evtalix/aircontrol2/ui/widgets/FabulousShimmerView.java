@@ -172,13 +172,12 @@ public class FabulousShimmerView extends View implements ValueAnimator.AnimatorU
         if (attrs != null) {
             final TypedArray typedArray = getContext().obtainStyledAttributes(
                     attrs, R.styleable.FabulousShimmerView);
-            // Read by raw index, so 0 to 2 must match the R.styleable.FabulousShimmerView order.
             // The width fallback is the full display width from system resources, e.g. 1080 on a
             // screen 1080px wide.
-            width = typedArray.getDimension(2,
+            width = typedArray.getDimension(R.styleable.FabulousShimmerView_fsvWidth,
                     Resources.getSystem().getDisplayMetrics().widthPixels);
-            height = typedArray.getDimension(1, 40);
-            cornerRadius = typedArray.getDimension(0, 24);
+            height = typedArray.getDimension(R.styleable.FabulousShimmerView_fsvHeight, 40);
+            cornerRadius = typedArray.getDimension(R.styleable.FabulousShimmerView_fsvCornerRadius, 24);
             typedArray.recycle();
 
         }

@@ -28,10 +28,9 @@ class LoadingImageView @JvmOverloads constructor(
         progressIndicator = findViewById(R.id.loadingProgressIndicator)
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingImageView)
-        // Attributes are read by raw index into R.styleable.LoadingImageView, so 1 and 5 must
-        // match that array's order. 0 means the attribute is unset.
-        val src = typedArray.getResourceId(1, 0)
-        val progressTint = typedArray.getResourceId(5, 0)
+        // 0 means the attribute is unset.
+        val src = typedArray.getResourceId(R.styleable.LoadingImageView_android_src, 0)
+        val progressTint = typedArray.getResourceId(R.styleable.LoadingImageView_livProgressTint, 0)
         if (progressTint != 0) {
             // A null theme means theme-dependent color attributes are not resolved.
             progressIndicator.setIndicatorColor(
