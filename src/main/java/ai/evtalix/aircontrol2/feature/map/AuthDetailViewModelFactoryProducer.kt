@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 /** Uses the owner's default factory, falling back to the fragment's one. */
-fun AirspaceMapFragment.viewModelFactoryProducer10(
+fun AirspaceMapFragment.authDetailViewModelFactoryProducer(
     owner: Lazy<ViewModelStoreOwner>
 ): ViewModelProvider.Factory =
     (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory

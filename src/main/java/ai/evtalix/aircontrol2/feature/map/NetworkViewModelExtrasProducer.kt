@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 /** Uses the given extras, else the owner's default extras, else empty extras. */
-fun AirspaceMapFragment.viewModelExtrasProducer19(
+fun AirspaceMapFragment.networkViewModelExtrasProducer(
     extrasProducer: (() -> CreationExtras)?,
     ownerLazy: Lazy<ViewModelStoreOwner>
 ): CreationExtras =
