@@ -5,15 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Loading state labelled "1" with progress fixed at 0.26; the empty trailing lambda ignores taps.
+ * Queued state labelled "1"; bare Modifier adds no layout, and taps do nothing.
  */
-internal val EvtalixMissionActionButtonLambda9: @Composable () -> Unit =
+internal val QueuedStateActionButton: @Composable () -> Unit =
     @Composable {
         EvtalixMissionActionButton(
             modifier = Modifier,
-            buttonState = ButtonState.Loading(
-                buttonText = "1",
-                percent = 0.26,
-            ),
+            buttonState = ButtonState.Queued(buttonText = "1"),
         ) {}
     }

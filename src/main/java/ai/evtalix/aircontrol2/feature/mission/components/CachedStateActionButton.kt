@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Queued state labelled "1"; bare Modifier adds no layout, and taps do nothing.
+ * Cached state labelled "1"; bare Modifier adds no layout, and taps do nothing.
  */
-internal val EvtalixMissionActionButtonLambda11: @Composable () -> Unit =
+internal val CachedStateActionButton: @Composable () -> Unit =
     @Composable {
         EvtalixMissionActionButton(
             modifier = Modifier,
-            buttonState = ButtonState.Queued(buttonText = "1"),
+            buttonState = ButtonState.Cached(buttonText = "1"),
         ) {}
     }

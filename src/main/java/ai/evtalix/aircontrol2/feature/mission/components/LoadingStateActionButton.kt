@@ -5,12 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Syncing state labelled "1"; bare Modifier adds no layout, and taps do nothing.
+ * Loading state labelled "1" with progress fixed at 0.26; the empty trailing lambda ignores taps.
  */
-internal val EvtalixMissionActionButtonLambda10: @Composable () -> Unit =
+internal val LoadingStateActionButton: @Composable () -> Unit =
     @Composable {
         EvtalixMissionActionButton(
             modifier = Modifier,
-            buttonState = ButtonState.Syncing(buttonText = "1"),
+            buttonState = ButtonState.Loading(
+                buttonText = "1",
+                percent = 0.26,
+            ),
         ) {}
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 /**
  * Error state labelled "1" with a tile-limit message; the empty trailing lambda ignores taps.
  */
-internal val EvtalixMissionActionButtonLambda12: @Composable () -> Unit =
+internal val ErrorStateActionButton: @Composable () -> Unit =
     @Composable {
         EvtalixMissionActionButton(
             modifier = Modifier,

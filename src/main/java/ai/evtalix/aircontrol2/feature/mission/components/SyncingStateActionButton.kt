@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Normal state labelled "1"; the empty trailing lambda makes taps do nothing.
+ * Syncing state labelled "1"; bare Modifier adds no layout, and taps do nothing.
  */
-internal val EvtalixMissionActionButtonLambda1: @Composable () -> Unit =
+internal val SyncingStateActionButton: @Composable () -> Unit =
     @Composable {
         EvtalixMissionActionButton(
             modifier = Modifier,
-            buttonState = ButtonState.Normal(buttonText = "1"),
+            buttonState = ButtonState.Syncing(buttonText = "1"),
         ) {}
     }

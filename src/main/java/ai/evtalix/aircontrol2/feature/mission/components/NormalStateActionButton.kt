@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Cached state labelled "1"; bare Modifier adds no layout, and taps do nothing.
+ * Normal state labelled "1"; the empty trailing lambda makes taps do nothing.
  */
-internal val EvtalixMissionActionButtonLambda8: @Composable () -> Unit =
+internal val NormalStateActionButton: @Composable () -> Unit =
     @Composable {
         EvtalixMissionActionButton(
             modifier = Modifier,
-            buttonState = ButtonState.Cached(buttonText = "1"),
+            buttonState = ButtonState.Normal(buttonText = "1"),
         ) {}
     }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Same Normal state and label as EvtalixMissionActionButtonLambda1; taps do nothing here either.
+ * Same Normal state and label as NormalStateActionButton; taps do nothing here either.
  */
-internal val EvtalixMissionActionButtonLambda7: @Composable () -> Unit =
+internal val SecondNormalStateActionButton: @Composable () -> Unit =
     @Composable {
         EvtalixMissionActionButton(
             modifier = Modifier,
