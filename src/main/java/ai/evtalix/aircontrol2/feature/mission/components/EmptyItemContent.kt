@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 /**
  * Takes any argument and draws nothing, so the passed value is ignored.
  */
-internal val EvtalixAutoCompleteTextViewLambda1: @Composable (Any?) -> Unit =
+internal val EmptyItemContent: @Composable (Any?) -> Unit =
     @Composable {}

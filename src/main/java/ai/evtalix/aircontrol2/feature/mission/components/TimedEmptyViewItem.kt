@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Lazy list item that shows the empty view without its timer.
  */
-internal val EvtalixAutoCompleteTextViewLambda2: @Composable (LazyItemScope.() -> Unit) =
+internal val TimedEmptyViewItem: @Composable (LazyItemScope.() -> Unit) =
     @Composable {
         EvtalixTimedEmptyView(
             showInitially = true,
