@@ -3,7 +3,7 @@ package ai.evtalix.aircontrol2.host
 import ai.evtalix.aircontrol2.AppDatabase
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.feature.map.AirspaceMapFragment
-import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
+import ai.evtalix.aircontrol2.feature.map.adapters.AirspaceTab
 import ai.evtalix.aircontrol2.feature.map.tabs.MissionTabFragment
 
 import android.view.View
@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 /** Moves [map]'s sheet to its Missions tab and returns the tab once its view is made. */
 fun openMissionsTab(map: AirspaceMapFragment): MissionTabFragment {
-    map.selectTab(map.getString(RefactorAirspaceTab.Missions.displayNameId))
+    map.selectTab(map.getString(AirspaceTab.Missions.displayNameId))
     // The sheet slides to the tab; under Robolectric's frames that slide can stop halfway (every other run in one
     // JVM), leaving the tab off screen: end it where it is going, as the slide's last frame would.
     (AirspaceMapFragment::class.java.getDeclaredField("bottomSheetContent").apply { isAccessible = true }.get(map) as ViewPager2)

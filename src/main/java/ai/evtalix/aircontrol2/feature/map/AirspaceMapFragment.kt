@@ -8,7 +8,7 @@ import ai.evtalix.aircontrol2.feature.flight_session.model.FlightSessionType
 import ai.evtalix.aircontrol2.feature.flight_session.model.ResumeSessionData
 import ai.evtalix.aircontrol2.feature.link_rc.model.LinkRcData
 import ai.evtalix.aircontrol2.feature.map.adapters.AirspaceTabAdapter
-import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
+import ai.evtalix.aircontrol2.feature.map.adapters.AirspaceTab
 import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.SystemMarkerType
 import ai.evtalix.aircontrol2.feature.map.laanc_repository.EvtalixLaancRepository
 import ai.evtalix.aircontrol2.feature.map.model.AircraftTabState
@@ -195,7 +195,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
                 // After a finished request the sheet goes to Home, and advisories are reloaded for
                 // the current airspace point.
                 LaancSystemEvent.COMPELTE -> {
-                    val tab = RefactorAirspaceTab.Home
+                    val tab = AirspaceTab.Home
                     selectTab(requireContext().getString(tab.displayNameId))
                     refreshAdvisories()
                 }
@@ -203,7 +203,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
                 LaancSystemEvent.DISCARD -> {
                     // Returning to the previous tab only makes sense while the LAANC tab is on
                     // screen. A discard from anywhere else leaves the tabs as they are.
-                    if (viewModel.tabState.value?.currentTab == RefactorAirspaceTab.LAANC) {
+                    if (viewModel.tabState.value?.currentTab == AirspaceTab.LAANC) {
                         val lastTab = viewModel.tabState.value?.previousTab
                         lastTab?.let { tab ->
                             selectTab(requireContext().getString(tab.displayNameId))
@@ -220,7 +220,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
 
     private val gotoMissionTabObserver = Observer<SingleEvent<Unit>> { event ->
         event?.contentIfNotHandled?.let {
-            val tab = RefactorAirspaceTab.Missions
+            val tab = AirspaceTab.Missions
             selectTab(requireContext().getString(tab.displayNameId))
         }
     }
@@ -424,19 +424,19 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
                 // Tabs are matched by their display string. Any title that matches none of them
                 // counts as Home.
                 val newTab =  when (title) {
-                    requireContext().getString(RefactorAirspaceTab.Home.displayNameId) -> {
-                        RefactorAirspaceTab.Home
+                    requireContext().getString(AirspaceTab.Home.displayNameId) -> {
+                        AirspaceTab.Home
                     }
 
-                    requireContext().getString(RefactorAirspaceTab.Missions.displayNameId) -> {
-                        RefactorAirspaceTab.Missions
+                    requireContext().getString(AirspaceTab.Missions.displayNameId) -> {
+                        AirspaceTab.Missions
                     }
 
-                    requireContext().getString(RefactorAirspaceTab.LAANC.displayNameId) -> {
-                        RefactorAirspaceTab.LAANC
+                    requireContext().getString(AirspaceTab.LAANC.displayNameId) -> {
+                        AirspaceTab.LAANC
                     }
 
-                    else -> RefactorAirspaceTab.Home
+                    else -> AirspaceTab.Home
                 }
 
                 // Only a real change is recorded. Reselecting the same tab would otherwise
@@ -444,7 +444,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
                 // back.
                 if (previousTab != newTab) {
                     viewModel.setTabState(AircraftTabState(previousTab, newTab))
-                    if (newTab == RefactorAirspaceTab.LAANC) startLaancRequest()
+                    if (newTab == AirspaceTab.LAANC) startLaancRequest()
                 }
             }
         })
@@ -1074,14 +1074,14 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
                         discarded = true
                     }
                     .setNegativeButton(getString(R.string.cancel)) { dialog, id ->
-                        val tab = RefactorAirspaceTab.LAANC
+                        val tab = AirspaceTab.LAANC
                         selectTab(requireContext().getString(tab.displayNameId))
                     }
                     .setOnDismissListener {
                         // The positive button sets discarded before the dialog is dismissed. Any
                         // other close, including back or a tap outside, returns to the LAANC tab.
                         if (!discarded) {
-                            val tab = RefactorAirspaceTab.LAANC
+                            val tab = AirspaceTab.LAANC
                             selectTab(requireContext().getString(tab.displayNameId))
                         }
                     }

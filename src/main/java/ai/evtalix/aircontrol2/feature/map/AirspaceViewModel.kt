@@ -13,7 +13,7 @@ import ai.evtalix.aircontrol2.feature.link_rc.model.LinkRcData
 import ai.evtalix.aircontrol2.feature.login.account_repository.EvtalixAccountRepository
 import ai.evtalix.aircontrol2.feature.login.model.TokenCheckSource
 import ai.evtalix.aircontrol2.feature.manual_flight.model.FlightMethod
-import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
+import ai.evtalix.aircontrol2.feature.map.adapters.AirspaceTab
 import ai.evtalix.aircontrol2.feature.map.advisory_cache.repository.AdvisoryCacheRepository
 import ai.evtalix.aircontrol2.feature.map.airspace_repository.EvtalixAirspaceRepository
 import ai.evtalix.aircontrol2.feature.map.bookmark.room.models.advisories.SystemMarkerType
@@ -136,7 +136,7 @@ class AirspaceViewModel @Inject constructor(
     val connectionsEnabled: StateFlow<Boolean> =
         userState
             .map { it?.account != null }.stateIn(viewModelScope, Eagerly, false)
-    private val _tabState: MutableStateFlow<AircraftTabState> = MutableStateFlow(AircraftTabState(null, RefactorAirspaceTab.Home))
+    private val _tabState: MutableStateFlow<AircraftTabState> = MutableStateFlow(AircraftTabState(null, AirspaceTab.Home))
     val tabState: StateFlow<AircraftTabState> = _tabState
     private val currentBookmark = advisoryCacheRepository.bookmark
     private val latestAdvisory = advisoryCacheRepository.latestAdvisory

@@ -1,7 +1,7 @@
 package ai.evtalix.aircontrol2.feature.map
 
 import ai.evtalix.aircontrol2.architecuture.navigation.SingleEvent
-import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
+import ai.evtalix.aircontrol2.feature.map.adapters.AirspaceTab
 import ai.evtalix.aircontrol2.feature.mission.model.MissionLaancEvent
 import ai.evtalix.aircontrol2.feature.mission.model.toPolygonEditType
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +18,7 @@ internal class LaancEventCollector(
             fragment.viewModel.setLaancSeed(laancType)
         }
         // Tabs are matched by their localized display name, so this must equal the tab title.
-        val label = fragment.requireContext().getString(RefactorAirspaceTab.LAANC.displayNameId)
+        val label = fragment.requireContext().getString(AirspaceTab.LAANC.displayNameId)
         fragment.selectTab(label)
     }
 }

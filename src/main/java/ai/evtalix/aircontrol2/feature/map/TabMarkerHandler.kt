@@ -1,7 +1,7 @@
 package ai.evtalix.aircontrol2.feature.map
 
 import ai.evtalix.aircontrol2.architecuture.navigation.SingleEvent
-import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
+import ai.evtalix.aircontrol2.feature.map.adapters.AirspaceTab
 import ai.evtalix.aircontrol2.feature.map.model.AircraftTabState
 import ai.evtalix.aircontrol2.feature.search.model.MarkerEvent
 
@@ -14,7 +14,7 @@ class TabMarkerHandler(
 
         val marker = markerEvent?.peekContent()
         // The LAANC tab never shows the search marker. Other tabs redraw it from the latest event.
-        if (current == RefactorAirspaceTab.LAANC) {
+        if (current == AirspaceTab.LAANC) {
             fragment.deleteMarker()
         } else {
             if (marker != null) {
@@ -23,9 +23,9 @@ class TabMarkerHandler(
         }
 
         // Cleanup runs only when leaving a tab, so re-emitting the same tab clears nothing.
-        if (prev == RefactorAirspaceTab.LAANC && current != RefactorAirspaceTab.LAANC) {
+        if (prev == AirspaceTab.LAANC && current != AirspaceTab.LAANC) {
             fragment.discardLaancPopup()
-        } else if (prev == RefactorAirspaceTab.Missions && current != RefactorAirspaceTab.Missions){
+        } else if (prev == AirspaceTab.Missions && current != AirspaceTab.Missions){
             fragment.viewModel.clearMission()
         }
     }

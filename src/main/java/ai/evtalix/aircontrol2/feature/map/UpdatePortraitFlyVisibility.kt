@@ -1,6 +1,6 @@
 package ai.evtalix.aircontrol2.feature.map
 
-import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
+import ai.evtalix.aircontrol2.feature.map.adapters.AirspaceTab
 import ai.evtalix.aircontrol2.feature.map.model.AircraftTabState
 import ai.evtalix.aircontrol2.feature.map.tabs.home.model.HomeTabDestinations
 import androidx.core.view.isVisible
@@ -12,17 +12,17 @@ internal fun AirspaceMapFragment.updatePortraitFlyVisibility(
     // Evaluated first so the bottom sheet expands even when the container is absent
     val isVisible = when (tabState.currentTab) {
         // Missions and LAANC always expand the sheet and hide the fly container.
-        RefactorAirspaceTab.Missions -> {
+        AirspaceTab.Missions -> {
             expandBottomSheet()
             false
         }
 
-        RefactorAirspaceTab.LAANC -> {
+        AirspaceTab.LAANC -> {
             expandBottomSheet()
             false
         }
 
-        RefactorAirspaceTab.Home -> {
+        AirspaceTab.Home -> {
             // On Home, the container shows only at the airspace destination.
             homeTabNavigation == HomeTabDestinations.AIRSPACE
         }

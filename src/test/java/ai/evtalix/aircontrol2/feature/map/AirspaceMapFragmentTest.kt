@@ -4,7 +4,7 @@ import ai.evtalix.aircontrol2.MainActivity
 import ai.evtalix.aircontrol2.MainApplication
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.di.FeatureEntryPoint
-import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
+import ai.evtalix.aircontrol2.feature.map.adapters.AirspaceTab
 import ai.evtalix.aircontrol2.feature.map.map_settings.MapLayerPickerDialog
 import ai.evtalix.aircontrol2.feature.map.tabs.HomeTabFragment
 import ai.evtalix.aircontrol2.feature.map.tabs.LaancTabFragment
@@ -220,11 +220,11 @@ class AirspaceMapFragmentTest {
         placePointAfterMapStart(activity, map.viewModel, 47.56, -122.3019)
         // Tab by tab, as a pilot's taps go: a Missions page that the sheet only scrolls past while it loads keeps its
         // loading indicator turning, so the page first loads the missions around the marked point.
-        map.selectTab(map.getString(RefactorAirspaceTab.Missions.displayNameId))
+        map.selectTab(map.getString(AirspaceTab.Missions.displayNameId))
         await({ backend.requests.any { it.startsWith("GET /v1/account/1/missions?center=47.56") } }) { it }
         shadowOf(Looper.getMainLooper()).idle()
 
-        map.selectTab(map.getString(RefactorAirspaceTab.LAANC.displayNameId))
+        map.selectTab(map.getString(AirspaceTab.LAANC.displayNameId))
         shadowOf(Looper.getMainLooper()).idle()
         map.childFragmentManager.findFragmentByTag(LaancTypeDialog.TAG)!!.requireView().findViewById<View>(R.id.btnCommercial).performClick()
         await({ entry.laancRepository().requestedArea.value.polygon }) { it != null }

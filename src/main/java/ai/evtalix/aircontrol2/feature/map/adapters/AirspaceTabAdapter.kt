@@ -30,15 +30,15 @@ class AirspaceTabAdapter(
             fragmentList = listOf(HomeTabFragment(), MissionTabFragment(), LaancTabFragment())
 
             fragmentTitleList = listOf(
-                context.getString(RefactorAirspaceTab.Home.displayNameId),
-                context.getString(RefactorAirspaceTab.Missions.displayNameId),
-                context.getString(RefactorAirspaceTab.LAANC.displayNameId)
+                context.getString(AirspaceTab.Home.displayNameId),
+                context.getString(AirspaceTab.Missions.displayNameId),
+                context.getString(AirspaceTab.LAANC.displayNameId)
             )
         } else {
             fragmentList = listOf(HomeTabFragment())
 
             fragmentTitleList = listOf(
-                context.getString(RefactorAirspaceTab.Home.displayNameId)
+                context.getString(AirspaceTab.Home.displayNameId)
             )
         }
 

@@ -2,7 +2,7 @@ package ai.evtalix.aircontrol2.feature.map.model
 
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.feature.flight_session.model.workflow.common.Workflow
-import ai.evtalix.aircontrol2.feature.map.adapters.RefactorAirspaceTab
+import ai.evtalix.aircontrol2.feature.map.adapters.AirspaceTab
 import ai.evtalix.aircontrol2.feature.mission.model.EvtalixMission
 import ai.evtalix.aircontrol2.feature.mission.model.isFlyable
 import android.content.Context
@@ -14,7 +14,7 @@ data class UIFlyButton(
     companion object {
         fun getUIFlyButton(
             context: Context,
-            tabState: RefactorAirspaceTab,
+            tabState: AirspaceTab,
             isEditing: Boolean,
             mission: EvtalixMission?,
             workflow: Workflow?
@@ -26,7 +26,7 @@ data class UIFlyButton(
             // workflow check.
             val text = when {
                 // LAANC Tab
-                tabState == RefactorAirspaceTab.LAANC -> {
+                tabState == AirspaceTab.LAANC -> {
                     isEnabled = false
                     context.getString(R.string.fly)
                 }
