@@ -248,8 +248,7 @@ class EvtalixAirspaceRepositoryImp(private val context: Context,
             }
 
             val body = response.body()
-            val data = body?.data ?: throw Exception("Could not retrieve advisories. status=${response.code()} body=${response.body()}")
-            return data
+            return body?.data ?: throw Exception("Could not retrieve advisories. status=${response.code()} body=${response.body()}")
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {}
