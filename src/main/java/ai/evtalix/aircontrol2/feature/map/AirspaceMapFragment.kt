@@ -336,7 +336,7 @@ class AirspaceMapFragment : Hilt_AirspaceMapFragment() {
 
     fun expandBottomSheet() {
         val sheetBehavior =
-            BottomSheetBehavior.from(bottomSheetContainer as View)
+            BottomSheetBehavior.from(bottomSheetContainer)
         sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 

@@ -3,7 +3,6 @@ package ai.evtalix.aircontrol2.feature.map.tabs.laanc.detail
 import ai.evtalix.aircontrol2.R
 import ai.evtalix.aircontrol2.architecuture.navigation.NavigationObserver
 import ai.evtalix.aircontrol2.architecuture.navigation.SingleEvent
-import ai.evtalix.aircontrol2.architecuture.viewmodels.BaseViewModel
 import ai.evtalix.aircontrol2.databinding.FragmentAuthDetailModeBinding
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.LaancViewModel
 import ai.evtalix.aircontrol2.feature.map.tabs.laanc.detail.adapters.TimelineAdapter
@@ -58,7 +57,7 @@ class AuthDetailModeFragment : Fragment() {
      * is attached. Registration here is paired with unregister in onDestroyView.
      */
     private val navObserver: NavigationObserver by lazy {
-        NavigationObserver(viewModel as BaseViewModel, this)
+        NavigationObserver(viewModel, this)
     }
 
     /**

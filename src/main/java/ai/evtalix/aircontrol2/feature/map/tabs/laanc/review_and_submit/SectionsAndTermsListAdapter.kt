@@ -111,7 +111,7 @@ class SectionsAndTermsListAdapter(
             (holder.binding as ItemAuthSectionHeaderBinding).section = data[position] as EvtalixLaancHeader
         }
 
-        (holder.binding as ViewDataBinding).executePendingBindings()
+        holder.binding.executePendingBindings()
     }
 
     override fun getItemViewType(position: Int): Int {
