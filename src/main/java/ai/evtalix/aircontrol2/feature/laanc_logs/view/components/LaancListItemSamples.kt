@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
 import com.mapbox.geojson.Feature
 
 @Suppress("ktlint")
-internal object ComposableSingletonsLaancListItemViewKt {
+internal object LaancListItemSamples {
   /**
    * Sample item. GeoJSON coordinates are [longitude, latitude]. The window is consistent:
    * takeoffDate 1730485685000 plus limit 300000 ms (5 minutes) gives expires 1730485985000.
    */
-  val lambda_1: @Composable() () -> Unit = {
+  val completedRecreationalItem: @Composable() () -> Unit = {
     val type = LaancType.Recreational
     val status = LaancStatus.AUTHORIZATION_COMPLETE
     val feature = Feature.fromJson(
@@ -68,14 +68,14 @@ internal object ComposableSingletonsLaancListItemViewKt {
   }
 
   /**
-   * Holds the same data as lambda_1. Editing one does not update the other, so keep them in step
-   * by hand.
+   * Holds the same data as completedRecreationalItem. Editing one does not update the other, so
+   * keep them in step by hand.
    */
-  val lambda_2 = @Composable {
+  val secondCompletedRecreationalItem = @Composable {
     val type = LaancType.Recreational
     val status = LaancStatus.AUTHORIZATION_COMPLETE
     // Surrounding whitespace in this raw string is not trimmed. JSON ignores it, so the differing
-    // indentation from lambda_1 does not matter.
+    // indentation from completedRecreationalItem does not matter.
     val feature = Feature.fromJson(
     """
                 {
