@@ -3,7 +3,7 @@ package ai.evtalix.aircontrol2.services.file_service
 import ai.evtalix.aircontrol2.models.DateFilter
 import ai.evtalix.aircontrol2.models.DownloadFetchItem
 import ai.evtalix.aircontrol2.models.MimeFilter
-import ai.evtalix.aircontrol2.util.ext.getFileSize
+import ai.evtalix.aircontrol2.util.ext.getMediaDuration
 import ai.evtalix.aircontrol2.util.ext.toStartOfDay
 import android.content.Context
 import android.net.Uri
@@ -213,11 +213,11 @@ class ScopedStorageService(private val context: Context)  : FileService {
     }
 
     /**
-     * For video types this returns the value from getFileSize. Every other type gets null.
+     * For video types this returns the value from getMediaDuration. Every other type gets null.
      */
     private fun getVideoDuration(file: DocumentFile): Long? {
         if (file.type?.contains("video") == true) {
-            return file.uri.getFileSize(context)
+            return file.uri.getMediaDuration(context)
         }
         return null
     }

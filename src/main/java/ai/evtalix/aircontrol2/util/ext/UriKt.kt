@@ -9,7 +9,7 @@ import android.provider.OpenableColumns
  * Reads the [MediaMetadataRetriever.METADATA_KEY_DURATION] entry of the media at the given [Uri],
  * or returns null on failure.
  */
-fun Uri.getFileSize(context: Context): Long? {
+fun Uri.getMediaDuration(context: Context): Long? {
     return try {
         val descriptor = context.contentResolver.openFileDescriptor(this, "r")
         val retriever = MediaMetadataRetriever()
@@ -17,8 +17,7 @@ fun Uri.getFileSize(context: Context): Long? {
             retriever.setDataSource(descriptor?.fileDescriptor)
             // The duration comes back as a string; a missing key gives null, and text that fails to
             // parse is caught and gives null.
-            val fileSize = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
-            fileSize
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
         } finally {
             retriever.release()
             descriptor?.close()
