@@ -7,14 +7,14 @@ internal object ComposableSingletonsUpdateFieldTextButtonKt {
     /**
      * Fixed label and no-op click; both properties render the same button.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val updateFieldButton: @Composable () -> Unit = {
         UpdateFieldTextButton(
             label = "Update Field",
             onClick = {},
         )
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val secondUpdateFieldButton: @Composable () -> Unit = {
         UpdateFieldTextButton(
             label = "Update Field",
             onClick = {},
