@@ -3,7 +3,7 @@ package ai.evtalix.aircontrol2.services.file_service
 import ai.evtalix.aircontrol2.models.DateFilter
 import ai.evtalix.aircontrol2.models.DownloadFetchItem
 import ai.evtalix.aircontrol2.models.MimeFilter
-import ai.evtalix.aircontrol2.util.ext.getFileSize
+import ai.evtalix.aircontrol2.util.ext.getMediaDuration
 import ai.evtalix.aircontrol2.util.ext.toStartOfDay
 import android.content.Context
 import android.net.Uri
@@ -183,13 +183,12 @@ class ScopedStorageService(private val context: Context)  : FileService {
         val rootDir = Uri.parse(directoryPath)
 
         val topLevelDirectory = DocumentFile.fromTreeUri(context, rootDir) ?: return emptyList()
-        val files = topLevelDirectory.listFiles()
-        val fetchFiles = files ?: return emptyList()
+        val files = topLevelDirectory.listFiles() ?: return emptyList()
 
         // Sorting happens before filtering, so the output keeps date order.
         val sortedFiles = when (dateFilter) {
-            DateFilter.OLD_NEW -> fetchFiles.sortedBy { it.lastModified() }
-            DateFilter.NEW_OLD -> fetchFiles.sortedByDescending { it.lastModified() }
+            DateFilter.OLD_NEW -> files.sortedBy { it.lastModified() }
+            DateFilter.NEW_OLD -> files.sortedByDescending { it.lastModified() }
         }
 
         // Matching is by substring on the MIME type. Files with no type are always dropped, even
@@ -214,11 +213,11 @@ class ScopedStorageService(private val context: Context)  : FileService {
     }
 
     /**
-     * For video types this returns the value from getFileSize. Every other type gets null.
+     * For video types this returns the value from getMediaDuration. Every other type gets null.
      */
     private fun getVideoDuration(file: DocumentFile): Long? {
         if (file.type?.contains("video") == true) {
-            return file.uri.getFileSize(context)
+            return file.uri.getMediaDuration(context)
         }
         return null
     }

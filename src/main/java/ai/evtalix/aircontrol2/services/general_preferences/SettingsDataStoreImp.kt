@@ -103,8 +103,7 @@ class SettingsDataStoreImp(
                 }
             return flow {
                 externalFlightFlow.collect {
-                    val value = it ?: false
-                    emit(value)
+                    emit(it ?: false)
                 }
             }
         }
@@ -125,11 +124,11 @@ class SettingsDataStoreImp(
             // value is already persisted when the process exits.
             if (value) {
                 // relaunch the app's launcher activity and end the current process
-                val mStartActivity = Intent.makeRestartActivityTask(
+                val restartIntent = Intent.makeRestartActivityTask(
                     context.packageManager.getLaunchIntentForPackage(context.packageName)?.component
                 )
-                mStartActivity.setPackage(context.packageName)
-                context.startActivity(mStartActivity)
+                restartIntent.setPackage(context.packageName)
+                context.startActivity(restartIntent)
                 Runtime.getRuntime().exit(0)
             }
         }
@@ -149,7 +148,7 @@ class SettingsDataStoreImp(
             // its own, so a stored system can pair with a default speed.
             val defaultSetting = MeasurementUnitSetting
                 .getDefaultSetting(Locale.getDefault().unitSystem)
-            val flow = context.settingsDataStore.data
+            return context.settingsDataStore.data
                 .map { preferences ->
                     val unitSystemString = preferences[unitSystemKey]
                     val aircraftSpeedString = preferences[aircraftSpeedKey]
@@ -165,7 +164,6 @@ class SettingsDataStoreImp(
                     }
                     MeasurementUnitSetting(unitSystem, aircraftSpeed)
                 }
-            return flow
         }
 
     private fun getLastUsedFlightApp(): Flow<SupportedFlightApp?> {

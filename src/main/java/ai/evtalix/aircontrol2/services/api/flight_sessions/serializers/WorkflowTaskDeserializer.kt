@@ -50,14 +50,14 @@ class WorkflowTaskDeserializer : JsonDeserializer<WorkflowStep> {
                     gson.fromJson(
                         it,
                         ChecklistTask::class.java
-                    ) as ChecklistTask?
+                    )
                 }
             }
 
             WorkflowStepType.RISK_ASSESSMENT,
             WorkflowStepType.RISK_ASSESSMENT_CHOICE -> {
                 json.asNullableJson()?.get("task")?.let {
-                    gson.fromJson(it, RiskAssessmentTask::class.java) as RiskAssessmentTask?
+                    gson.fromJson(it, RiskAssessmentTask::class.java)
                 }
             }
 
@@ -84,7 +84,7 @@ class WorkflowTaskDeserializer : JsonDeserializer<WorkflowStep> {
         // workflow_step_id is read as a string, separate from the integer "id".
         val uuid = obj["workflow_step_id"]?.asNullableString()
 
-        val workflowStep = WorkflowStep(
+        return WorkflowStep(
             id = workflowStepId,
             workflow_id = workflowId,
             required = isRequired,
@@ -97,6 +97,5 @@ class WorkflowTaskDeserializer : JsonDeserializer<WorkflowStep> {
             task = taskObject,
             workflow_step_id = uuid
         )
-        return workflowStep
     }
 }

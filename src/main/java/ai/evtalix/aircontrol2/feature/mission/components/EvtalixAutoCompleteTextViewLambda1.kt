@@ -1,9 +1,0 @@
-package ai.evtalix.aircontrol2.feature.mission.components
-
-import androidx.compose.runtime.Composable
-
-/**
- * Takes any argument and draws nothing, so the passed value is ignored.
- */
-internal val EvtalixAutoCompleteTextViewLambda1: @Composable (Any?) -> Unit =
-    @Composable {}
