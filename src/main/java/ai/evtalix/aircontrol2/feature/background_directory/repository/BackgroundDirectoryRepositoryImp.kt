@@ -9,8 +9,10 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.documentfile.provider.DocumentFile
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.withContext
 
 class BackgroundDirectoryRepositoryImp(
     private val context: Context,
@@ -83,7 +85,7 @@ class BackgroundDirectoryRepositoryImp(
 
     override suspend fun getBackgroundDirectories(): List<BackgroundDirectoryEntity> {
         return try {
-            backgroundDirectoryDao.listDirectories()
+            withContext(Dispatchers.IO) { backgroundDirectoryDao.listDirectories() }
         } catch (e: Exception) {
             // A failed read returns an empty list, the same as having no directories.
             Log.d(TAG, "getBackgroundDirectories: Failed to get background directories: ${e.localizedMessage}")
