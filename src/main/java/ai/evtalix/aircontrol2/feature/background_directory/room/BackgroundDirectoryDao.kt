@@ -15,22 +15,22 @@ interface BackgroundDirectoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertDirectory(directory: BackgroundDirectoryEntity)
 
-    @Query("DELETE FROM background_directories WHERE uri = :uri")
+    @Query("DELETE FROM background_directory_entity WHERE uri = :uri")
     suspend fun deleteDirectory(uri: String)
 
     /**
      * Not suspend, so this blocks; Room rejects it on the main thread unless main-thread queries
      * are allowed.
      */
-    @Query("SELECT * FROM background_directories")
+    @Query("SELECT * FROM background_directory_entity")
     fun listDirectories(): List<BackgroundDirectoryEntity>
 
     /**
      * Room re-emits the full list after each change to the table.
      */
-    @Query("SELECT * FROM background_directories")
+    @Query("SELECT * FROM background_directory_entity")
     fun listDirectoriesFlow(): Flow<List<BackgroundDirectoryEntity>>
 
-    @Query("SELECT * FROM background_directories WHERE uri = :uri")
+    @Query("SELECT * FROM background_directory_entity WHERE uri = :uri")
     suspend fun getDirectoryByUri(uri: String) : BackgroundDirectoryEntity?
 }

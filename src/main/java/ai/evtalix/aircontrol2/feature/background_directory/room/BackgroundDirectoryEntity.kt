@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * uri is the primary key, so each directory has at most one row.
  */
-@Entity(tableName = "background_directories")
+@Entity(tableName = "background_directory_entity")
 data class BackgroundDirectoryEntity(
     @PrimaryKey
     val uri: String,
