@@ -38,8 +38,8 @@ class DocumentPagingFactoryImp(
         // their pages load, so nothing is collected here.
         return documentsRepository.getDocumentsFlow(accountId, profileId, documentParams).map { pagingData ->
             pagingData.map {
-                // requestId becomes itemId and offlineFilePath becomes localPath. The other fields
-                // copy across by name.
+                // offlineFilePath becomes thumbnailPath, the one local path DocumentUI keeps: the row
+                // shows that file and an edit uploads it. The other fields copy across by name.
                 DocumentUI(
                     id = it.id,
                     requestId = it.requestId,
