@@ -10,12 +10,17 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class InputDialog : DialogFragment {
 
-    val title: String
-    val positiveMessage: String
-    val neutralMessage: String
-    val hint: String
-    val initialText: String
-    val listener: InputDialogListener
+    // Kept in the arguments, so the dialog that the framework recreates (through the no-argument
+    // constructor) still has them.
+    val title: String get() = requireArguments().getString("title")!!
+    val positiveMessage: String get() = requireArguments().getString("positive_message")!!
+    val neutralMessage: String get() = requireArguments().getString("neutral_message")!!
+    val hint: String get() = requireArguments().getString("hint")!!
+    val initialText: String get() = requireArguments().getString("initial_text")!!
+    // Not kept: once the dialog is recreated, the caller sets it again on the dialog found by TAG.
+    var listener: InputDialogListener? = null
+
+    constructor()
 
     constructor(
         title: String,
@@ -25,11 +30,13 @@ class InputDialog : DialogFragment {
         initialText: String,
         listener: InputDialogListener
     ) {
-        this.title = title
-        this.positiveMessage = positiveMessage
-        this.neutralMessage = neutralMessage
-        this.hint = hint
-        this.initialText = initialText
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("positive_message", positiveMessage)
+            putString("neutral_message", neutralMessage)
+            putString("hint", hint)
+            putString("initial_text", initialText)
+        }
         this.listener = listener
     }
 
@@ -51,12 +58,12 @@ class InputDialog : DialogFragment {
         builder.setTitle(title)
         // The neutral button maps to CANCEL but still reports the current text.
         builder.setNeutralButton(neutralMessage) { dialog, which ->
-            listener.onDismiss(InputDialogAction.CANCEL, binding.inputText.text.toString())
+            listener?.onDismiss(InputDialogAction.CANCEL, binding.inputText.text.toString())
             this@InputDialog.dismiss()
         }
         // The text is read at click time, so edits made after opening reach the listener.
         builder.setPositiveButton(positiveMessage) { dialog, which ->
-            listener.onDismiss(InputDialogAction.SAVE, binding.inputText.text.toString())
+            listener?.onDismiss(InputDialogAction.SAVE, binding.inputText.text.toString())
         }
 
         builder.setView(binding.root)

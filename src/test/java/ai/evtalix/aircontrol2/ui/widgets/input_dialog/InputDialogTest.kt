@@ -33,13 +33,15 @@ class InputDialogTest {
 
     private val results = mutableListOf<Pair<InputDialogAction, String>>()
 
-    private fun show(): AlertDialog {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val listener = object : InputDialogListener {
-            override fun onDismiss(action: InputDialogAction, text: String) {
-                results += action to text
-            }
+    private val listener = object : InputDialogListener {
+        override fun onDismiss(action: InputDialogAction, text: String) {
+            results += action to text
         }
+    }
+
+    private fun show(
+        activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    ): AlertDialog {
         val fragment = InputDialog("Rename", "Save", "Cancel", "Name", "Flight 1", listener)
         fragment.show(activity.supportFragmentManager, InputDialog.TAG)
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,5 +75,26 @@ class InputDialogTest {
 
         assertEquals(listOf(InputDialogAction.CANCEL to "Flight 1"), results)
         assertFalse(dialog.isShowing)
+    }
+
+    // Recreated with its activity (a rotation, a process restore), the dialog comes back with its
+    // texts and the text typed so far; a listener set on it again gets the answer.
+    @Test
+    fun dialogSurvivesRecreation() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        show(controller.get()).findViewById<EditText>(R.id.inputText)!!.setText("Survey north")
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = controller.get().supportFragmentManager.findFragmentByTag(InputDialog.TAG) as InputDialog
+        val dialog = fragment.dialog as AlertDialog
+        assertEquals("Rename", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals("Survey north", dialog.findViewById<EditText>(R.id.inputText)!!.text.toString())
+
+        fragment.listener = listener
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(InputDialogAction.SAVE to "Survey north"), results)
     }
 }
