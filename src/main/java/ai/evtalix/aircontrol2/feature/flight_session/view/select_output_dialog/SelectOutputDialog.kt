@@ -12,12 +12,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-class SelectOutputDialog(private val cachedUri: String?) : DialogFragment() {
+class SelectOutputDialog() : DialogFragment() {
+    // The folder is kept in the arguments, so the dialog that the framework recreates (through
+    // the no-argument constructor) still has it.
+    constructor(cachedUri: String?) : this() {
+        arguments = Bundle().also { it.putString(CACHED_URI_KEY, cachedUri) }
+    }
+
     companion object {
         const val TAG = "SelectOutputDialog"
+        private const val CACHED_URI_KEY = "cached_uri"
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val cachedUri = arguments?.getString(CACHED_URI_KEY)
         // Find the granted permission matching the cached URI
         val persistedUris = requireContext().contentResolver.persistedUriPermissions
         // Only a folder whose grant is still among the persisted URI permissions counts. A stale

@@ -107,4 +107,27 @@ class SelectOutputDialogTest {
         assertEquals(activity.getString(R.string.pick_folder_message), dialog.message())
         assertEquals(SelectOutputDialogActions.NEW.name, press(dialog, DialogInterface.BUTTON_POSITIVE))
     }
+
+    // Recreated with its activity (a rotation, a process restore), the dialog comes back still
+    // offering the saved folder, and its answer reaches a result listener of the new activity.
+    @Test
+    fun dialogSurvivesRecreation() {
+        val folder = "content://com.android.externalstorage.documents/tree/primary%3ADrone"
+        grant(folder)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        show(folder)
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity = controller.get()
+        activity.supportFragmentManager.setFragmentResultListener(SelectOutputDialog.TAG, activity) { _, bundle ->
+            answers += bundle.getString("action")
+        }
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag("FileTransferDialog") as SelectOutputDialog
+        val shown = dialog.dialog as AlertDialog
+        assertEquals(activity.getString(R.string.yes), shown.label(DialogInterface.BUTTON_POSITIVE))
+        assertEquals(SelectOutputDialogActions.USE_EXISTING.name, press(shown, DialogInterface.BUTTON_POSITIVE))
+    }
 }
