@@ -21,20 +21,20 @@ interface SmartcamImportRepository {
     suspend fun deleteRegion(regionId: Long): Result<Unit>
 
     /**
-     * The callback receives the total byte count and the bytes read so far.
+     * The callback receives the bytes read so far and the total byte count.
      */
     suspend fun importMapboxTiles(
         file: Uri,
-        progressCallback: (totalBytes: Long, bytesRead: Long) -> Unit
+        progressCallback: (bytesRead: Long, totalBytes: Long) -> Unit
     ): ImportMapTileResponse
 
     /**
-     * The callback receives the number of files in fileUris and how many are done.
+     * The callback receives how many files are done and the number of files in fileUris.
      */
     suspend fun importRegion(
         regionName: String,
         fileUris: List<Uri>,
-        progressCallback: (totalFiles: Int, filesProcessed: Int) -> Unit
+        progressCallback: (filesProcessed: Int, totalFiles: Int) -> Unit
     ): ImportTerrainResponse
 
     suspend fun getDtedFolder(): File
