@@ -46,11 +46,11 @@ import ai.evtalix.aircontrol2.services.EvtalixTokenService
 import ai.evtalix.aircontrol2.services.api.EvtalixApiService
 import ai.evtalix.aircontrol2.services.api.EvtalixAuthenticatedService
 import ai.evtalix.aircontrol2.services.api.EvtalixCognitoService
-import ai.evtalix.aircontrol2.services.api.EvtalixInterceptor
 import ai.evtalix.aircontrol2.services.api.EvtalixMapboxService
 import ai.evtalix.aircontrol2.services.api.EvtalixTokenAuthenticator
 import ai.evtalix.aircontrol2.services.api.CognitoApiService
 import ai.evtalix.aircontrol2.services.api.GoogleApiService
+import ai.evtalix.aircontrol2.services.api.LanguageInterceptor
 import ai.evtalix.aircontrol2.services.api.LegacyApiService
 import ai.evtalix.aircontrol2.services.api.S3ApiService
 import ai.evtalix.aircontrol2.services.api.equipment.EquipmentService
@@ -129,7 +129,7 @@ interface FeatureEntryPoint {
      * graph provides.
      */
     fun gson(): Gson
-    fun languageInterceptor(): EvtalixInterceptor
+    fun languageInterceptor(): LanguageInterceptor
 
     /**
      * Android Services
