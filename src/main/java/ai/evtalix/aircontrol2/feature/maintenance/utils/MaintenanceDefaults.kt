@@ -70,7 +70,7 @@ object MaintenanceDefaults {
     ): String? {
         // A linked user renders as "Doe, Jane". Without an id, the free-text name is used.
         return if (id != null) {
-            listOf(lastName, firstName).joinToString(", ")
+            listOfNotNull(lastName, firstName).joinToString(", ")
         } else {
             customName
         }
@@ -116,12 +116,12 @@ object MaintenanceDefaults {
     private fun formatDetailCrewName(
         firstName: String?,
         lastName: String?,
-    ) = listOf(firstName, lastName).joinToString(" ")
+    ) = listOfNotNull(firstName, lastName).joinToString(" ").ifEmpty { null }
 
     /**
-     * Returns null for a null flight. A null last name becomes empty, giving ", Jane - <time>".
+     * Returns null for a null flight. A null name becomes empty, e.g. ", Jane - <time>".
      */
     fun getFlightName(flight: MaintenanceFlight?) = flight?.let {
-        "${flight.lastName.orEmpty()}, ${flight.firstName} - ${DateUtils.formatIncidentTime(flight.flightTime)}"
+        "${flight.lastName.orEmpty()}, ${flight.firstName.orEmpty()} - ${DateUtils.formatIncidentTime(flight.flightTime)}"
     }
 }

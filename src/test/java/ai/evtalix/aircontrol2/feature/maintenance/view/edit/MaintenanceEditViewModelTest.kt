@@ -6,6 +6,8 @@ import ai.evtalix.aircontrol2.feature.incidents.room.model.AircraftTypeEntity
 import ai.evtalix.aircontrol2.feature.maintenance.model.MaintenanceAircraft
 import ai.evtalix.aircontrol2.feature.maintenance.model.MaintenanceEditModel
 import ai.evtalix.aircontrol2.feature.maintenance.room.model.MaintenanceEntity
+import ai.evtalix.aircontrol2.feature.maintenance.room.model.MaintenanceFlight
+import ai.evtalix.aircontrol2.feature.maintenance.utils.MaintenanceDefaults
 import ai.evtalix.aircontrol2.feature.maintenance.view.list.MaintenanceIndexViewModel
 import ai.evtalix.aircontrol2.host.AndroidKeyStoreStandIn
 import ai.evtalix.aircontrol2.host.StandInPilot
@@ -89,5 +91,19 @@ class MaintenanceEditViewModelTest {
         } finally {
             scope.cancel()
         }
+    }
+
+    // A crew member or pilot picked with a name missing shows the names there are, and none at all gives no name.
+    @Test
+    fun missingCrewNamesAreLeftOut() {
+        assertEquals(
+            listOf("Jane", null, "Doe", "Doe,  - "),
+            listOf(
+                MaintenanceDefaults.getMaintenanceCrewUser(null, "Jane", null).customName,
+                MaintenanceDefaults.getMaintenanceCrewUser(null, null, null).customName,
+                MaintenanceDefaults.getMaintenanceEditCrewName(7, null, "Doe", null),
+                MaintenanceDefaults.getFlightName(MaintenanceFlight(1, 0L, null, "Doe"))?.take(8),
+            ),
+        )
     }
 }
